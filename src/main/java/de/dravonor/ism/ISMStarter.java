@@ -1,0 +1,45 @@
+package de.dravonor.ism;
+
+import java.rmi.NotBoundException;
+import java.rmi.RemoteException;
+import java.rmi.registry.LocateRegistry;
+
+import unnamed.LazyExport;
+import unnamed.LazyInit;
+import unnamed.LoaderServer;
+import unnamed.MasterThread;
+import unnamed.ServiceLocator;
+import unnamed.StartupManager;
+import unnamed.StartupTasks;
+import unnamed.ThemeManager;
+
+public class ISMStarter {
+
+  public static final LazyInit environment = new LazyInit(() -> ThemeManager.loadAppPaths(new ModEnvironment()), "environment");
+
+  /**
+   * pArgs[0] must be the port of a running RMI registry; a missing or non-numeric argument throws
+   * before anything is connected.
+   */
+  public static void main(String[] pArgs) throws RemoteException, NotBoundException {
+    System.out.println("started ISM");
+    initEnvironment();
+
+    ServiceLocator.setRegistry(LocateRegistry.getRegistry(Integer.parseInt(pArgs[0])));
+    // Throws NotBoundException if nothing is bound under this name in the registry.
+    ServiceLocator.setConnector((LoaderServer) ServiceLocator.getRegistry().lookup("IMCLoaderServer"));
+    ServiceLocator.setStartupManager(new StartupManager());
+    LazyExport.export(ServiceLocator.getRegistry(), ServiceLocator.getWorldInfoManager());
+
+    final MasterThread part = new MasterThread("initialize ISM-Side", 12, 5, 0);
+    // Each loaded startup task becomes one action; they run only once start4 is called.
+    for (LazyInit init : StartupTasks.loadedTasks) {
+      part.addAction(init::initialize);
+    }
+    part.start4();
+  }
+
+  public static void initEnvironment() {
+    environment.initialize();
+  }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+class AreaItem extends MCombo {
+  final SearchManager manager;
+  final SettingsView view;
+
+  AreaItem(SettingsView view, Pos pos, SearchManager manager) {
+    this.view = view;
+    this.manager = manager;
+    super(pos);
+  }
+
+  @Override
+  public void onReady() {
+    // Once ready, this combo is added to the manager's tags group.
+    this.manager.tags.addWidget(this);
+  }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Server side of the "area" RMI service. Each call fetches the handler from ServerContext at call
+ * time and forwards to it.
+ */
+public class AreaServer implements AreaRemote {
+    @Override
+    public void place(@NotNull final IPos pBlockPos, @NotNull final IPos pIPos1) {
+        ServerContext.getArea().place(pBlockPos, pIPos1);
+    }
+
+    @Override
+    public void reset() {
+        ServerContext.getArea().onStart();
+    }
+
+    @Override
+    @Nullable
+    public IPos getPos1() {
+        return ServerContext.getArea().getPos1();
+    }
+
+    @Override
+    @Nullable
+    public IPos getPos2() {
+        return ServerContext.getArea().getPos2();
+    }
+
+    @Override
+    @NotNull
+    public Volumetric getDim() {
+        return ServerContext.getArea().getDim();
+    }
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import java.rmi.NotBoundException;
+import java.rmi.RemoteException;
+
+/**
+ * Client proxy for the "area" service. Every RemoteException is first reported through the error
+ * handler.
+ */
+public class AreaWrapper implements AreaClient {
+    private AreaRemote remote;
+
+    @Override
+    public void initialize() {
+        // If the lookup fails, the error is shown, remote stays null, and no later call can reach
+        // the server.
+        try {
+            ClientContext.getRemoteInitializer().initArea();
+            remote = (AreaRemote) ClientContext.getRegistry().lookup(AreaRemote.REGISTRY_NAME);
+        } catch (final RemoteException | NotBoundException e) {
+            ClientContext.getErrorHandler().showError(e);
+        }
+    }
+
+    @Override
+    public void place(@NotNull final IPos pPosGreen, @NotNull final IPos pPosRed) {
+        // Failures in void calls are shown and then swallowed, so the caller carries on.
+        try {
+            remote.place(pPosGreen, pPosRed);
+        } catch (final RemoteException e) {
+            ClientContext.getErrorHandler().showError(e);
+        }
+    }
+
+    @Override
+    public void reset() {
+        try {
+            remote.reset();
+        } catch (final RemoteException e) {
+            ClientContext.getErrorHandler().showError(e);
+        }
+    }
+
+    @Override
+    @Nullable
+    public IPos getPos1() {
+        try {
+            return remote.getPos1();
+        } catch (final RemoteException e) {
+            ClientContext.getErrorHandler().showError(e);
+            throw new IllegalArgumentException();
+        }
+    }
+
+    @Override
+    @Nullable
+    public IPos getPos2() {
+        try {
+            return remote.getPos2();
+        } catch (final RemoteException e) {
+            ClientContext.getErrorHandler().showError(e);
+            throw new IllegalArgumentException();
+        }
+    }
+
+    @Override
+    @NotNull
+    public Volumetric getDim() {
+        try {
+            return remote.getDim();
+        } catch (final RemoteException e) {
+            ClientContext.getErrorHandler().showError(e);
+            throw new IllegalArgumentException();
+        }
+    }
+}

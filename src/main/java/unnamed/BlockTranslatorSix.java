@@ -1,0 +1,19 @@
+package unnamed;
+
+import net.minecraft.util.math.BlockPos;
+
+final class BlockTranslatorSix extends OffsetTranslator {
+
+  /**
+   * Reference and position are held by OffsetTranslator; this class adds none.
+   */
+  BlockTranslatorSix(final IPos pReference,
+                     final Volumetric pPosition) {
+    super(pReference, pPosition);
+  }
+
+  @Override
+  public @NotNull BlockPos translate(final int pX, final int pY, final int pZ) {
+    return null;
+  }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * A missing key reports true, which makes StorableSettings.setStore write the file again.
+ */
+public class BooleanSetting extends AbstractSetting<Boolean> {
+
+	public BooleanSetting(@NotNull Key<String> pUID, boolean pDefaultValue) {
+		super(pUID, pDefaultValue);
+	}
+
+	@Override
+	public boolean fromJSON(@NotNull JsonObject pJSON) {
+		if (pJSON.containsKey(uid.getUID())) {
+			return setValue((boolean) pJSON.get(uid.getUID()));
+		}
+		return true;
+	}
+}

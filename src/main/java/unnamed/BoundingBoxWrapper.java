@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.rmi.NotBoundException;
+import java.rmi.RemoteException;
+
+public class BoundingBoxWrapper implements BoundingBoxClient {
+    private BoundingBoxRemote remote;
+
+    @Override
+    public void initialize() {
+        try {
+            ClientContext.getRemoteInitializer().initBoundingBox();
+            // On lookup failure the error is shown, nothing is rethrown, and remote stays null.
+            remote = (BoundingBoxRemote) ClientContext.getRegistry().lookup(BoundingBoxRemote.REGISTRY_NAME);
+        } catch (final RemoteException | NotBoundException e) {
+            ClientContext.getErrorHandler().showError(e);
+        }
+    }
+
+    @Override
+    public void place(@NotNull final IPos pCorner, @NotNull final Volumetric pDim) throws IllegalStateException {
+        try {
+            // Only RemoteException is caught here. An IllegalStateException thrown on the server
+            // reaches the caller.
+            remote.place(pCorner, pDim);
+        } catch (final RemoteException e) {
+            ClientContext.getErrorHandler().showError(e);
+        }
+    }
+
+    @Override
+    public void reset() throws IllegalStateException {
+        try {
+            remote.reset();
+        } catch (final RemoteException e) {
+            ClientContext.getErrorHandler().showError(e);
+        }
+    }
+
+    @NotNull
+    @Override
+    public State getState() {
+        try {
+            // Only isPlaced is asked. Any false answer is mapped to NOT_PLACED.
+            return remote.isPlaced() ? BoundingBoxState.PLACED: BoundingBoxState.NOT_PLACED;
+        } catch (final RemoteException e) {
+            // No state can be returned on failure, so an IllegalArgumentException follows the
+            // shown error.
+            ClientContext.getErrorHandler().showError(e);
+            throw new IllegalArgumentException();
+        }
+    }
+}

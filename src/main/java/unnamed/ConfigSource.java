@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Supplies an already parsed configuration map.
+ */
+public interface ConfigSource {
+	@NotNull
+	JsonMap getConfig();
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Does nothing. Place and reset never throw, and getState returns null.
+ */
+public class EmptyBoundingBoxHandler implements BoundingBoxHandler {
+    @Override
+    public void place(@NotNull final IPos pCorner, @NotNull final Volumetric pDim) throws IllegalStateException {
+    }
+
+    @Override
+    public void reset() throws IllegalStateException {
+    }
+
+    @NotNull
+    @Override
+    public State getState() {
+        return null;
+    }
+}

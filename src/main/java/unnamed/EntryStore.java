@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * handles a {@link TimerControl} instance to measure elapsed time
+ */
+public interface EntryStore extends IInitializable {
+
+    /**
+     * adds a new time measurement
+     *
+     * @param placed   what is to be measured
+     * @param eventAction What happend with that entry
+     */
+    void put( @NotNull Tracking placed, @NotNull GATypeEnum eventAction );
+
+    /**
+     * adds a new time measurement
+     *
+     * @param placed   what is to be measured
+     * @param eventAction What happend with that entry
+     * @param force    whether to force the measurement
+     */
+    void put( @NotNull Tracking placed, @NotNull GATypeEnum eventAction, boolean force );
+
+    /**
+     * @return the time measurer
+     */
+    TimerControl getStore();
+
+}

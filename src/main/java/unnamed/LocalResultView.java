@@ -1,0 +1,70 @@
+package unnamed;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+public abstract class LocalResultView extends ResultsView
+{
+	protected LocalResultView(@NotNull final PosConstraint pPos, final MScroll pContent)
+	{
+		super(pPos, pContent, Settings.viewLocals, true);
+		pageSize = Settings.resQuantity.getValue().intValue();
+	}
+	
+	@Override
+	public void refreshPage()
+	{
+		final List<StructureInfo> blocks = ServiceLocator.getStructureStore().getStructures();
+
+		prevButton.setEnabled(pageIndex != 0);
+		nextButton.setEnabled((pageIndex + 1) * pageSize < blocks.size());
+		
+		final List<PlacedTab> shown = new LinkedList<>();
+		int pos = 0;
+		// Walks raw indices from the page start and skips entries the filter rejects, so a
+		// filtered page can hold fewer than pageSize items. The page count uses the unfiltered
+		// size; for example, 25 entries at 10 per page give 3 pages.
+		while (pageIndex * pageSize + pos < blocks.size() && shown.size() < pageSize) {
+			final int index = pageIndex * pageSize + pos;
+			if (filter == null || filter.get(index) == 1) {
+				shown.add(new PlacedTab(blocks.get(index)));
+			}
+			pos++;
+		}
+		
+		load(shown, 0);
+		pageLabel.setPlainText(LangManager.format("te.page", Integer.valueOf((pageIndex + 1)),
+				Integer.valueOf((int) Math.ceil((double) blocks.size() / pageSize))));
+
+		content.layoutChildren();
+		SwingUtilities.invokeLater(content::scrollToTop);
+	}
+	
+	@Override
+	public boolean applyFilter(@NotNull final String pText)
+	{
+		final boolean hasFilter = filter != null;
+		final CharTable oldFilter = filter;
+		final List<StructureInfo> localStructures = ServiceLocator.getStructureStore().getStructures();
+		
+		filter = new CharTable(localStructures.size(), 1);
+		final String text = pText.toLowerCase();
+		int id = 0;
+		for (final StructureInfo project : localStructures) {
+			final boolean match = project.getName().toLowerCase().contains(text);
+			filter.set(id++, match ? 1 : 0);
+		}
+		// Reports whether the visible set changed. With an older table that means any difference;
+		// on the first call, whether any entry was excluded. Empty text matches every name.
+		if (hasFilter) {
+			return !filter.equals(oldFilter);
+		}
+		
+		for (int i = 0; i < localStructures.size(); i++) {
+			if (filter.get(i) == 0) { return true; }// removed result
+		}
+		return false; // no new results, but that is okay
+	}
+}

@@ -1,0 +1,198 @@
+package unnamed;
+
+import java.awt.event.ActionListener;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Arrays;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Optional;
+
+import javax.swing.ImageIcon;
+import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
+
+public class LocalStructuresView extends BaseView<Integer>
+{
+	private LocalResultView panel;
+
+	/**
+	 * Lists the files that failed to import in a modal note dialog.
+	 */
+	private static void showDialogNotAdded(final @NotNull List<String> pAdded)
+	{
+		new NotAddedDialog(ServiceLocator.getViewManager().clearCurrentView(), WindowSizePreset.THREE, pAdded).setTitleKey("note").open();
+	}
+
+	/**
+	 * Exactly one name uses the singular keys; any other count, zero included, uses the plural
+	 * ones.
+	 */
+	static String getListText(final @NotNull List<String> pAdded)
+	{
+		final StringBuilder sb = new StringBuilder();
+		sb.append(LangManager.get2(pAdded.size() == 1 ? "te.locAdded1" : "te.locsAdded1")).append(TextConstants.lineSeparator);
+		for (final String s : pAdded)
+		{
+			// Each name goes on its own indented line, in double quotes.
+			sb.append("    \"").append(s).append('"').append(TextConstants.lineSeparator);
+		}
+		sb.append(LangManager.get2(pAdded.size() == 1 ? "te.locAdded2" : "te.locsAdded2"));
+		return sb.toString();
+	}
+
+	@Override
+	public void initialize()
+	{
+		final MPanel panel0 = new MPanel(PosConstraint.createFromParentSpecOnly(this, "[[<>m<>,[[<>61"), ThemeManager.getColorToolbar());
+
+		final MButton button = new MButton(PosConstraint.createFromParentSpecOnly(panel0, "]]p<30>,]]s<>"));
+		button.addAction(pActionEvent -> {
+			final String uri = UriSegment.PRE_LIBRARY.toString() + UriSegment.LIST + "local-structures/" + UriSegment.DIALOG + "info/";
+			InfoDialog.create(ServiceLocator.getViewManager().clearCurrentView(), LangManager.get2("te.localInfo"), uri).open();
+		});
+		button.setTitleKey("info");
+		final TitledComponent text = new TitledComponent(PosConstraint.createFromSpec("H][m,]]p<>", button));
+		text.setTitleKey("addLocStr");
+
+		// Builds the centre panel with the add buttons and drop targets.
+		computeWidth();
+	}
+
+	private void computeWidth()
+	{
+		final MColorPanel center = new MColorPanel(PosConstraint.createFromParentSpecOnly(this, "[[<>m<>,[[<61>259"), ThemeManager.getColorToolbar());
+		final Optional<BufferedImage> pAddLocal = ImgUtil.getAppBuffered("add_local");
+		// The add_local image is required; without it, building the view fails.
+		if (!pAddLocal.isPresent())
+		{
+			throw new NullPointerException();
+		}
+		final ImageIcon addLoc = ImgUtil.toIcon(ImgUtil.makeColorChanged(pAddLocal.get(), ThemeManager.getColorButton()));
+		// Both buttons share this listener, so they open the same chooser.
+		final ActionListener listener = computeHeight();
+		final MButton button1 = new MButton(PosConstraint.createFromParentSpecOnly(center, "||p,[[p"), addLoc);
+		button1.addAction(listener);
+		button1.setCursor(AppConstants.HAND_CURSOR);
+		final MTextArea area = new MTextArea(PosConstraint.createFromSpec("||p,[]p", button1));
+		area.setKey("dropFiles");
+		final MButton button2 = new MButton(PosConstraint.createFromSpec("V[[<30>p,[]30", area));
+		button2.addAction(listener).setTitleKey("addStrs");
+		// files can be dropped on the panel and all of its parts
+		final FileDropListener dl = this::addFiles;
+		DropUtil.addDataDrop(center, dl);
+		DropUtil.addDataDrop(button1, dl);
+		DropUtil.addDataDrop(area, dl);
+		DropUtil.addDataDrop(button2, dl);
+	}
+
+	/**
+	 * Each file is imported on its own. A StorageException skips only that file: its name is
+	 * collected and the error logged. Any other exception ends the loop.
+	 */
+	private void addFiles(final List<File> pFiles)
+	{
+		boolean changed = false;
+		final List<String> added = new LinkedList<>();
+		for (final File file : pFiles)
+		{
+			try
+			{
+				ServiceLocator.getStructureManager().importFile(file);
+				changed = true;
+			} catch (final StorageException ex)
+			{
+				added.add(file.getName());
+				ServiceLocator.getErrorLog().logError(ex);
+			}
+		}
+		// Structures are reloaded only if at least one import succeeded.
+		if (changed)
+		{
+			ServiceLocator.getStructureManager().reloadStructures();
+			this.refreshList();
+		}
+		if (!added.isEmpty())
+		{
+			showDialogNotAdded(added);
+		}
+	}
+
+	/**
+	 * Opens a multi-select chooser on the event thread, starting two folders above the app folder;
+	 * cancelling adds nothing.
+	 */
+	private @NotNull ActionListener computeHeight()
+	{
+		final ActionListener listener = pActionEvent -> SwingUtilities.invokeLater(() -> {
+			final File lastFolder = ThemeManager.getAppFolder().getParentFile().getParentFile();
+			final TitledFileChooser chooser = new TitledFileChooser(lastFolder).withTitle("addStrs");
+			chooser.setMultiSelectionEnabled(true);
+			if (chooser.showOpenDialog(null) == JFileChooser.APPROVE_OPTION)
+			{
+				addFiles(Arrays.asList(chooser.getSelectedFiles()));
+			}
+		});
+		return listener;
+	}
+
+	@Override
+	protected void buildContent(final Integer pData)
+	{
+		final MPanel topPanel = new MPanel(PosBuilder.fromComponent(this, "[[<>m<>,[[<320>61", 1), ThemeManager.getColorToolbar());
+
+		final MTextArea area = new MTextArea(PosConstraint.createFromParentSpecOnly(topPanel, "[[<30>p,]]<>p<5>"));
+		area.setKey("locStr");
+		area.setForeground(ThemeManager.getColorNotice());
+		area.setFont(ThemeManager.getFontMono());
+
+		new MColorPanel(PosConstraint.createFromParentSpecOnly(topPanel, "[[m,]]1<>"), ThemeManager.getColorButtonDarker());
+		this.panel = new LocalStructuresScroll(this, PosConstraint.createFromParentSpecOnly(this, "||<>m<>,[[<426>p"), ViewManager.getLeftMenu());
+
+		panel.buildViewButtons(PosConstraint.createFromParentSpecOnly(topPanel, "]]p<30>,]]p<5>"));
+		panel.buildPageButtons(PosConstraint.createFromParentSpecOnly(this, "||p,]]p<25>"));
+		ViewUtil.addFilterSection(this, 440, PosConstraint.createFromParentSpecOnly(new MPanel(PosBuilder.fromComponent(this, "[[<>m<>,[[<381>60", 1), 61, ThemeManager.getColorToolbar()), "||<30>M850<30>,||<>30<>"), panel);
+		// The page is filled only after the buttons and filter section exist.
+		panel.refreshPage();
+	}
+
+	public void refreshList()
+	{
+		// The layout is rebuilt before the page refresh so the list uses the current bounds.
+		this.layoutChildren();
+		this.panel.refreshPage();
+	}
+
+	@Override
+	public void refresh(final Integer pData)
+	{
+		SwingUtilities.invokeLater(this::reload);
+	}
+
+	@Override
+	public @NotNull String getURI()
+	{
+		final String uriPath = UriSegment.PRE_LIBRARY.toString() + UriSegment.LIST + "local-structures/";
+		return uriPath;
+	}
+
+	@Override
+	public @NotNull ViewType getData()
+	{
+		final ViewType view_LOCAL_STRUCTURES = ViewType.VIEW_LOCAL_STRUCTURES;
+		return view_LOCAL_STRUCTURES;
+	}
+
+	@Override
+	public int getSize2()
+	{
+		return 14;
+	}
+
+	@Override
+	public @NotNull Feature updateBounds()
+	{
+		final Feature local_structures = Feature.LOCAL_STRUCTURES;
+		return local_structures;
+	}
+}

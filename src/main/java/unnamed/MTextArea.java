@@ -1,0 +1,181 @@
+package unnamed;
+
+import java.awt.Font;
+import java.awt.Point;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JTextArea;
+
+/**
+ * Text area that attaches itself to its Pos layout node. Its text comes from language keys
+ * prefixed "te.", and tooltip keys from "te.tt.".
+ */
+public class MTextArea extends JTextArea implements MComponent, Popup {
+    @CI
+    private final Pos host;
+    private Size tooltip;
+    private String key;
+
+    public MTextArea(@CI Pos pPos) {
+        super();
+        MStyleUtil.applyToTextComponent(this);
+        updateColors();
+        pPos.attachView(this);
+        host = pPos;
+        // Observers are notified last, after host is set.
+        ComponentObservers.notifyAdded(this);
+    }
+
+    @CI
+    public MTextArea setTextKey(@CI String pKey, @CI Object... pReplace) {
+        // updateLabel later reloads this key through LangManager.get without pReplace.
+        key = pKey;
+        setName(pKey);
+        setPlainText(LangManager.format("te." + pKey, pReplace));
+        return this;
+    }
+
+    @Override
+    public void updateColors() {
+        setForeground(MStyleUtil.getColorToolbar());
+        setBackground(MStyleUtil.getColorTextBackground());
+        setSelectedTextColor(MStyleUtil.getColorMuted());
+        setSelectionColor(MStyleUtil.getColorLabel());
+    }
+
+    @Override
+    public void updateLabel() {
+        // With no key, for example after setPlainText only, a language change leaves the text as
+        // it is.
+        if (key != null) {
+            setText(LangManager.get("te." + key));
+            // Only a host that stretches horizontally takes the new text width as its preferred
+            // width.
+            if (host.isStretchX())
+                host.setPrefWidth(getPreferredWidth());
+            if (tooltip != null)
+                tooltip.updateLang(this, "te.tt." + key);
+        }
+    }
+
+    @CI
+    public MTextArea setKey(@CI String pTitle) {
+        key = pTitle;
+        setText(LangManager.get("te." + pTitle));
+        setName(pTitle);
+        autoSizeWidth();
+        return this;
+    }
+
+    @CI
+    public MTextArea setPlainText(@CI String pText) {
+        setText(pText);
+        autoSizeWidth();
+        return this;
+    }
+
+    @CI
+    public MTextArea setComponentName(String pName) {
+        setName(pName);
+        return this;
+    }
+
+    @Override
+    public String getTitleKey() {
+        return key;
+    }
+
+    @CI
+    public MTextArea setTooltipHandler(@CI Size pTip) {
+        tooltip = pTip;
+        pTip.applyTip(this);
+        return this;
+    }
+
+    @CI
+    public MTextArea setKeyAndTooltip(@CI String pTitle,
+                                      @CI Size pTip) {
+        // The tooltip is attached before the text is set. setKey assigns key again and loads the
+        // text.
+        key = pTitle;
+        tooltip = pTip;
+        tooltip.applyLangTip(this, "te.tt." + pTitle);
+        return setKey(pTitle);
+    }
+
+    @Override
+    @CI
+    public Point getToolTipLocation(MouseEvent pEvent) {
+        return MStyleUtil.getToolTipPos(this);
+    }
+
+    @Override
+    public Size getTipSource() {
+        return tooltip;
+    }
+
+    @Override
+    public void setFont(Font pFont) {
+        super.setFont(pFont);
+        // A font change resizes the component to the new metrics.
+        autoSize();
+    }
+
+    @Override
+    public int getPreferredWidth() {
+        // Width is that of the widest line, split on TextUtil.lineSeparator. It is never below 5,
+        // even for empty text.
+        String[] strings = getText().split(TextUtil.lineSeparator);
+        return Math.max(SpinnerStyler.getWidth(getFont(), strings), 5);
+    }
+
+    @Override
+    public int getPreferredHeight() {
+        // Height is always one line, however many lines the text has.
+        return SpinnerStyler.getFontMetrics(getFont()).getHeight();
+    }
+
+    public int getHostWidth() {
+        return host.getPrefWidth();
+    }
+
+    @Override
+    public Pos getLayoutNode() {
+        return host;
+    }
+
+    @CI
+    public static MTextArea findIn(@CI ComponentGroup pView, @CI String pPath) {
+        return (MTextArea) MReflection.retrieveComp(pView, pPath, MTextArea.class);
+    }
+
+    @Override
+    @CI
+    public MComponent withName(String pName) {
+        return setComponentName(pName);
+    }
+
+    @Override
+    @CI
+    public MComponent withText(@CI String pText) {
+        return setPlainText(pText);
+    }
+
+    @Override
+    @CI
+    public MComponent withTitleKey(@CI String pTitle) {
+        return setKey(pTitle);
+    }
+
+    @Override
+    @CI
+    public Popup withTooltip(@CI String pTitle, @CI Size pTip) {
+        return setKeyAndTooltip(pTitle, pTip);
+    }
+
+    @Override
+    @CI
+    public Popup withTooltip(@CI Size pTip) {
+        return setTooltipHandler(pTip);
+    }
+}

@@ -1,0 +1,173 @@
+package unnamed;
+
+import java.awt.Font;
+import java.awt.Point;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JTextPane;
+
+/**
+ * Text pane that attaches itself to its Pos layout node. Its text comes from language keys
+ * prefixed "tp.", and tooltip keys from "tp.tt.".
+ */
+public class MTextPane extends JTextPane implements MComponent, Popup {
+    @CI
+    private final Pos host;
+    private Size tooltip;
+    private String key;
+
+    public MTextPane(@CI Pos pPos) {
+        super();
+        MStyleUtil.applyToTextComponent(this);
+        updateColors();
+        pPos.attachView(this);
+        host = pPos;
+        // Observers are notified last, after host is set.
+        ComponentObservers.notifyAdded(this);
+    }
+
+    @CI
+    public MTextPane setTextKey(@CI String pKey, @CI Object... pReplace) {
+        // updateLabel later reloads this key through LangManager.get without pReplace.
+        key = pKey;
+        setName(key);
+        setPlainText(LangManager.format("tp." + pKey, pReplace));
+        return this;
+    }
+
+    @Override
+    public void updateColors() {
+        setForeground(MStyleUtil.getColorToolbar());
+        setBackground(MStyleUtil.getColorTextBackground());
+        setSelectedTextColor(MStyleUtil.getColorMuted());
+        setSelectionColor(MStyleUtil.getColorLabel());
+    }
+
+    @Override
+    public void updateLabel() {
+        // With no key, a language change leaves the text as it is.
+        if (key != null) {
+            setText(LangManager.get("tp." + key));
+            // Only a host that stretches horizontally takes the new text width as its preferred
+            // width.
+            if (host.isStretchX())
+                host.setPrefWidth(getPreferredWidth());
+            if (tooltip != null)
+                tooltip.updateLang(this, "tp.tt." + key);
+        }
+    }
+
+    @CI
+    public MTextPane setKey(@CI String pTitle) {
+        key = pTitle;
+        setText(LangManager.get("tp." + pTitle));
+        setName(pTitle);
+        autoSizeWidth();
+        return this;
+    }
+
+    @CI
+    public MTextPane setPlainText(@CI String pText) {
+        setText(pText);
+        autoSizeWidth();
+        return this;
+    }
+
+    @CI
+    public MTextPane setComponentName(String pName) {
+        setName(pName);
+        return this;
+    }
+
+    @Override
+    public String getTitleKey() {
+        return key;
+    }
+
+    @CI
+    public MTextPane setTooltipHandler(@CI Size pTip) {
+        tooltip = pTip;
+        pTip.applyTip(this);
+        return this;
+    }
+
+    @CI
+    public MTextPane setKeyAndTooltip(@CI String pTitle,
+                                      @CI Size pTip) {
+        // The tooltip is attached before the text is set. setKey assigns key again and loads the
+        // text.
+        key = pTitle;
+        tooltip = pTip;
+        tooltip.applyLangTip(this, "tp.tt." + pTitle);
+        return setKey(pTitle);
+    }
+
+    @Override
+    @CI
+    public Point getToolTipLocation(MouseEvent pEvent) {
+        return MStyleUtil.getToolTipPos(this);
+    }
+
+    @Override
+    public Size getTipSource() {
+        return tooltip;
+    }
+
+    @Override
+    public void setFont(Font pFont) {
+        super.setFont(pFont);
+        // A font change resizes the component to the new metrics.
+        autoSize();
+    }
+
+    @Override
+    public int getPreferredWidth() {
+        // The whole text is measured as one line, with no split on line breaks and no minimum, so
+        // empty text gives 0.
+        return SpinnerStyler.getFontMetrics(getFont()).stringWidth(getText());
+    }
+
+    public int getHostWidth() {
+        return host.getPrefWidth();
+    }
+
+    @Override
+    public Pos getLayoutNode() {
+        return host;
+    }
+
+    @CI
+    public static MTextPane findIn(@CI ComponentGroup pView, @CI String pPath) {
+        return (MTextPane) MReflection.retrieveComp(pView, pPath, MTextPane.class);
+    }
+
+    @Override
+    @CI
+    public MComponent withName(String pName) {
+        return setComponentName(pName);
+    }
+
+    @Override
+    @CI
+    public MComponent withText(@CI String pText) {
+        return setPlainText(pText);
+    }
+
+    @Override
+    @CI
+    public MComponent withTitleKey(@CI String pTitle) {
+        return setKey(pTitle);
+    }
+
+    @Override
+    @CI
+    public Popup withTooltip(@CI String pTitle, @CI Size pTip) {
+        return setKeyAndTooltip(pTitle, pTip);
+    }
+
+    @Override
+    @CI
+    public Popup withTooltip(@CI Size pTip) {
+        return setTooltipHandler(pTip);
+    }
+}

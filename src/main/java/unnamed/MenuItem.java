@@ -1,0 +1,69 @@
+package unnamed;
+
+import java.awt.event.ActionListener;
+
+import javax.swing.JMenuItem;
+
+/**
+ * Sub-class of {@link JMenuItem} with the library's style.
+ * <p>
+ * The item can keep a translation key, see {@link #withKey(String)} and {@link #retranslate()}.
+ */
+public class MenuItem extends JMenuItem
+{
+	public MenuItem()
+	{
+		super();
+		setFont(ThemeManager.getFontTable());
+		setBorder(ThemeManager.getBorderPanel());
+		applyStyle();
+	}
+	
+	public MenuItem(ActionListener pActionListener)
+	{
+		// this() runs first, so the item is styled before the listener is attached.
+		this();
+		addActionListener(pActionListener);
+	}
+	
+	private String key;
+	
+	/**
+	 * Restores the translation of the MenuItem.
+	 */
+	public void retranslate()
+	{
+		// This does nothing if the text was only set by withText. A key set earlier overrides a
+		// later withText.
+		if (key != null)
+		{
+			withKey(key);
+		}
+	}
+	
+	/**
+	 * Applies the colors of the {@link ThemeManager} to the item.
+	 */
+	public void applyStyle()
+	{
+		setForeground(ThemeManager.getColorOverlay());
+		setBackground(ThemeManager.getColorBadge());
+	}
+	
+	@NotNull
+	public MenuItem withText(String pText)
+	{
+		setText(pText);
+		return this;
+	}
+	
+	@NotNull
+	public MenuItem withKey(String pTitle)
+	{
+		key = pTitle;
+		// Uses the same "me." prefix as Menu.
+		setText(LangManager.tr("me." + pTitle));
+		return this;
+	}
+	
+}

@@ -1,0 +1,166 @@
+package unnamed;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Date;
+import java.util.Optional;
+
+/**
+ * Loads the project lists ({@code project_lists.json})
+ */
+public class ProjectListLoader implements ProjectListProvider {
+
+  private File file;
+  private URL url;
+  private ProjectListGroup genreManager;
+
+  public ProjectListLoader() {
+  }
+
+  /**
+   * Creates a loader for the given file and server address
+   *
+   * @param pFile the file to load them from
+   * @param pURL  the server to load them from
+   */
+  public ProjectListLoader(final @NotNull File pFile, final @NotNull URL pURL) {
+    file = pFile;
+    url = pURL;
+  }
+
+  @Override
+  public void initialize() {
+    // Runs on a new thread so the file read and the network fetch never block the caller. Defaults
+    // for a missing file or URL are filled in on that thread.
+    new Thread(() -> {
+      if (file == null) {
+        file = new File(ThemeManager.getAppFolder(), "project_lists.json");
+      }
+      if (url == null) {
+        try {
+          url = new URL("https://structures.example/project_lists.json");
+        } catch (final MalformedURLException e) {
+          ServiceLocator.getExceptionHandler().handle(e);
+        }
+      }
+      load();
+    }).start();
+  }
+
+  private void load() {
+    // With a local copy, that copy is shown first. The server copy replaces it only when its
+    // UPDATED date is later.
+    if (file.exists()) {
+      final Optional<CompoundTag> jsonFromFile = readFromFile();
+      if (jsonFromFile.isPresent()) {
+        // This thread races the server fetch below. setGenreManager is synchronized and keeps only
+        // the newer date, so either order ends with the newest group.
+        new Thread(() -> setGenreManager(new GenreManager(jsonFromFile.get()),
+            ProjectListsViewState.LOADED)).start();
+      }
+
+      final Optional<CompoundTag> fetchFromServer = fetchFromServer();
+      if (hasUpdate(jsonFromFile, fetchFromServer) && fetchFromServer.isPresent()) {
+        setGenreManager(new GenreManager(fetchFromServer.get()), ProjectListsViewState.UPDATED);
+        // The file is rewritten only when the server copy counted as newer, so an unchanged server
+        // copy leaves the file untouched.
+        FileUtil.writePlain(file, fetchFromServer.get().toJson());
+      }
+    } else {
+      loadFromServer();
+    }
+  }
+
+  private void loadFromServer() {
+    try {
+      final Optional<CompoundTag> loadFileFromServer = fetchFromServer();
+      if (loadFileFromServer.isPresent()) {
+        setGenreManager(new GenreManager(loadFileFromServer.get()), ProjectListsViewState.LOADED);
+        FileUtil.writePlain(file, loadFileFromServer.get().toJson());
+      }
+    } catch (final Exception e) {
+      ServiceLocator.getExceptionHandler().handle(e);
+      // Any failure on the first download marks the view FAILED, since no local copy exists to
+      // fall back to.
+      ViewManager.scanView.setState(ProjectListsViewState.FAILED);
+    }
+  }
+
+  private @NotNull Optional<CompoundTag> readFromFile() {
+    if (file.exists()) {
+      final Optional<CompoundTag> jsonFromFile;
+      try {
+        jsonFromFile = Optional.of(
+            (CompoundTag) new SettingsReader().parse(
+                new BufferedReader(
+                    new FileReader(file))));
+      } catch (final SettingsParseException | IOException e) {
+        ServiceLocator.getExceptionHandler().handle(e);
+        try {
+          // An unreadable file is deleted so the next start downloads a fresh copy instead of
+          // failing again.
+          Files.deleteIfExists(file.toPath());
+        } catch (final IOException ioException) {
+          ServiceLocator.getExceptionHandler().handle(ioException);
+        }
+        return Optional.empty();
+      }
+      return jsonFromFile;
+    }
+    return Optional.empty();
+  }
+
+  /**
+   * True when the server copy has a strictly later UPDATED date, or when only the server copy
+   * exists. Equal dates mean no update.
+   */
+  private static boolean hasUpdate(@NotNull final Optional<CompoundTag> pJSONActual,
+                                   @NotNull final Optional<CompoundTag> pJSONUpdate) {
+    if (pJSONActual.isPresent() && pJSONUpdate.isPresent()) {
+      final Date actualDate = ReadableUtil.getDate(pJSONActual.get(), GenreManagerKeys.UPDATED);
+      final Date updatedDate =
+          ReadableUtil.getDate(pJSONUpdate.get(), GenreManagerKeys.UPDATED);
+      return updatedDate.getTime() > actualDate.getTime();
+    } else {
+      return pJSONUpdate.isPresent();
+    }
+  }
+
+  private @NotNull Optional<CompoundTag> fetchFromServer() {
+    return ImageLoader.loadFromUrl(url, ProjectListLoader::loadFileFromServer, Optional.empty());
+  }
+
+  /**
+   * Throws ClassCastException if the top level is not a compound.
+   */
+  private static @NotNull Optional<CompoundTag> loadFileFromServer(final InputStream pIS) {
+    return Optional.of(
+        (CompoundTag) new SettingsReader().parse(
+            new InputStreamReader(pIS)));
+  }
+
+  /**
+   * Rejects a group that is not strictly newer, so a late, older copy cannot replace a newer one.
+   * The view is told only once the GUI is initialized.
+   */
+  private synchronized void setGenreManager(@NotNull final ProjectListGroup pGenreManager, @NotNull final ProjectListsViewState pState) {
+    if (genreManager == null || pGenreManager.getDate().getTime() > genreManager.getDate().getTime()) {
+      genreManager = pGenreManager;
+      if (StartupTasks.guiInit.getState() == InitializableStates.INITIALIZED) {
+        ViewManager.scanView.setState(pState);
+      }
+    }
+  }
+
+  @Override
+  public @NotNull Optional<ProjectListGroup> getProjectList() {
+    return Optional.ofNullable(genreManager);
+  }
+}

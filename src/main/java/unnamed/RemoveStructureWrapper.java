@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.rmi.NotBoundException;
+import java.rmi.RemoteException;
+
+public class RemoveStructureWrapper implements RemoveStructureService {
+  private RemoveStructureRemote remoteRemover;
+
+  /**
+   * Binding must come first, otherwise the lookup fails with NotBoundException.
+   */
+  @Override
+  public void initialize() {
+    try {
+      ServiceLocator.getRemoteServer().bindRemoveStructure();
+      remoteRemover = (RemoveStructureRemote) ServiceLocator.getRegistry().lookup(RemoveStructureRemote.NAME);
+    } catch (final RemoteException | NotBoundException pE) {
+      ServiceLocator.getExceptionHandler().handle(pE);
+    }
+  }
+
+  @Override
+  public void remove(@NotNull final StructureTracking pTracking, @NotNull final PlaceOptions pPlaced, @NotNull final IPos pCorner) throws StorageException {
+    try {
+      remoteRemover.remove(pTracking, pPlaced, pCorner);
+    } catch (final RemoteException pException) {
+      throw new StorageException(StorageError.REMOTE_EXCEPTION, "remote exception", pException);
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Corner and offset for the new position.
+ */
+public interface ReposTarget extends RemoteParameter {
+  @NotNull IPos getCorner();
+
+  int getOffset();
+}

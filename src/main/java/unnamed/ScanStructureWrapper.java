@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.io.File;
+import java.rmi.NotBoundException;
+import java.rmi.RemoteException;
+
+public class ScanStructureWrapper implements ScanStructureService {
+  private ScanStructureRemote remoteScanner;
+
+  @Override
+  public void initialize() {
+    // Binding must precede the lookup of NAME.
+    try {
+      ServiceLocator.getRemoteServer().bindScanner();
+      remoteScanner = (ScanStructureRemote) ServiceLocator.getRegistry().lookup(ScanStructureRemote.NAME);
+    } catch (final RemoteException | NotBoundException pE) {
+      ServiceLocator.getExceptionHandler().handle(pE);
+    }
+  }
+
+  @Override
+  public void createStrFile(@NotNull final ScanMetadata pMetadata, @NotNull final Volumetric pDim, @NotNull final IOffset pOffset, @NotNull final File pFile) throws StorageException {
+    try {
+      remoteScanner.scan(pMetadata, pDim, pOffset, pFile);
+    } catch (final RemoteException pException) {
+      ServiceLocator.getExceptionHandler().handle(pException);
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface SchematicFile extends SchematicSource
+{
+	static final String EXTENSION = ".schematic";
+
+	void rewind();
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.zip.GZIPInputStream;
+import org.jetbrains.annotations.NotNull;
+
+public final class SchematicUtil
+{
+	public static final String FILE_EXTENSION = ".schematic";
+
+	private SchematicUtil()
+	{
+	}
+
+	/**
+	 * The stream must be gzip-compressed; it is closed together with the wrapping streams.
+	 */
+	public static @NotNull CompoundTag2 getNBT(final @NotNull InputStream pInputStream) throws IOException
+	{
+		final CompoundTag2 tag;
+		try (final DataInputStream dataInputStream = new DataInputStream(new GZIPInputStream(pInputStream)))
+		{
+			tag = NbtIO.read(dataInputStream);
+		}
+		return tag;
+	}
+
+	public static @NotNull Volumetric dimension(final @NotNull CompoundTag2 pNBT)
+	{
+		final int width = pNBT.getInt("Width");
+		final int length = pNBT.getInt("Length");
+		final int height = pNBT.getInt("Height");
+		// Arguments are passed as length, height, width, not in the order they are read.
+		return new Dimension2(length, height, width);
+	}
+
+	/**
+	 * Each WEOffset key that is absent defaults to 0.
+	 */
+	public static @NotNull IOffset offset(final @NotNull CompoundTag2 pNBT)
+	{
+		int offsetX = 0;
+		if (pNBT.containsKey("WEOffsetX"))
+			offsetX = pNBT.getInt("WEOffsetX");
+		int offsetY = 0;
+		if (pNBT.containsKey("WEOffsetY"))
+			offsetY = pNBT.getInt("WEOffsetY");
+		int offsetZ = 0;
+		if (pNBT.containsKey("WEOffsetZ"))
+			offsetZ = pNBT.getInt("WEOffsetZ");
+		return new Offset(offsetX, offsetY, offsetZ);
+	}
+
+	/**
+	 * An empty array gives 0; a null array throws a NullPointerException.
+	 */
+	public static int countNonZero(final byte[] pArray)
+	{
+		int sum = 0;
+		for (final byte b : pArray)
+		{
+			if (b != 0)
+				sum++;
+		}
+		return sum;
+	}
+}

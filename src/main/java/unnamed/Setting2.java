@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * A listenable value with a default, stored to and from JSON under its UID.
+ */
+public interface Setting2<V> extends Listenable<Setting2<V>> {
+	boolean setValue(@NotNull V pValue);
+
+	boolean resetToDefault();
+
+	boolean isDefault();
+
+	boolean isSameValue(@NotNull V pValue);
+
+	boolean fromJSON(@NotNull JsonObject pJSON);
+
+	void toJSON(@NotNull JsonObject pJSON);
+
+	@NotNull
+	Key<String> getUID();
+
+	@NotNull
+	V getValue();
+
+	@NotNull
+	V getDefaultValue();
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+
+/**
+ * Runs storage actions on a new thread, so the caller does not wait for downloads or conversion.
+ */
+public class StorageManagerWrapper
+{
+	public static void displayPlaceStructure(@NotNull ActionEvent pEvent, @NotNull ProjectCollection pCollection, @NotNull String pStructure)
+	{
+		runAsync(() ->
+		{
+			try
+			{
+				ViewManager.showPlaceStructure(AppManagers.getStorageManager().ensureStructure(pCollection, pStructure));
+			}
+			catch (ConvertException pE)
+			{
+				handleException(pEvent, pE);
+			}
+		});
+	}
+
+	public static void displayPlaceStructure(@NotNull ActionEvent pEvent, @NotNull Project pProject)
+	{
+		runAsync(() ->
+		{
+			try
+			{
+				ViewManager.showPlaceStructure(AppManagers.getStorageManager().ensureStructure(pProject));
+			}
+			catch (ConvertException pE)
+			{
+				handleException(pEvent, pE);
+			}
+		});
+	}
+
+	/**
+	 * The add or remove choice is made on the calling thread, before the worker starts.
+	 */
+	public static void toggleProject(ActionEvent pEvent, @NotNull Project pProject)
+	{
+		final StorageApi sm = AppManagers.getStorageManager();
+
+		if (sm.isProjectAdded(pProject))
+		{
+			removeProject(pEvent, pProject);
+		}
+		else
+		{
+			addProject(pEvent, pProject);
+		}
+	}
+
+	private static void addProject(ActionEvent pEvent, @NotNull Project pProject)
+	{
+		runAsync(() ->
+		{
+			try
+			{
+				AppManagers.getStorageManager().addProject(pProject);
+			}
+			catch (ConvertException pE)
+			{
+				handleException(pEvent, pE);
+			}
+		});
+	}
+
+	private static void removeProject(ActionEvent pEvent, @NotNull Project pProject)
+	{
+		runAsync(() ->
+		{
+			try
+			{
+				AppManagers.getStorageManager().removeProject(pProject);
+			}
+			catch (ConvertException pE)
+			{
+				handleException(pEvent, pE);
+			}
+		});
+	}
+
+	private static void handleException(@NotNull ActionEvent pEvent, @NotNull ConvertException pE)
+	{
+		// After a failure, the control that fired the event is disabled when the source is a
+		// Component.
+		if (pEvent.getSource() instanceof Component)
+		{
+			((Component)pEvent.getSource()).setEnabled(false);
+		}
+
+		StorageUtil.handleStorageException(pE);
+	}
+
+	private static void runAsync(Runnable pRunnable)
+	{
+		// Each call starts its own new thread, with no pooling.
+		new Thread(pRunnable).start();
+	}
+}

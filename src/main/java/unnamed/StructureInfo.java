@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.Date;
+
+/**
+ * LocalManager.containsStr compares getName with file names that have their suffixes removed.
+ */
+public interface StructureInfo extends Storable {
+	@NotNull
+	Date getDate();
+
+	@NotNull
+	String getName();
+
+	int getVersion();
+}

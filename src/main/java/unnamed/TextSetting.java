@@ -1,0 +1,22 @@
+package unnamed;
+
+public class TextSetting extends AbstractSetting<String> {
+
+	public TextSetting(@NotNull Key<String> pUID, @NotNull String pDefaultValue) {
+		super(pUID, pDefaultValue);
+	}
+
+	/**
+	 * Non-string values are ignored and, like a missing key, report true.
+	 */
+	@Override
+	public boolean fromJSON(@NotNull JsonObject pJSON) {
+		if (pJSON.containsKey(uid.getUID())) {
+			Object o = pJSON.get(uid.getUID());
+			if (o instanceof String) {
+				return setValue((String) o);
+			}
+		}
+		return true;
+	}
+}

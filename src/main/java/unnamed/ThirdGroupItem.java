@@ -1,0 +1,18 @@
+package unnamed;
+
+class ThirdGroupItem extends MCombo {
+  final SearchManager manager;
+  final SearchResultsView view;
+
+  ThirdGroupItem(SearchResultsView view, Pos pos, SearchManager manager) {
+    this.view = view;
+    this.manager = manager;
+    super(pos);
+  }
+
+  @Override
+  public void onReady() {
+    // Once ready, this combo is added to the manager's tags group.
+    this.manager.tags.addWidget(this);
+  }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+public class TrackException extends TrackingBase<ExceptionRequest> {
+    private final boolean fatal;
+
+    private TrackException(@NotNull Throwable ex, boolean fatal) {
+        // Fatal throwables are reported under TRACK_ERROR and all others under TRACK_EXCEPTION.
+        super(new ExceptionRequest(), fatal ? Measure.TRACK_ERROR : Measure.TRACK_EXCEPTION);
+        this.fatal = fatal;
+
+        // Location is the top frame, formatted like com.x.Foo.bar:42. An empty stack trace throws
+        // ArrayIndexOutOfBoundsException here.
+        StackTraceElement ste = ex.getStackTrace()[0];
+        String s = ste.getClassName() + '.' + ste.getMethodName() + ':' + ste.getLineNumber();
+        String d = ex.toString();
+        request.setLocation(s);
+        request.setExceptionMessage(d);
+        request.setFatal(fatal);
+        markGathered();
+    }
+
+    private TrackException(@NotNull Throwable ex, @NotNull String desc, boolean fatal) {
+        this(ex, fatal);
+        request.setDescription(desc);
+    }
+
+    public static void trackException(@NotNull Throwable ex, boolean fatal) {
+        // This gate uses TRACK_EXCEPTION even for fatal throwables. shouldTrack then checks the
+        // measure for the specific kind.
+        if (AnalyticsSettings.isEnabled(Measure.TRACK_EXCEPTION)) {
+            new TrackException(ex, fatal).send();
+        }
+    }
+
+    public static void trackException(@NotNull Throwable ex, @NotNull String desc, boolean fatal) {
+        if (AnalyticsSettings.isEnabled(Measure.TRACK_EXCEPTION)) {
+            new TrackException(ex, desc, fatal);
+        }
+    }
+
+    /**
+     * Fatal throwables need TRACK_ERROR enabled, and non-fatal ones need TRACK_EXCEPTION.
+     */
+    @Override
+    public boolean shouldTrack() {
+        return (fatal && AnalyticsSettings.isEnabled(Measure.TRACK_ERROR)) || (!fatal && AnalyticsSettings.isEnabled(Measure.TRACK_EXCEPTION));
+    }
+
+    @Override
+    public String toString() {
+        final StringBuilder sb = new StringBuilder("TrackException{");
+        sb.append("mFatal=").append(fatal);
+        sb.append(", mRequest=").append(request);
+        sb.append('}');
+        return sb.toString();
+    }
+}

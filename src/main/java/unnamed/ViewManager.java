@@ -1,0 +1,234 @@
+package unnamed;
+
+import java.util.EnumMap;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * The views are shared static singletons. Each instance maps ViewType to view for the calls that
+ * arrive by ViewType.
+ */
+public class ViewManager implements ProjectListener
+{
+    public static final SearchManager				emptyView		= new SearchManager();
+    public static final BrowseView				homeView		= new BrowseView();
+    public static final CollectionsView			settingsView	= new CollectionsView();
+    public static final CreatorsView				projectView	= new CreatorsView();
+    public static final DetailCreatorView			featureView	= new DetailCreatorView();
+    public static final ProjectDetailSlider		listView		= new ProjectDetailSlider();
+    public static final ProjectListView			structureView	= new ProjectListView();
+    public static final FavoritesView				placeView		= new FavoritesView();
+    public static final LocalStructuresView		repositionView	= new LocalStructuresView();
+    public static final ViewPlaced				removeView		= new ViewPlaced();
+    public static final PlaceShapesView			shapeView		= new PlaceShapesView();
+    public static final ViewPlaceStructure		recentView	= new ViewPlaceStructure();
+    public static final RemoveStructureView		structureListView	= new RemoveStructureView();
+    public static final ReposStructureView		collectionView	= new ReposStructureView();
+    public static final ScanStructureView			creatorView	= new ScanStructureView();
+    public static final SearchResultsView			localView		= new SearchResultsView();
+    public static final SettingsView				infoView		= new SettingsView();
+    public static final ProjectListsView			scanView		= new ProjectListsView();
+    public static final StructuresView			placedView		= new StructuresView();
+    public static final TutorialsView				errorView		= new TutorialsView();
+
+    /**
+     * init hands this array to the scroll, and the constructor indexes it by ViewType.
+     */
+    private static final BaseView[]				allViews		=
+        new BaseView[]{homeView, settingsView, projectView, featureView, listView, structureView, placeView,
+            repositionView, removeView, shapeView, recentView, structureListView, collectionView, creatorView,
+            localView, infoView, scanView, placedView, errorView};
+    /**
+     * refreshObservedViews shows again whichever of these views is current.
+     */
+    private static final BaseView[]				observedViews	=
+        new BaseView[]{creatorView, recentView, collectionView, structureListView, shapeView, removeView};
+
+    private static MScroll						leftMenu;
+    private static LeftMenu						layout;
+    @Nullable
+    private static Viewable						currentView	= null;
+
+    private final EnumMap<ViewType, BaseView>	viewsByType	= new EnumMap<>(ViewType.class);
+
+    public ViewManager()
+    {
+        // If two views report the same ViewType, the later one in allViews wins.
+        for (BaseView view : allViews) {
+            viewsByType.put(view.getViewType(), view);
+        }
+    }
+
+    public static void refreshObservedViews()
+    {
+        for (BaseView view : observedViews) {
+            if (isCurrent(view)) {
+                displayLeftMenu(view);
+            }
+        }
+    }
+
+    /**
+     * Must run before any display or isCurrent call, since those read leftMenu and layout.
+     */
+    public static void init(@NotNull MScroll pScroll, @NotNull LeftMenu pLeftMenu)
+    {
+        leftMenu = pScroll;
+        layout = pLeftMenu;
+        leftMenu.setViews(allViews);
+    }
+
+    public static void displayFrame(@NotNull BaseView pView)
+    {
+        // The refresh runs now, and the view switch is queued on the Swing event thread, so it
+        // follows pending UI work.
+        ServiceLocator.getViewManager().refresh();
+        SwingUtilities.invokeLater(() -> displayLeftMenu(pView));
+    }
+
+    public static void showFeatureView(@NotNull Creator pCreator)
+    {
+        featureView.setCreator(pCreator);
+        displayLeftMenu(featureView);
+    }
+
+    public static void showListView(@NotNull Project pProject)
+    {
+        listView.setProject(pProject);
+        displayLeftMenu(listView);
+    }
+
+    public static void showRecentView(@NotNull StructureInfo2 pPlace) throws StorageException
+    {
+        recentView.setPlace(pPlace);
+        displayLeftMenu(recentView);
+    }
+
+    /**
+     * Works like the one-argument form but passes pScroll through to the scroll's select.
+     */
+    public static void displayLeftMenu(@NotNull BaseView pView, Object pScroll)
+    {
+        handleViewEvent(pView);
+        layout.selectItem(pView);
+        leftMenu.select(pView, pScroll);
+    }
+
+    public static void displayLeftMenu(@NotNull BaseView pView)
+    {
+        handleViewEvent(pView);
+        layout.selectItem(pView);
+        leftMenu.select(pView);
+    }
+
+    /**
+     * Synchronized so that saving the old view and swapping in the new one do not interleave
+     * across threads. The previous view's state is saved under its URI before it is replaced. Key
+     * input then goes to the new view's controller.
+     */
+    public static synchronized void handleViewEvent(@NotNull Viewable pView)
+    {
+        if (currentView != null) {
+            currentView.getController().saveState(currentView.getURI());
+        }
+        currentView = pView;
+        pView.initialize2();
+        ServiceLocator.getInputManager().getKeyHandler().setController(pView.getController());
+    }
+
+    /**
+     * Call only while a view is current, since its state is saved first.
+     */
+    public static void clearCurrentView()
+    {
+        currentView.getController().saveState(currentView.getURI());
+        ServiceLocator.getInputManager().getKeyHandler().setController(null);
+        currentView = null;
+    }
+
+    public static boolean isCurrent(@NotNull LayeredViewPanel pView)
+    {
+        return leftMenu.getCurrent() == pView;
+    }
+
+    public static MScroll getLeftMenu()
+    {
+        return leftMenu;
+    }
+
+    @Override
+    public boolean isCurrent(@NotNull ViewType pView)
+    {
+        return leftMenu.getCurrent() == viewsByType.get(pView);
+    }
+
+    @Override
+    public void setPos(@NotNull ViewType pView, @NotNull IPos pPos, int pId)
+    {
+        BaseView view = viewsByType.get(pView);
+        if (view instanceof StructureListener) {
+            StructureListener listener = (StructureListener) view;
+            listener.onStructureSelected(pPos, pId);
+        }
+        else {
+            // Only views that implement StructureListener accept a position; any other view type
+            // throws.
+            throw new IllegalArgumentException("no instance of IViewPos");
+        }
+    }
+
+    @Override
+    public void setPosGreen(@NotNull IPos pPos)
+    {
+        // Green and red markers always go to creatorView, whichever view is showing.
+        creatorView.setPosGreen(pPos);
+    }
+
+    @Override
+    public void setPosRed(@NotNull IPos pPos)
+    {
+        creatorView.setPosRed(pPos);
+    }
+
+    @Override
+    public void makeNote(@NotNull String pText, @NotNull String pURI)
+    {
+        NoteDialog.show(ServiceLocator.getViewManager().getFrame(), pText, pURI);
+    }
+
+    @Override
+    public void deinitializeObjects(@NotNull ViewType pView)
+    {
+        BaseView view = viewsByType.get(pView);
+        if (view instanceof IViewPlaced) {
+            IViewPlaced viewPlaced = (IViewPlaced) view;
+            viewPlaced.deinitializeObjects();
+        }
+        else {
+            // Only views that implement IViewPlaced can be deinitialized here; any other view type
+            // throws.
+            throw new IllegalArgumentException("no instance of IViewPlaced");
+        }
+    }
+
+    @Override
+    public void displayFrame(@NotNull ViewType pView)
+    {
+        displayFrame(viewsByType.get(pView));
+    }
+
+    @Override
+    public void displayLeftMenu(@NotNull ViewType pView)
+    {
+        // This goes through displayFrame, so it also refreshes and defers the switch to the event
+        // thread.
+        displayFrame(viewsByType.get(pView));
+    }
+
+    @Override
+    public void displayLeftMenu(@NotNull ViewType pView, int pId)
+    {
+        // The explicit boxing selects the overload that takes an Object scroll argument.
+        displayLeftMenu(viewsByType.get(pView), Integer.valueOf(pId));
+    }
+}

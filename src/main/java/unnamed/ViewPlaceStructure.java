@@ -1,0 +1,447 @@
+package unnamed;
+
+import java.util.Objects;
+
+import javax.swing.ImageIcon;
+import javax.swing.SwingUtilities;
+
+public class ViewPlaceStructure extends BaseView<Integer> implements ViewDescriptor, DStructureDisplay {
+  public static final int STRUCTURE_ACTION = 1;
+  private static final String[] DIRECTIONS = LangManager.getAll("st", "sth", "wst", "nrth");
+  private @CJ StructureInfo2 place;
+  private @CJ IPos position;
+  private Runnable refreshTask;
+  private HintTextField xField;
+  private HintTextField yField;
+  private HintTextField zField;
+  private MCombo rotation;
+  private @CJ IObserver<FavoriteEntry> addedListener;
+  private @CJ IObserver<FavoriteEntry> removedListener;
+  private int selectedRotation;
+  private int structureType;
+  int mirrorX;
+  int mirrorY;
+  int mirrorZ;
+
+  /**
+   * Shifts offset so a run of size cells fits between the optional minimum padding and 255.
+   * Example: offset 250, size 10, no padding gives 246, so the run is 246..255.
+   */
+  private static int clampOffset(int offset, int size, boolean useMinPadding) {
+    int padding = useMinPadding ? 1 : 0;
+    // Fast path: returns offset unchanged when size meets the padding and offset + size stays at
+    // or below 255.
+    if (size >= padding && offset + size < 256) {
+      return offset;
+    }
+    // With padding on and size 0, offset moves down by 1. Example: offset 10, size 0 gives 9.
+    int paddingShift = (size < padding) ? size * -1 + padding : 0;
+    int maxShift = 0;
+    if (offset + size > 255) {
+      maxShift = (256 - (size + offset)) * -1;
+      // Overflow and padding together take one more step. Example: offset 260, size 0, padding on
+      // gives 260 - 1 - 5 = 254.
+      if (paddingShift > 0) {
+        ++maxShift;
+      }
+    }
+    return offset - paddingShift - maxShift;
+  }
+
+  @Override
+  protected void refresh(Integer key) {
+    // Logged-out accounts get no components and no sizing step from this call.
+    if (!ServiceLocator.getAccount().isLoggedIn()) {
+      return;
+    }
+    if (place != null) {
+      structureType = key;
+    }
+    // The tutorial header is added for the empty-place screen or when ViewUtil.isReady() holds.
+    if (place == null || ViewUtil.isReady()) {
+      ViewUtil.addTutorialHeader(this, "plcStr", UtmViewContent.VIEW_PLACE_STRUCTURE);
+    }
+    // Each branch stores a sizing step that onRefreshed runs on the event thread once the
+    // components exist. The width is captured as a final local for the lambda.
+    if (place == null) {
+      // STRUCTURE_ACTION makes the library screen show the extra placed-structures header and the
+      // taller panel.
+      if (key == STRUCTURE_ACTION) {
+        structureType = STRUCTURE_ACTION;
+      }
+      final int libraryWidth = buildLibraryButtons(structureType == STRUCTURE_ACTION);
+      refreshTask = () -> setPreferredDimensions(libraryWidth, 340);
+    } else if (ServiceLocator.getPlaceStructureManager().isLoggedOut()) {
+      final int width = loggedOutWidth();
+      refreshTask = () -> setPreferredDimensions(width, 120);
+    } else {
+      // Full editor. The returned progress text area is the anchor that setAnchor positions.
+      final MComponent panel = computeWidth();
+      refreshTask = () -> setAnchor(panel, 660);
+    }
+  }
+
+  @CI
+  private MComponent computeWidth() {
+    // Mirror state resets on every build, so the first icons always load as "sp_xz_0_0" and
+    // "sp_y_0".
+    mirrorX = 0;
+    mirrorY = 0;
+    mirrorZ = 0;
+    selectedRotation = ServiceLocator.getPlaceStructureManager().getRotation();
+    position = ServiceLocator.getPlaceStructureManager().getPosition();
+    // Throws NullPointerException if the place was cleared before the build.
+    final Volumetric dim = Objects.requireNonNull(place).getDim();
+    final int xDim = dim.getX();
+    final int zDim = dim.getX();
+    dim.getX();
+    final MPanel planPanel;
+    if (place instanceof Structure) {
+      planPanel = computeHeight();
+    } else {
+      planPanel = buildLocalPanel();
+    }
+    final FlowPanel placePanel = new FlowPanel(SidePos.fromSpec("V[[<>m<>,[]<25>45", planPanel, 1), 61, ThemeManager.getColorForeground());
+    new TitledComponent(PosConstraint.createFromParentSpecOnly(placePanel, "[[m,]]<>p<>")).setTitleKey("posOr");
+    final MPanel positionPanel = new MPanel(PosConstraint.createFromSpec("V[[<30>M455<75>,[]<85>505", planPanel), ThemeManager.getColorForeground());
+    final int labelWidth = CommonUtil.max(Util.getWidth(ThemeManager.getFontSmall(), DIRECTIONS) + 45, Util.getWidth(ThemeManager.getFontSmall(), ""), 70, Util.getWidth(ThemeManager.getFontDefault(), "info") + 50);
+    final String posPattern = "V]]<>" + labelWidth + "<>,[]30";
+    final MButton infoHelp = new MButton(PosConstraint.createFromParentSpecOnly(positionPanel, "]]" + labelWidth + "<>,[[<>30"), null).setTitleKeyAndTooltip("infoPlc", new MTip());
+    //noinspection ConstantConditions
+    int posX = position.getX();
+    int posY = position.getY();
+    // posY is kept between 1 and 255 - zDim. Example: zDim 20 and posY 250 give 235.
+    if (posY < 1) {
+      posY = 1;
+    } else if (posY + zDim > 255) {
+      posY = 255 - zDim;
+    }
+    final int posZ = position.getZ();
+    xField = new HintTextField(PosConstraint.createFromSpec(posPattern, infoHelp)).withHintText(Integer.toString(posX)).withFieldName("fX");
+    yField = new HintTextField(PosConstraint.createFromSpec(posPattern, xField)).withHintText(Integer.toString(posY)).withFieldName("fY");
+    zField = new HintTextField(PosConstraint.createFromSpec(posPattern, yField)).withHintText(Integer.toString(posZ)).withFieldName("fZ");
+    final CheckGroup checkGroup = new CheckGroup();
+    // y accepts -zDim + 1 through 255. Example: zDim 20 allows -19..255.
+    checkGroup.addFieldsWith(MFilters.intRange(-zDim + 1, 255), true, yField);
+    checkGroup.addFieldsWith(ViewUtil.wideRange, true, xField, zField);
+    // The hints above come from the manager's position. From here on, position holds
+    // ViewUtil.orDefault's result.
+    position = ViewUtil.orDefault(position);
+    rotation = new MCombo(PosConstraint.createFromSpec(posPattern, zField)).setTexts(DIRECTIONS);
+    // The combo shows the manager's rotation but stays disabled. The mirror buttons and switches
+    // below are disabled too.
+    rotation.setSelectedIndex(selectedRotation);
+    rotation.setEnabled(false);
+    ImageIcon xzIcon = ImgUtil.getAppIcon("sp_xz_" + mirrorX + '_' + mirrorZ);
+    final MButton mirrorXZ = new MButton(PosConstraint.createFromSpec("]]65<>,[]65", rotation), xzIcon);
+    mirrorXZ.setEnabled(false);
+    final MButton mirrorYButton = new MButton(PosConstraint.createFromSpec("]]23<>,[]65", mirrorXZ), ImgUtil.getAppIcon("sp_y_" + mirrorY));
+    mirrorYButton.setEnabled(false);
+    final PictureLabel dirLabel = new PictureLabel(PicPos.fromSpec("][p,||p", mirrorXZ), ImgUtil.getAppIcon("xz_axes_" + rotation.getSelectedIndex()), ResizeMode.CUT);
+    new PictureLabel(PicPos.fromSpec("][p,||p", mirrorYButton), ImgUtil.getAppIcon("y_axis"), ResizeMode.CUT);
+    final MSwitcher switchX = new MSwitcher(PosConstraint.createFromSpec("V]]p<>,[]30", mirrorYButton), false);
+    final MSwitcher switchY = new MSwitcher(PosConstraint.createFromSpec("V]]p<>,[]30", switchX), false);
+    final MSwitcher switchZ = new MSwitcher(PosConstraint.createFromSpec("V]]p<>,[]30<>", switchY), false);
+    switchX.setEnabled(false);
+    switchY.setEnabled(false);
+    switchZ.setEnabled(false);
+    new MTextArea(PosConstraint.createFromSpec("V[[<>p,||<>p", infoHelp)).setKey("plcAt");
+    new MTextArea(PosConstraint.createFromSpec("V[[<>p,||p", xField)).setKey("posX");
+    new MTextArea(PosConstraint.createFromSpec("V[[<>p,||p", yField)).setKey("posY");
+    new MTextArea(PosConstraint.createFromSpec("V[[<>p,||p", zField)).setKey("posZ");
+    new MTextArea(PosConstraint.createFromSpec("V[[<>p,||p", rotation)).setKey("rot");
+    final MTextArea playerPosT = new MTextArea(PosConstraint.createFromSpec("V[[<>p,[[<>p", mirrorXZ)).setKey("playerPos");
+    new PictureLabel(PicPos.fromSpec("[]<5>p<2>,||<5>p<>", playerPosT), ImgUtil.getAppIcon("player"), ResizeMode.CUT);
+    new MTextArea(PosConstraint.createFromSpec("V[[<>p,||p", switchX)).setTextKey("mir", "x");
+    new MTextArea(PosConstraint.createFromSpec("V[[<>p,||p", switchY)).setTextKey("mir", "y");
+    new MTextArea(PosConstraint.createFromSpec("V[[<>p,||p<>", switchZ)).setTextKey("mir", "z");
+    final FlowPanel otherPanel = new FlowPanel(SidePos.fromSpec("V[[<>m<>,[]<25>45", positionPanel, 2), 61, ThemeManager.getColorForeground());
+    new TitledComponent(PosConstraint.createFromParentSpecOnly(otherPanel, "[[m,]]<>p<>")).setTitleKey("oth");
+    final MPanel rightPanel = new MPanel(PosConstraint.createFromSpec("V[[<30>M455<30>,[]<85>75", positionPanel), ThemeManager.getColorForeground());
+    final MSwitcher flattenArea = SettingComponents.createCheckBox(Settings.flattenArea, PosConstraint.createFromParentSpecOnly(rightPanel, "]]p<>,[[<>30"), "");
+    final BoundingBoxButton boundingBoxButton = new BoundingBoxButton(PosConstraint.createFromSpec("V]]p<>,[]30<>", flattenArea), xDim);
+    // Rotation changes swap the axis icon, which is keyed by index, and recompute the bounding-box
+    // preview.
+    rotation.addItemListener(e -> {
+      int index = rotation.getSelectedIndex();
+      dirLabel.setIcon(ImgUtil.getAppIcon("xz_axes_" + index));
+      boundingBoxButton.setCurrentBox(getConvertedPos());
+    });
+    mirrorXZ.addMouseListener(new XzClickListener(this, mirrorXZ, boundingBoxButton));
+    mirrorYButton.addMouseListener(new YClickListener(this, mirrorYButton, boundingBoxButton));
+    // Empty text skips validation. The preview updates only when MFilters.TRIM accepts the text.
+    // The y and z listeners follow the same rule.
+    xField.addChangeListenerSimple(e -> {
+      if (!xField.getText().isEmpty()) {
+        checkGroup.validateAll();
+      }
+      if (MFilters.TRIM.apply(xField.getText())) {
+        boundingBoxButton.setCurrentBox(getConvertedPos());
+      }
+    });
+    yField.addChangeListenerSimple(e -> {
+      if (!yField.getText().isEmpty()) {
+        checkGroup.validateAll();
+      }
+      if (MFilters.TRIM.apply(yField.getText())) {
+        boundingBoxButton.setCurrentBox(getConvertedPos());
+      }
+    });
+    zField.addChangeListenerSimple(e -> {
+      if (!zField.getText().isEmpty()) {
+        checkGroup.validateAll();
+      }
+      if (MFilters.TRIM.apply(zField.getText())) {
+        boundingBoxButton.setCurrentBox(getConvertedPos());
+      }
+    });
+    // Initial preview. It needs all three fields and the rotation combo to exist already.
+    boundingBoxButton.setCurrentBox(getConvertedPos());
+    new MTextArea(PosConstraint.createFromSpec("V[[<>p,||<>p", flattenArea)).setKey("fltArea");
+    final MTextArea infoProgress = new MTextArea(PosConstraint.createFromSpec("V[[<30>455<40>,[]p<75>", rightPanel)).setKey("infoProgress");
+    // Cancel clears the place and shows this view again, so the rebuild takes the library branch.
+    new MButton(PosConstraint.createFromParentSpecOnly(this, "[[<30>p,]]s<25>")).addAction(e -> {
+      ServiceLocator.getProgress().reset();
+      place = null;
+      ViewManager.showView(this);
+    }).setTitleKey("cancel");
+    // Placement runs on a new thread. It stops if any field fails the check group.
+    new MButton(PosConstraint.createFromParentSpecOnly(this, "]]p<30>,]]s<25>")).addAction(e -> new Thread(() -> {
+      if (!checkGroup.validateAll()) {
+        return;
+      }
+      final String owner;
+      if (place instanceof Structure) {
+        //noinspection ConstantConditions
+        owner = ((Structure) place).getStorageUnit().getName();
+      } else {
+        // Local schematics use "local:" plus the schematic name as the owner. Stored structures
+        // use the storage unit name.
+        owner = "local:" + ((LocalSchematic) place).getName();
+      }
+      final Pos2 pos = new Pos2(xField.getInt(), yField.getInt(), zField.getInt());
+      try {
+        // Direction and mirror are passed as fixed values here, so the rotation and mirror
+        // controls only affect the preview box.
+        ServiceLocator.getStructureStorage().placeStructure(place.getFile(), pos, Direction.POS_X_POS_Z, Mirror.NO_MIRROR, flattenArea.isSelected(), owner);
+      } catch (StorageException ex) {
+        // On failure the place is cleared before the error is handled and the browse view is
+        // closed.
+        place = null;
+        StorageUtil.handleStorageException(ex);
+        ServiceLocator.getMainViewManager().onClose(ViewType.VIEW_BROWSE);
+      }
+    }).start()).setTitleKey("plcStr");
+    return infoProgress;
+  }
+
+  @CI
+  private MPanel computeHeight() {
+    // Precondition: place is set and is a Structure. The cast below depends on the caller's
+    // instanceof check.
+    if (place == null) {
+      throw new NullPointerException();
+    }
+    // Removes observers left from an earlier build before the new pair from createFavoriteToggle
+    // is stored, so rebuilds don't add more registrations.
+    if (addedListener != null) {
+      ServiceLocator.getEventBus().removeObserver(FavoriteEvent.FAVORITE_REMOVED, addedListener);
+    }
+    if (removedListener != null) {
+      ServiceLocator.getEventBus().removeObserver(FavoriteEvent.FAVORITE_ADDED, removedListener);
+    }
+    final MPanel planPanel = new MPanel(PosConstraint.createFromParentSpecOnly(this, "||<30>m<30>,[[<>486<>"), ThemeManager.getColorForeground());
+    final Structure structure = (Structure) place;
+    final StorageUnit storageUnit = structure.getStorageUnit();
+    final Project project = storageUnit.getProject();
+    final Creator creator = project.getCreator();
+    //noinspection ConstantConditions
+    final StorageCreator projectCreator = storageUnit.getProjectCreator();
+    addPlaceHeader(structure.getName(), project, creator);
+    final MButton thumbButton = ViewUtil.createThumbnailButton(PosConstraint.createFromParentSpecOnly(planPanel, "[[256,[[<76>150"), project);
+    final Triple<MComponent, IObserver<FavoriteEntry>, IObserver<FavoriteEntry>> thirdButton = ViewUtil.createFavoriteToggle(PosConstraint.createFromSpec("[]<30>p,[[<>p", thumbButton), project);
+    addedListener = thirdButton.getSecond();
+    removedListener = thirdButton.getThird();
+    final MButton projectButton = ViewUtil.createProjectButton(PosConstraint.createFromSpec("[]<30>p,[[<>p", thirdButton.getFirst()), project, ExternalUtmContent.EXT_PLACE_STR);
+    ViewUtil.createLabelButton(PosConstraint.createFromSpec("[]<30>p,[[<>p", projectButton), projectCreator.getLabel(), ExternalUtmContent.EXT_PLACE_STR);
+    // The label column is as wide as the widest label text plus the minimum font size.
+    final int labelWidth = Util.getWidth(ThemeManager.getFontLabel(), LangManager.getAllPrefixed("te.", "proj", "plce", "cre", "blks", "wid", "hig", "len", "difBlks")) + ThemeManager.getMinFontSize();
+    final String colPattern = "[[<>" + labelWidth + ",[]<8>p<>";
+    final MTextArea placePlaceLabel = new MTextArea(PosConstraint.createFromSpec("[[<>" + labelWidth + ",[]<25>p", thumbButton)).setKey("str");
+    final MTextArea creatorPlaceLabel = new MTextArea(PosConstraint.createFromSpec(colPattern, placePlaceLabel)).setKey("cre");
+    final MTextArea addedPlaceLabel = new MTextArea(PosConstraint.createFromSpec(colPattern, creatorPlaceLabel)).setKey("added");
+    final MTextArea plcPlaceLabel = new MTextArea(PosConstraint.createFromSpec(colPattern, addedPlaceLabel)).setKey("plce");
+    final MTextArea widthPlaceLabel = new MTextArea(PosConstraint.createFromSpec(colPattern, plcPlaceLabel)).setKey("wid");
+    final MTextArea heightPlaceLabel = new MTextArea(PosConstraint.createFromSpec(colPattern, widthPlaceLabel)).setKey("hig");
+    final MTextArea lengthPlaceLabel = new MTextArea(PosConstraint.createFromSpec(colPattern, heightPlaceLabel)).setKey("len");
+    final MTextArea blocksPlaceLabel = new MTextArea(PosConstraint.createFromSpec(colPattern, lengthPlaceLabel)).setKey("blks");
+    ImageLoader.addClickAction(ViewUtil.createRightToLeftLabel(placePlaceLabel, structure.getName()), () -> ViewManager.showListView(project));
+    ImageLoader.addClickAction(ViewUtil.createRightToLeftLabel(creatorPlaceLabel, projectCreator.getName()), () -> ViewManager.showFeatureView(creator));
+    ViewUtil.createRightToLeftLabel(addedPlaceLabel, ImageLoader.formatDate(storageUnit.getDate()));
+    // A count of exactly 1 uses the singular text. Any other count is formatted.
+    ViewUtil.createRightToLeftLabel(plcPlaceLabel, structure.getPlaceCount() == 1 ? LangManager.get2("te.time") : LangManager.format("te.times", structure.getPlaceCount()));
+    final Volumetric dim = place.getDim();
+    ViewUtil.createRightToLeftLabel(widthPlaceLabel, LangManager.format("te.mBlk", CommonUtil.formatInt(dim.getX())));
+    ViewUtil.createRightToLeftLabel(heightPlaceLabel, LangManager.format("te.mBlk", CommonUtil.formatInt(dim.getY())));
+    ViewUtil.createRightToLeftLabel(lengthPlaceLabel, LangManager.format("te.mBlk", CommonUtil.formatInt(dim.getZ())));
+    ViewUtil.createRightToLeftLabel(blocksPlaceLabel, CommonUtil.formatInt(structure.getBlockCount()));
+    return planPanel;
+  }
+
+  /**
+   * Header row: notice-coloured prefix, a link to the project list, " by ", then a link to the
+   * creator view.
+   */
+  private void addPlaceHeader(@CI String name, Project project, @CI Creator creator) {
+    final FlowPanel headerPanel = new FlowPanel(SidePos.fromComponent(this, "[[<>m<>,[[<>61", 1), ThemeManager.getColorForeground());
+    final MTextArea preLabel = new MTextArea(PosConstraint.createFromParentSpecOnly(headerPanel, "[[<30>p,]]p<5>")).setKey("prePlace");
+    preLabel.setForeground(ThemeManager.getColorNotice());
+    preLabel.setFont(ThemeManager.getFontMono());
+    final MTextArea nameLabel = ViewUtil.createLinkLabel(PosConstraint.createFromSpec("H[]<>p,]]p<5>", preLabel), name, () -> ViewManager.showListView(project));
+    final MTextArea byTextArea = new MTextArea(PosConstraint.createFromSpec("H[]<>p,]]p<5>", nameLabel)).setPlainText(' ' + LangManager.get2("te.by"));
+    byTextArea.setForeground(ThemeManager.getColorNotice());
+    byTextArea.setFont(ThemeManager.getFontMono());
+    ViewUtil.createLinkLabel(PosConstraint.createFromSpec("H[]<>p,]]p<5>", byTextArea), creator.getName(), () -> ViewManager.showFeatureView(creator));
+    final MButton tutorialButton = ViewUtil.createTutorialButton(headerPanel, "plcStr", UtmViewContent.VIEW_PLACE_STRUCTURE);
+    new MPanel(PosConstraint.createFromSpec("H][m,]]<>1<>", tutorialButton), ThemeManager.getColorHint());
+  }
+
+  @CI
+  private MPanel buildLocalPanel() {
+    final FlowPanel panelPanel = new FlowPanel(SidePos.fromComponent(this, "[[<>m<>,[[<>61", 1), ThemeManager.getColorForeground());
+    final LocalSchematic localSchematic = (LocalSchematic) place;
+    new TitledComponent(PosConstraint.createFromParentSpecOnly(panelPanel, "[[m,]]<>p<>")).setTitleFormat("plcLoc", localSchematic.getName());
+    final MPanel localPanel = new MPanel(PosConstraint.createFromParentSpecOnly(this, "[[<30>m<30>,[[<76>238<>"), ThemeManager.getColorForeground());
+    final int labelWidth = Util.getWidth(ThemeManager.getFontLabel(), LangManager.getAllPrefixed("te.", "loc", "plce", "cre", "blks", "wid", "hig", "len", "difBlks")) + ThemeManager.getMinFontSize();
+    final String colPattern = "[[<>" + labelWidth + ",[]<8>p";
+    final MTextArea localLabel = new MTextArea(PosConstraint.createFromParentSpecOnly(localPanel, "[[<>" + labelWidth + ",[[p")).setKey("loc");
+    final MTextArea addedLabel = new MTextArea(PosConstraint.createFromSpec(colPattern, localLabel)).setKey("added");
+    final MTextArea plcLabel = new MTextArea(PosConstraint.createFromSpec(colPattern, addedLabel)).setKey("plce");
+    final MTextArea widthLabel = new MTextArea(PosConstraint.createFromSpec(colPattern, plcLabel)).setKey("wid");
+    final MTextArea heightLabel = new MTextArea(PosConstraint.createFromSpec(colPattern, widthLabel)).setKey("hig");
+    final MTextArea lengthLabel = new MTextArea(PosConstraint.createFromSpec(colPattern, heightLabel)).setKey("len");
+    final MTextArea blocksLabel = new MTextArea(PosConstraint.createFromSpec(colPattern, lengthLabel)).setKey("blks");
+    ViewUtil.createRightToLeftLabel(localLabel, localSchematic.getName());
+    ViewUtil.createRightToLeftLabel(addedLabel, ImageLoader.formatDate(localSchematic.getDate()));
+    ViewUtil.createRightToLeftLabel(plcLabel, localSchematic.getVersion() == 1 ? LangManager.get2("te.time") : LangManager.format("te.times", localSchematic.getVersion()));
+    final Volumetric dim = localSchematic.getDim();
+    ViewUtil.createRightToLeftLabel(widthLabel, LangManager.format("te.mBlk", CommonUtil.formatInt(dim.getX())));
+    ViewUtil.createRightToLeftLabel(heightLabel, LangManager.format("te.mBlk", CommonUtil.formatInt(dim.getY())));
+    ViewUtil.createRightToLeftLabel(lengthLabel, LangManager.format("te.mBlk", CommonUtil.formatInt(dim.getZ())));
+    ViewUtil.createRightToLeftLabel(blocksLabel, CommonUtil.formatInt(localSchematic.getRotation()));
+    return localPanel;
+  }
+
+  /**
+   * Builds the empty-place screen and returns its width: the widest header or button, plus 30.
+   */
+  private int buildLibraryButtons(boolean buttonEnabled) {
+    final MPanel userPanel = new MPanel(PosConstraint.createFromParentSpecOnly(this, buttonEnabled ? "||m,||250" : "||m,||203"), ThemeManager.getColorForeground());
+    PosConstraint pattern = PosConstraint.createFromParentSpecOnly(userPanel, "||p,[[p");
+    int balancer = 0;
+    // Only the STRUCTURE_ACTION screen gets the placed header above the rest. Its width also
+    // counts toward the result.
+    if (buttonEnabled) {
+      final MTextArea placedHeader = new MTextArea(pattern).setKey("plcdStr");
+      balancer = placedHeader.getHostWidth();
+      pattern = PosConstraint.createFromSpec("[[<>p,[]<25>p", placedHeader);
+    }
+    final MTextArea header = new MTextArea(pattern).setKey("noStr");
+    final int leftWidth = Util.getWidth(ThemeManager.getFontDefault(), LangManager.getAllPrefixed("bu.", "libStr", "libCol", "libLoc")) + 50;
+    final MButton libraryButton = new MButton(PosConstraint.createFromSpec("[[<>" + leftWidth + ",[]s", header)).setTitleKeyAndTooltip("libStr", new MTip());
+    libraryButton.addAction(e -> ViewManager.showView(ViewManager.placedView));
+    final MButton libCol = new MButton(PosConstraint.createFromSpec("[[<>" + leftWidth + ",[]s", libraryButton)).setTitleKeyAndTooltip("libCol", new MTip(2));
+    libCol.addAction(e -> ViewManager.showView(ViewManager.settingsView));
+    final MButton libLocButton = new MButton(PosConstraint.createFromSpec("[[<>" + leftWidth + ",[]s", libCol)).setTitleKeyAndTooltip("libLoc", new MTip(2));
+    libLocButton.addAction(e -> ViewManager.showView(ViewManager.repositionView));
+    // The local library button is created but always disabled.
+    libLocButton.setEnabled(false);
+    return CommonUtil.max(header.getHostWidth(), libraryButton.getLayoutX(), libCol.getLayoutX(), libLocButton.getLayoutX(), balancer) + 30;
+  }
+
+  private int loggedOutWidth() {
+    // Width of the logged-out message plus 10.
+    return new MTextArea(PosConstraint.createFromParentSpecOnly(this, "||p,||p")).setKey("loggedOut").getHostWidth() + 10;
+  }
+
+  @Override
+  public void onStructureSelected(@CI IPos pPos, int pRotation) {
+    position = pPos;
+    selectedRotation = pRotation;
+    if (rotation != null) {
+      rotation.setSelectedIndex(selectedRotation);
+      xField.withHintText(Integer.toString(position.getX()));
+      yField.withHintText(Integer.toString(position.getY()));
+      zField.withHintText(Integer.toString(position.getZ()));
+    }
+  }
+
+  public void setPlace(@CJ StructureInfo2 place) {
+    this.place = place;
+  }
+
+  @CI
+  final int[] getConvertedPos() {
+    if (place == null) {
+      int[] ints = new int[]{0, 0, 0, 0, 0};
+      return ints;
+    }
+    //noinspection ConstantConditions
+    int[] converted = StrUtil.convertPosDim(rotation.getSelectedIndex(), mirrorX, mirrorY, mirrorZ, new Pos2(xField.getInt(), yField.getInt(), zField.getInt()), place.getDim());
+    return converted;
+  }
+
+  @Override
+  public void onRefreshed(Integer key) {
+    // Runs the sizing step stored by refresh, then reloads, both on the event thread.
+    SwingUtilities.invokeLater(() -> {
+      refreshTask.run();
+      reload();
+    });
+  }
+
+  @Override
+  public @CI String getURI() {
+    String suffix;
+    if (!ServiceLocator.getAccount().isLoggedIn()) {
+      suffix = UriPath.ATTR_ILLEGAL.toString();
+    } else if (place == null) {
+      if (structureType == STRUCTURE_ACTION) {
+        suffix = "structure-placed/";
+      } else {
+        suffix = "no-structure/";
+      }
+    } else if (ViewUtil.isReady()) {
+      suffix = UriPath.ATTR_LOGGED_OUT.toString();
+    } else {
+      // Local schematics get "local-str/<name>/". Structures use the storage unit name as is.
+      if (place instanceof Structure) {
+        suffix = ((Structure) place).getStorageUnit().getName();
+      } else {
+        suffix = "local-str/" + ((LocalSchematic) place).getName() + '/';
+      }
+    }
+    String uri = UriPath.PRE_WORLD + "place-structure/" + suffix;
+    return uri;
+  }
+
+  @Override
+  public @CI ViewType getData() {
+    return ViewType.VIEW_PLACE_STRUCTURE;
+  }
+
+  @Override
+  public void clearPlace() {
+    place = null;
+  }
+
+  @Override
+  public int getSize2() {
+    return 6;
+  }
+
+  @Override
+  public @CI Feature updateBounds() {
+    return Feature.PLACE_STRUCTURES;
+  }
+}

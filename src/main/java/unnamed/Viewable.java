@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * initialize2 must run before refresh or getController are relied on.
+ */
+public interface Viewable
+{
+	void initialize2();
+
+	void refresh();
+
+	ViewEvent getController();
+
+	@NotNull
+	String getURI();
+}
