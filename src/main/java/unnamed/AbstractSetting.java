@@ -4,6 +4,7 @@ import java.util.Collection;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
+import org.json.simple.JSONObject;
 
 /**
  * Equality and hashCode depend only on uid, so settings with the same uid but different values are
@@ -71,7 +72,7 @@ public abstract class AbstractSetting<V> implements Setting2<V> {
 	}
 
 	@Override
-	public void toJSON(@NotNull JsonObject pJSON) {
+	public void toJSON(@NotNull JSONObject pJSON) {
 		// Writes the current value under the uid string.
 		pJSON.put(uid.getUID(), value);
 	}

@@ -31,9 +31,9 @@ public abstract class BaseDialog extends JDialog implements ComponentGroup {
   public BaseDialog(Frame pFrame, Dimension pWindowSize, boolean pIsModal) {
     super(pFrame, pIsModal);
 
-    getContentPane().setBackground(ThemeManager.getColorForeground());
+    getContentPane().setBackground(MStyleUtil.getColorForeground());
 
-    setIconImages(ThemeManager.getImages());
+    setIconImages(MStyleUtil.getImages());
 
     // No layout manager is used; children are placed through their layout nodes in layoutChildren.
     setLayout(null);
@@ -92,7 +92,7 @@ public abstract class BaseDialog extends JDialog implements ComponentGroup {
 
   @Override
   public void updateColors() {
-    getContentPane().setBackground(ThemeManager.getColorForeground());
+    getContentPane().setBackground(MStyleUtil.getColorForeground());
     for (int i = 0; i < children.size(); i++) {
       MComponent child = children.get(i);
       child.updateColors();

@@ -33,7 +33,7 @@ public abstract class BaseFrame extends JFrame implements ComponentGroup {
     pWindowStore.setFrame(this);
     pWindowStore.restore();
 
-    ThemeManager.applyToFrame(this);
+    MStyleUtil.applyToFrame(this);
 
     addWindowListener(new WindowCloseListener(this, pWindowStore));
     buildContent(this);
@@ -93,10 +93,10 @@ public abstract class BaseFrame extends JFrame implements ComponentGroup {
 
   @Override
   public void updateColors() {
-    getContentPane().setBackground(ThemeManager.getColorForeground());
+    getContentPane().setBackground(MStyleUtil.getColorForeground());
     // The scheme is reloaded before the children read their colours.
-    ThemeManager.getComponentScheme().reload();
-    setBackground(ThemeManager.getColorForeground());
+    MStyleUtil.getComponentScheme().reload();
+    setBackground(MStyleUtil.getColorForeground());
     for (int i = 0; i < children.size(); i++) {
       MComponent child = children.get(i);
       child.updateColors();

@@ -16,7 +16,7 @@ public class BooleanCellRenderer extends JCheckBox implements TableCellRenderer,
     }
 
     @Override
-    @CI
+    @NotNull
     public Component getTableCellRendererComponent(JTable rep,
                                                    Object value,
                                                    boolean isSelected,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.json.simple.JSONObject;
+
 /**
  * A missing key reports true, which makes StorableSettings.setStore write the file again.
  */
@@ -10,7 +12,7 @@ public class BooleanSetting extends AbstractSetting<Boolean> {
 	}
 
 	@Override
-	public boolean fromJSON(@NotNull JsonObject pJSON) {
+	public boolean fromJSON(@NotNull JSONObject pJSON) {
 		if (pJSON.containsKey(uid.getUID())) {
 			return setValue((boolean) pJSON.get(uid.getUID()));
 		}

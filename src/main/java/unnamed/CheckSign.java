@@ -29,8 +29,8 @@ public class CheckSign
 				.setLabelText("!");
 		button.setHasIcon(true);
 		button.setOpaque(true);
-		button.setForeground(ThemeManager.getColorSelectionText());
-		button.setBackground(ThemeManager.getColorPlaceholder());
+		button.setForeground(MStyleUtil.getColorSelectionText());
+		button.setBackground(MStyleUtil.getColorPlaceholder());
 		// The sign starts hidden until show() is called.
 		button.setVisible(false);
 	}

@@ -22,7 +22,7 @@ public class CollectionsView extends BaseView<Integer> {
         .setTitleKey("hintCols");
       HyperlinkEditor editor = new HyperlinkEditor(PosConstraint.createFromSpec("[[m<45>,[]p", col))
         .setLangKey("hintCols");
-      editor.setFont(ThemeManager.getFontLabel());
+      editor.setFont(MStyleUtil.getFontLabel());
       // The picture becomes the view's anchor, with 500 as the second argument.
       setAnchor(new PictureLabel(PicPos.fromSpecPair("[[p,[]p<45>", col, editor), ImgUtil.getAppIcon("add_cols")), 500);
     }

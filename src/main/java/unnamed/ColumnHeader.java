@@ -44,7 +44,7 @@ public class ColumnHeader extends JTableHeader implements MComponent
         setReorderingAllowed(false);
         setResizingAllowed(false);
         // The setFont override runs autoSize here, before theme is assigned.
-        setFont(ThemeManager.getFontTooltip());
+        setFont(MStyleUtil.getFontTooltip());
         updateColors();
         theme.attachView(this);
         this.theme = theme;
@@ -75,13 +75,13 @@ public class ColumnHeader extends JTableHeader implements MComponent
     @Override
     public void updateColors()
     {
-        setBackground(ThemeManager.getColorList());
+        setBackground(MStyleUtil.getColorList());
         if (titles != null)
         {
             TableColumnModel lCm = getColumnModel();
             for (int i = 0; i < titles.length; ++i)
             {
-                ((JLabel) lCm.getColumn(i).getHeaderValue()).setForeground(ThemeManager.getColorTree());
+                ((JLabel) lCm.getColumn(i).getHeaderValue()).setForeground(MStyleUtil.getColorTree());
             }
         }
     }
@@ -181,7 +181,7 @@ public class ColumnHeader extends JTableHeader implements MComponent
         {
             JLabel l = new JLabel(titles[i]);
             l.setBorder(new EmptyBorder(5, 10, 5, 10));
-            l.setFont(ThemeManager.getFontTooltip());
+            l.setFont(MStyleUtil.getFontTooltip());
             // Uses the table field of JTableHeader, which needs at least titles.length columns.
             TableColumn column = table.getColumnModel().getColumn(i);
             column.setHeaderRenderer(lDefRenderer);

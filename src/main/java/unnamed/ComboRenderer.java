@@ -38,8 +38,8 @@ class ComboRenderer extends BasicComboBoxRenderer {
             component.setBackground(getBackground());
             component.setForeground(getForeground());
         } else {
-            component.setBackground(ThemeManager.getColorInput());
-            component.setForeground(ThemeManager.getColorToolbar());
+            component.setBackground(MStyleUtil.getColorInput());
+            component.setForeground(MStyleUtil.getColorToolbar());
         }
         return component;
     }

@@ -3,6 +3,7 @@ package unnamed;
 import de.dravonor.mlog.MLog;
 
 import java.util.List;
+import org.jetbrains.annotations.Contract;
 
 /**
  * collection of useful utility functions

@@ -5,6 +5,10 @@ import de.dravonor.mlog.MLog;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
+import org.json.simple.JSONArray;
+import org.json.simple.parser.ParseException;
 
 /**
  * Reads a settings file and applies its general values, then its "entities" list.
@@ -12,7 +16,7 @@ import java.io.IOException;
 public interface ConfigLoader extends FileSource {
 	default void loadConfig() {
 		try {
-			JsonMap settings = (JsonMap) new SettingsReader().parse(new BufferedReader(new FileReader(getFile())));
+			JSONObject settings = (JSONObject) new JSONParser().parse(new BufferedReader(new FileReader(getFile())));
 			
 			{
 				// Receives the whole map, including "entities", before applyEntities runs.
@@ -20,10 +24,10 @@ public interface ConfigLoader extends FileSource {
 			}
 			
 			{
-				applyEntities((JsonList) settings.get("entities"));
+				applyEntities((JSONArray) settings.get("entities"));
 			}
 			
-		} catch (IOException | SettingsParseException pE) {
+		} catch (IOException | ParseException pE) {
 			// Overridable, so implementers can change how load errors are reported.
 			logError(pE);
 		}
@@ -33,7 +37,7 @@ public interface ConfigLoader extends FileSource {
 		MLog.log(pE);
 	}
 	
-	void applyConfig(@NotNull JsonMap pConfig);
+	void applyConfig(@NotNull JSONObject pConfig);
 	
-	void applyEntities(@NotNull JsonList pEntities);
+	void applyEntities(@NotNull JSONArray pEntities);
 }

@@ -3,6 +3,9 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
+import org.json.simple.parser.ParseException;
 
 public class ConfigManager implements DataSet {
 
@@ -16,7 +19,7 @@ public class ConfigManager implements DataSet {
             // Reads the bundled config; read and parse failures are only printed, and the fields
             // stay unset.
             final InputStream resourceAsStream = ConfigManager.class.getResourceAsStream("/assets/ism/lang/config.json");
-            final CompoundTag ct = (CompoundTag) new SettingsReader().parse(new InputStreamReader(resourceAsStream));
+            final JSONObject ct = (JSONObject) new JSONParser().parse(new InputStreamReader(resourceAsStream));
             // The supported flag is read per feature from the config, while usable is always set
             // to true.
             for (Feature supported : Feature.values()) {
@@ -26,7 +29,7 @@ public class ConfigManager implements DataSet {
             minecraftVersion = ReadableUtil.getString(ct, EConfigManagerKey.MINECRAFT_VERSION);
             ismVersion = ReadableUtil.getString(ct, EConfigManagerKey.ISM_VERSION);
             modID = ReadableUtil.getString(ct, EConfigManagerKey.MOD_ID);
-        } catch (IOException | SettingsParseException pE) {
+        } catch (IOException | ParseException pE) {
             pE.printStackTrace();
         }
 

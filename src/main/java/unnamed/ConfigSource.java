@@ -1,9 +1,11 @@
 package unnamed;
 
+import org.json.simple.JSONObject;
+
 /**
  * Supplies an already parsed configuration map.
  */
 public interface ConfigSource {
 	@NotNull
-	JsonMap getConfig();
+	JSONObject getConfig();
 }

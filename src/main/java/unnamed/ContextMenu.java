@@ -25,7 +25,7 @@ public class ContextMenu extends JPopupMenu {
 
     public ContextMenu() {
         RefreshRegistry.register(this);
-        setBorder(ThemeManager.getBorderDisabled());
+        setBorder(MStyleUtil.getBorderDisabled());
         applyTheme();
     }
 
@@ -42,7 +42,7 @@ public class ContextMenu extends JPopupMenu {
     }
 
     public void applyTheme() {
-        setBackground(ThemeManager.getColorBadge());
+        setBackground(MStyleUtil.getColorBadge());
     }
 
     @NotNull

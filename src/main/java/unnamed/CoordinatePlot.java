@@ -6,6 +6,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.util.LinkedList;
+import org.jetbrains.annotations.Contract;
 
 /**
  * A coordinate plot with a clickable area and a marker
@@ -13,10 +14,10 @@ import java.util.LinkedList;
 public class CoordinatePlot extends MPanel {
 
 
-    private static final Color textColor = ThemeManager.getColorToolbar();
+    private static final Color textColor = MStyleUtil.getColorToolbar();
     private static final Color gridColor = textColor.darker().darker();
-    private static final Color backgroundColor = ThemeManager.getColorForeground().brighter();
-    private static final Color panelColor = ThemeManager.getColorForeground();
+    private static final Color backgroundColor = MStyleUtil.getColorForeground().brighter();
+    private static final Color panelColor = MStyleUtil.getColorForeground();
 
     private static final int MARGIN = 15;
 
@@ -129,7 +130,7 @@ public class CoordinatePlot extends MPanel {
             // 200 gives 50 + 100 + 15 - 3 = 162.
             int x = (int) (markerX * widthX / 2 + widthX / 2f + MARGIN) - 3;
             int y = (int) (-markerY * widthY / 2 + widthY / 2f + MARGIN) - 3;
-            g2.setColor(ThemeManager.getColorBackground());
+            g2.setColor(MStyleUtil.getColorBackground());
             g2.fillOval(x, y, 6, 6);
         }
     }

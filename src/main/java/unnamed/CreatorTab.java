@@ -113,7 +113,7 @@ public class CreatorTab extends ResultItemBase
 		items = new LinkedList<>();
 		MPanel pPanel = new MPanel(PosConstraint.createFromParentSpecOnly(sharedPanel, "||p,||p"), background);
 		pPanel.setPreferredSize(new Dimension(256, 120));
-		pPanel.setBackground(ThemeManager.getColorHover().brighter().brighter());
+		pPanel.setBackground(MStyleUtil.getColorHover().brighter().brighter());
 		pPanel.setCursor(AppConstants.HAND_CURSOR);
 		// In the compact card the whole panel reacts to the mouse, not just the avatar button.
 		pPanel.addMouseListener(new CreatorPanelMouseListener(this));

@@ -22,7 +22,7 @@ public class CreatorsView extends BaseView<Integer> {
         .setTitleKey("hintCres");
       HyperlinkEditor editor = new HyperlinkEditor(PosConstraint.createFromSpec("[[m<45>,[]p", col))
         .setLangKey("hintCres");
-      editor.setFont(ThemeManager.getFontLabel());
+      editor.setFont(MStyleUtil.getFontLabel());
       setAnchor(new PictureLabel(PicPos.fromSpecPair("[[p,[]p<45>", col, editor), ImgUtil.getAppIcon("add_cres")), 500);
     }
     else {

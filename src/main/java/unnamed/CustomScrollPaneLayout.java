@@ -35,7 +35,7 @@ class CustomScrollPaneLayout extends ScrollPaneLayout {
 
         // the scroll bars overlay the viewport and leave the corner free when both are shown
         Rectangle vsbR = new Rectangle();
-        vsbR.width = ThemeManager.getCornerRadius();
+        vsbR.width = MStyleUtil.getCornerRadius();
         // When both bars are needed, each is shortened by the other's thickness to keep the corner
         // free. Example: height 200 and radius 8 give a 192 px vertical bar.
         vsbR.height = availR.height - (hsbNeeded ? vsbR.width : 0);
@@ -48,7 +48,7 @@ class CustomScrollPaneLayout extends ScrollPaneLayout {
         }
 
         Rectangle hsbR = new Rectangle();
-        hsbR.height = ThemeManager.getCornerRadius();
+        hsbR.height = MStyleUtil.getCornerRadius();
         hsbR.width = availR.width - (vsbNeeded ? hsbR.height : 0);
         hsbR.x = availR.x;
         hsbR.y = availR.y + availR.height - hsbR.height;

@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.Objects;
+import org.jetbrains.annotations.Contract;
 
 public class DataCollection extends DataProject implements IndexedProject
 {
     private final int totalBlocks;
 
-    @Purity(pure = true)
+    @Contract(pure = true)
 	public DataCollection(final int pPid)
 	{
 		super(pPid);

@@ -8,6 +8,8 @@ import java.util.Objects;
 import java.util.Optional;
 
 import javax.swing.ImageIcon;
+import org.jetbrains.annotations.Contract;
+import lombok.Getter;
 
 /**
  * Image loading reads the DataCreators tables by creatorId, so DataCreators.loadLang must have run
@@ -49,7 +51,7 @@ public class DataCreator implements Creator {
     private int downloads = -1;
     private int favorites = -1;
 
-    @Purity(pure = true)
+    @Contract(pure = true)
     public DataCreator(final int pCreatorId)
     {
         creatorId = pCreatorId;

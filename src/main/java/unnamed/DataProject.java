@@ -6,6 +6,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
+import org.jetbrains.annotations.Contract;
 
 /**
  * Project whose fields are read from ProjectData once, in the constructor, for one project id.

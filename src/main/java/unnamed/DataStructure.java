@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Objects;
+import org.jetbrains.annotations.Contract;
+import org.jetbrains.annotations.ApiStatus;
 
 /**
  * Immutable structure. Equality and hash use its name, dimensions and block count.
@@ -13,7 +15,7 @@ public class DataStructure implements Structure {
     private final int mBlocks;
 
     @Contract(pure = true)
-    @Internal
+    @ApiStatus.Internal
     public DataStructure(@NotNull String pName, @NotNull Volumetric pDim, int pBlocks) {
         mName = pName;
         mBlocks = pBlocks;

@@ -26,6 +26,7 @@ import javax.swing.border.EmptyBorder;
 import javax.swing.plaf.basic.BasicComboBoxRenderer;
 import javax.swing.plaf.basic.BasicSplitPaneDivider;
 import javax.swing.text.JTextComponent;
+import org.jetbrains.annotations.Contract;
 
 /**
  * Default styling for Swing components.
@@ -39,9 +40,9 @@ public class DefaultComponentStyle implements StyleApplier {
 	 */
 	@Override
 	public void styleFrame(final @NotNull JFrame pFrame) {
-		pFrame.getContentPane().setBackground(ThemeManager.getColorForeground());
+		pFrame.getContentPane().setBackground(MStyleUtil.getColorForeground());
 
-		pFrame.setIconImages(ThemeManager.getImages());
+		pFrame.setIconImages(MStyleUtil.getImages());
 
 		pFrame.addKeyListener(new FullscreenKeyListener(this, pFrame));
 	}
@@ -53,7 +54,7 @@ public class DefaultComponentStyle implements StyleApplier {
 		// it will not show.
 		pView.setLayout(null);
 		pView.setOpaque(true);
-		pView.setBackground(ThemeManager.getColorForeground());
+		pView.setBackground(MStyleUtil.getColorForeground());
 	}
 
 	@Override
@@ -83,13 +84,13 @@ public class DefaultComponentStyle implements StyleApplier {
 			pButton.setOpaque(false);
 		}
 		else {
-			pButton.setBorder(ThemeManager.getBorderPressed());
+			pButton.setBorder(MStyleUtil.getBorderPressed());
 			pButton.setOpaque(true);
 			pButton.addFocusListener(new ButtonFocusListener(this, pButton));
 		}
 
 		pButton.setHorizontalTextPosition(SwingConstants.CENTER);
-		pButton.setFont(ThemeManager.getFontDefault());
+		pButton.setFont(MStyleUtil.getFontDefault());
 		pButton.setContentAreaFilled(false);
 		// Border painting starts off; ButtonFocusListener turns it on only while the button has
 		// focus.
@@ -101,7 +102,7 @@ public class DefaultComponentStyle implements StyleApplier {
 	public void styleComboBox(@NotNull JComboBox pCombo) {
 		pCombo.setBorder(null);
 		pCombo.setMaximumRowCount(10);
-		pCombo.setFont(ThemeManager.getFontSmall());
+		pCombo.setFont(MStyleUtil.getFontSmall());
 		pCombo.setOpaque(false);
 
 		final FlatComboBoxUI lUI = new FlatComboBoxUI(this);
@@ -121,7 +122,7 @@ public class DefaultComponentStyle implements StyleApplier {
 		pEditor.setEditable(false);
 		pEditor.setOpaque(false);
 		pEditor.setFocusable(false);
-		pEditor.setFont(ThemeManager.getFontLarge());
+		pEditor.setFont(MStyleUtil.getFontLarge());
 		// Hyperlink editors reapply their own colours after the font change.
 		if (pEditor instanceof HyperlinkEditor) {
 			((HyperlinkEditor) pEditor).updateColors();
@@ -130,8 +131,8 @@ public class DefaultComponentStyle implements StyleApplier {
 
 	@Override
 	public void styleTextField(@NotNull JTextField pField) {
-		pField.setFont(ThemeManager.getFontItalic());
-		pField.setBorder(ThemeManager.getBorderDefault());
+		pField.setFont(MStyleUtil.getFontItalic());
+		pField.setBorder(MStyleUtil.getBorderDefault());
 	}
 
 	@Override
@@ -140,10 +141,10 @@ public class DefaultComponentStyle implements StyleApplier {
 
 	@Override
 	public void styleProgressBar(@NotNull JProgressBar pProgress) {
-		pProgress.setForeground(ThemeManager.getColorCheckbox());
-		pProgress.setBackground(ThemeManager.getColorRadio());
+		pProgress.setForeground(MStyleUtil.getColorCheckbox());
+		pProgress.setBackground(MStyleUtil.getColorRadio());
 
-		pProgress.setFont(ThemeManager.getFontLabel());
+		pProgress.setFont(MStyleUtil.getFontLabel());
 
 		pProgress.setBorderPainted(false);
 		pProgress.setStringPainted(true);
@@ -151,18 +152,18 @@ public class DefaultComponentStyle implements StyleApplier {
 
 	@Override
 	public void styleRadioButton(@NotNull JRadioButton pRadio) {
-		pRadio.setFont(ThemeManager.getFontTitle());
+		pRadio.setFont(MStyleUtil.getFontTitle());
 		pRadio.setBorderPainted(false);
-		pRadio.setBorder(ThemeManager.getBorderPressed());
+		pRadio.setBorder(MStyleUtil.getBorderPressed());
 		pRadio.setFocusPainted(false);
 		pRadio.setOpaque(false);
 
-		pRadio.setIcon(ThemeManager.getIconAdd());
-		pRadio.setSelectedIcon(ThemeManager.getIconOpen());
+		pRadio.setIcon(MStyleUtil.getIconAdd());
+		pRadio.setSelectedIcon(MStyleUtil.getIconOpen());
 
-		pRadio.setRolloverIcon(ThemeManager.getIconClose());
-		pRadio.setDisabledIcon(ThemeManager.getIconSettings());
-		pRadio.setDisabledSelectedIcon(ThemeManager.getIconHelp());
+		pRadio.setRolloverIcon(MStyleUtil.getIconClose());
+		pRadio.setDisabledIcon(MStyleUtil.getIconSettings());
+		pRadio.setDisabledSelectedIcon(MStyleUtil.getIconHelp());
 	}
 
 	@Override
@@ -173,7 +174,7 @@ public class DefaultComponentStyle implements StyleApplier {
 		pSlider.setOpaque(false);
 
 		pSlider.putClientProperty("JSlider.isFilled", Boolean.TRUE);
-		pSlider.setFont(ThemeManager.getFontLabel());
+		pSlider.setFont(MStyleUtil.getFontLabel());
 
 		pSlider.setUI(new FlatSliderUI(this, pSlider));
 	}
@@ -181,23 +182,23 @@ public class DefaultComponentStyle implements StyleApplier {
 	@Override
 	public void styleSpinner(@NotNull final JSpinner pSpinner) {
 		Util.styleSpinner(pSpinner);
-		pSpinner.setFont(ThemeManager.getFontLabel());
+		pSpinner.setFont(MStyleUtil.getFontLabel());
 	}
 
 	@Override
 	public void styleCheckBox(@NotNull JCheckBox pSwitcher) {
-		pSwitcher.setFont(ThemeManager.getFontMenu());
+		pSwitcher.setFont(MStyleUtil.getFontMenu());
 		pSwitcher.setBorderPainted(false);
-		pSwitcher.setBorder(ThemeManager.getBorderPressed());
+		pSwitcher.setBorder(MStyleUtil.getBorderPressed());
 		pSwitcher.setFocusPainted(false);
 		pSwitcher.setOpaque(false);
 
-		pSwitcher.setIcon(ThemeManager.getIconInfo());
-		pSwitcher.setSelectedIcon(ThemeManager.getIconSearch());
+		pSwitcher.setIcon(MStyleUtil.getIconInfo());
+		pSwitcher.setSelectedIcon(MStyleUtil.getIconSearch());
 
-		pSwitcher.setRolloverIcon(ThemeManager.getIconRefresh());
-		pSwitcher.setDisabledIcon(ThemeManager.getIconHome());
-		pSwitcher.setDisabledSelectedIcon(ThemeManager.getIconPlay());
+		pSwitcher.setRolloverIcon(MStyleUtil.getIconRefresh());
+		pSwitcher.setDisabledIcon(MStyleUtil.getIconHome());
+		pSwitcher.setDisabledSelectedIcon(MStyleUtil.getIconPlay());
 	}
 
 	@Override
@@ -215,13 +216,13 @@ public class DefaultComponentStyle implements StyleApplier {
 
 		// Zero spacing leaves no gaps between cells.
 		pTable.setIntercellSpacing(new Dimension(0, 0));
-		pTable.setFont(ThemeManager.getFontButton());
-		pTable.getTableHeader().setFont(ThemeManager.getFontTooltip());
+		pTable.setFont(MStyleUtil.getFontButton());
+		pTable.getTableHeader().setFont(MStyleUtil.getFontTooltip());
 	}
 
 	@Override
 	public void styleTextComponent(@NotNull JTextComponent pText) {
-		pText.setFont(ThemeManager.getFontLabel());
+		pText.setFont(MStyleUtil.getFontLabel());
 		pText.setOpaque(false);
 		pText.setEditable(false);
 		pText.setFocusable(false);
@@ -233,9 +234,9 @@ public class DefaultComponentStyle implements StyleApplier {
 
 	@Override
 	public void styleToggleButton(@NotNull JToggleButton pToggleButton) {
-		pToggleButton.setForeground(ThemeManager.getColorDisabled());
-		pToggleButton.setFont(ThemeManager.getFontDefault());
-		pToggleButton.setBorder(ThemeManager.getBorderPressed());
+		pToggleButton.setForeground(MStyleUtil.getColorDisabled());
+		pToggleButton.setFont(MStyleUtil.getFontDefault());
+		pToggleButton.setBorder(MStyleUtil.getBorderPressed());
 		pToggleButton.setOpaque(true);
 		pToggleButton.setContentAreaFilled(false);
 		pToggleButton.setHorizontalTextPosition(SwingConstants.CENTER);
@@ -252,17 +253,17 @@ public class DefaultComponentStyle implements StyleApplier {
 		pToggleButton.setBorder(null);
 		pToggleButton.setFocusPainted(false);
 		pToggleButton.setOpaque(false);
-		pToggleButton.setForeground(ThemeManager.getColorTitle());
-		pToggleButton.setFont(ThemeManager.getFontDefault());
+		pToggleButton.setForeground(MStyleUtil.getColorTitle());
+		pToggleButton.setFont(MStyleUtil.getFontDefault());
 		pToggleButton.setHorizontalTextPosition(SwingConstants.CENTER);
 	}
 
 	@Override
 	public void styleTarget(@NotNull TitledComponent pTitle) {
-		pTitle.setFont(ThemeManager.getFontMono());
+		pTitle.setFont(MStyleUtil.getFontMono());
 
-		pTitle.setForeground(ThemeManager.getColorNotice());
-		pTitle.setBackground(ThemeManager.getColorHint());
+		pTitle.setForeground(MStyleUtil.getColorNotice());
+		pTitle.setBackground(MStyleUtil.getColorHint());
 
 		pTitle.getTextComp().setLineWrap(false);
 		pTitle.getLabel().setOpaque(true);
@@ -277,7 +278,7 @@ public class DefaultComponentStyle implements StyleApplier {
 
 		// If the tip would rise above the threshold from getMinFontSize(), it moves below the
 		// component with a 5 pixel gap, e.g. height 20 gives lY = 25.
-		if (pComp.getY() + lY < ThemeManager.getMinFontSize()) {
+		if (pComp.getY() + lY < MStyleUtil.getMinFontSize()) {
 			lY = pComp.getHeight() + 5;
 		}
 		// Centres the tip horizontally; the value is negative when the tip is wider, and integer

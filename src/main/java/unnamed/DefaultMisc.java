@@ -41,31 +41,31 @@ public class DefaultMisc implements ComponentStyle {
     @Override
     public void apply() {
         // Logs to log.txt inside the application folder.
-        MLog.addLogger(new FileLogger(new File(ThemeManager.getAppFolder(), "log.txt"), true));
+        MLog.addLogger(new FileLogger(new File(MStyleUtil.getAppFolder(), "log.txt"), true));
     }
 
     @Override
     public void reset() {
         // UIManager defaults only reach components whose UI is created or updated afterwards;
         // existing components keep their old look until updateUI runs.
-        UIManager.put("ComboBox.disabledForeground", ThemeManager.getColorInput());
-        UIManager.put("ComboBox.disabledBackground", ThemeManager.getColorPanel());
-        UIManager.put("ComboBox.selectionForeground", ThemeManager.getColorHighlight());
-        UIManager.put("ComboBox.selectionBackground", ThemeManager.getColorTooltip());
+        UIManager.put("ComboBox.disabledForeground", MStyleUtil.getColorInput());
+        UIManager.put("ComboBox.disabledBackground", MStyleUtil.getColorPanel());
+        UIManager.put("ComboBox.selectionForeground", MStyleUtil.getColorHighlight());
+        UIManager.put("ComboBox.selectionBackground", MStyleUtil.getColorTooltip());
 
-        UIManager.put("ComboBox.background", ThemeManager.getColorShadow());
-        UIManager.put("ComboBox.buttonBackground", ThemeManager.getColorShadow());
-        UIManager.put("ComboBox.selectionForeground", ThemeManager.getColorHighlight());
+        UIManager.put("ComboBox.background", MStyleUtil.getColorShadow());
+        UIManager.put("ComboBox.buttonBackground", MStyleUtil.getColorShadow());
+        UIManager.put("ComboBox.selectionForeground", MStyleUtil.getColorHighlight());
 
-        UIManager.put("ComboBox.foreground", ThemeManager.getColorSuccess());
+        UIManager.put("ComboBox.foreground", MStyleUtil.getColorSuccess());
     }
 
     @Override
     public void refresh() {
-        UIManager.put("ToolTip.foreground", ThemeManager.getColorCaret());
-        UIManager.put("ToolTip.background", ThemeManager.getColorFocus());
-        UIManager.put("ToolTip.border", BorderFactory.createLineBorder(ThemeManager.getColorCaret()));
-        UIManager.put("ToolTip.font", ThemeManager.getFontEditor());
+        UIManager.put("ToolTip.foreground", MStyleUtil.getColorCaret());
+        UIManager.put("ToolTip.background", MStyleUtil.getColorFocus());
+        UIManager.put("ToolTip.border", BorderFactory.createLineBorder(MStyleUtil.getColorCaret()));
+        UIManager.put("ToolTip.font", MStyleUtil.getFontEditor());
 
         // Integer.MAX_VALUE milliseconds, about 24.8 days, keeps a tooltip shown until the pointer
         // leaves.
@@ -79,15 +79,15 @@ public class DefaultMisc implements ComponentStyle {
         UIManager.put("Menu.submenuPopupOffsetY", -7);
 
         // The menu arrow is the logo image recoloured with the overlay colour.
-        UIManager.put("Menu.arrowIcon", ImgUtil.toIcon(ImgUtil.makeColorChanged(ThemeManager.getLogoImage(), ThemeManager.getColorOverlay())));
-        UIManager.put("Menu.selectionForeground", ThemeManager.getColorLegend());
-        UIManager.put("Menu.selectionBackground", ThemeManager.getColorRuler());
+        UIManager.put("Menu.arrowIcon", ImgUtil.toIcon(ImgUtil.makeColorChanged(MStyleUtil.getLogoImage(), MStyleUtil.getColorOverlay())));
+        UIManager.put("Menu.selectionForeground", MStyleUtil.getColorLegend());
+        UIManager.put("Menu.selectionBackground", MStyleUtil.getColorRuler());
     }
 
     @Override
     public void uninstall() {
-        UIManager.put("MenuItem.selectionForeground", ThemeManager.getColorLegend());
-        UIManager.put("MenuItem.selectionBackground", ThemeManager.getColorRuler());
+        UIManager.put("MenuItem.selectionForeground", MStyleUtil.getColorLegend());
+        UIManager.put("MenuItem.selectionBackground", MStyleUtil.getColorRuler());
     }
 
     @Override
@@ -106,12 +106,12 @@ public class DefaultMisc implements ComponentStyle {
     @Override
     public @NotNull Border getFocusBorder() {
         // Same 2 + 9 layout as the hover border, drawn in the icon colour.
-        return new CompoundBorder(BorderFactory.createLineBorder(ThemeManager.getColorIcon(), 2), new EmptyBorder(0, 9, 0, 9));
+        return new CompoundBorder(BorderFactory.createLineBorder(MStyleUtil.getColorIcon(), 2), new EmptyBorder(0, 9, 0, 9));
     }
 
     @Override
     public @NotNull Border getErrorBorder() {
-        return BorderFactory.createLineBorder(ThemeManager.getColorBackground(), 2);
+        return BorderFactory.createLineBorder(MStyleUtil.getColorBackground(), 2);
     }
 
     @Override
@@ -131,12 +131,12 @@ public class DefaultMisc implements ComponentStyle {
 
     @Override
     public @NotNull File getIconFile() {
-        return new File(ThemeManager.getAppFolder(), "settings.txt");
+        return new File(MStyleUtil.getAppFolder(), "settings.txt");
     }
 
     @Override
     public @NotNull Highlighter.HighlightPainter getHighlightPainter() {
-        return new DefaultHighlighter.DefaultHighlightPainter(ThemeManager.getColorCaption());
+        return new DefaultHighlighter.DefaultHighlightPainter(MStyleUtil.getColorCaption());
     }
 
     @Override
@@ -199,7 +199,7 @@ public class DefaultMisc implements ComponentStyle {
     public int getMaxWidth() {
         // One line of the editor font plus 2 pixels; a line height of 19 gives 21. A throwaway
         // JTextArea supplies the font metrics.
-        return (new JTextArea()).getFontMetrics(ThemeManager.getFontEditor()).getHeight() + 2;
+        return (new JTextArea()).getFontMetrics(MStyleUtil.getFontEditor()).getHeight() + 2;
     }
 
     @Override

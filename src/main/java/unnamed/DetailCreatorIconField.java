@@ -29,7 +29,7 @@ class DetailCreatorIconField extends PictureLabel {
       int iconHeight = Math.min(icon.getIconHeight(), 300);
       // For example, a 400-high icon is capped to 300; with font size 12 this gives 61 + 300 + 12
       // = 373.
-      owner3.iconBottom = 61 + iconHeight + ThemeManager.getMinFontSize();
+      owner3.iconBottom = 61 + iconHeight + MStyleUtil.getMinFontSize();
       getOwner().setPrefHeight(iconHeight);
       // Relayout so the stats panel and table pick up the new iconBottom.
       owner3.layoutChildren();

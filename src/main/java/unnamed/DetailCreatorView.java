@@ -22,10 +22,10 @@ public class DetailCreatorView extends BaseView<Integer> {
   protected void prepare(Integer ignore) {
     PictureLabel picture = new DetailCreatorIconField(this, PicPos.fromComponent(this, "||<>m<>,[[<>p"), creator.getIcon(), ResizeMode.FIT_WIDTH)
       .setHorizontalAlign(SwingConstants.CENTER);
-    picture.setFont(ThemeManager.getFontMono());
-    picture.setForeground(ThemeManager.getColorNotice());
+    picture.setFont(MStyleUtil.getFontMono());
+    picture.setForeground(MStyleUtil.getColorNotice());
 
-    FlowPanel chunk = new FlowPanel(SidePos.fromSpec("V||<>m<>,[]<>61", picture, 1), ThemeManager.getColorForeground());
+    FlowPanel chunk = new FlowPanel(SidePos.fromSpec("V||<>m<>,[]<>61", picture, 1), MStyleUtil.getColorForeground());
 
     new TitledComponent(PosConstraint.createFromParentSpecOnly(chunk, "[[m,]]<>p<>"))
       .setPlainText(creator.getDisplayName());
@@ -34,8 +34,8 @@ public class DetailCreatorView extends BaseView<Integer> {
 
     // The label column is at least 120 wide, or the widest of the eight translated labels, plus
     // the minimum font size. For example, a widest label of 140 with font size 12 gives 152.
-    int widthLabel = Math.max(120, Util.getWidth(ThemeManager.getFontLabel(), LangManager.getAllPrefixed("te.", new String[]{"lvl", "subs", "tBlk", "tVws", "tDls", "tFav", "tDia", "tCom"})));
-    widthLabel += ThemeManager.getMinFontSize();
+    int widthLabel = Math.max(120, Util.getWidth(MStyleUtil.getFontLabel(), LangManager.getAllPrefixed("te.", new String[]{"lvl", "subs", "tBlk", "tVws", "tDls", "tFav", "tDia", "tCom"})));
+    widthLabel += MStyleUtil.getMinFontSize();
 
     // The creator button sits 30 pixels right of the label column.
     ViewUtil.createCreatorButton(PosConstraint.createFromSpec("V[[<" + (widthLabel + 30) + ">p,[[<>p", statsTable), creator, ExternalUtmContent.EXT_DETAIL_VIEW_CRE);
@@ -58,13 +58,13 @@ public class DetailCreatorView extends BaseView<Integer> {
     ViewUtil.setRightToLeftText(diamondsLabel, creator.getDiamonds());
     ViewUtil.setRightToLeftText(commentsLabel, creator.getComments());
 
-    FlowPanel helpDiv = new FlowPanel(SidePos.fromSpec("V[[<>m<>,[]45", commentsLabel, 1), 61, ThemeManager.getColorForeground());
+    FlowPanel helpDiv = new FlowPanel(SidePos.fromSpec("V[[<>m<>,[]45", commentsLabel, 1), 61, MStyleUtil.getColorForeground());
 
     MTextArea helpText = new MTextArea(PosConstraint.createFromParentSpecOnly(helpDiv, "[[<30>p,]]<>p<5>")).setKey("strs");
-    helpText.setForeground(ThemeManager.getColorNotice());
-    helpText.setFont(ThemeManager.getFontMono());
+    helpText.setForeground(MStyleUtil.getColorNotice());
+    helpText.setFont(MStyleUtil.getFontMono());
 
-    new MPanel(PosConstraint.createFromParentSpecOnly(helpDiv, "[[m,]]1<>"), ThemeManager.getColorHint());
+    new MPanel(PosConstraint.createFromParentSpecOnly(helpDiv, "[[m,]]1<>"), MStyleUtil.getColorHint());
 
     // The table places itself below iconBottom rather than using its layout y.
     ResultsView resultsView = new DetailCreatorTable(this, PosConstraint.createFromParentSpecOnly(this, "||<>m<>,[[p"), ViewManager.getLeftMenu(), Settings.viewCre, false);

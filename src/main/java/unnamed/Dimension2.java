@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Objects;
+import org.json.simple.JSONObject;
 
 public final class Dimension2 implements Volumetric
 {
@@ -16,7 +17,7 @@ public final class Dimension2 implements Volumetric
 		this.dimZ = pDimZ;
 	}
 
-	public Dimension2(@NotNull CompoundTag pJSON)
+	public Dimension2(@NotNull JSONObject pJSON)
 	{
 		// Each size comes from the x, y or z entry of the tag.
 		this.dimX = ReadableUtil.getInt(pJSON, VectorKey.X);

@@ -8,9 +8,9 @@ import javax.swing.event.DocumentListener;
  * them apart.
  */
 public class DocChangeListener implements DocumentListener {
-	@CI private final Callback<DocumentEvent> listener;
+	@NotNull private final Callback<DocumentEvent> listener;
 
-	public DocChangeListener(@CI Callback<DocumentEvent> pChanged) {
+	public DocChangeListener(@NotNull Callback<DocumentEvent> pChanged) {
 
 		listener = pChanged;
 	}

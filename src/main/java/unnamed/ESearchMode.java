@@ -1,5 +1,7 @@
 package unnamed;
 
+import lombok.Getter;
+
 public enum ESearchMode implements Identifiable
 {
     /**

@@ -28,7 +28,7 @@ class EditCreatorDialog extends MDialog
     public void populate(final @NotNull BaseDialog pDialog)
     {
         // One width for the bottom buttons, measured from all five labels plus 50 pixels.
-        int pWidth = Util.getWidth(ThemeManager.getFontDefault(), LangManager.getAll("bu.add", "bu.rmv", "bu.cnl", "bu.apply", "bu.ok")) + 50;
+        int pWidth = Util.getWidth(MStyleUtil.getFontDefault(), LangManager.getAll("bu.add", "bu.rmv", "bu.cnl", "bu.apply", "bu.ok")) + 50;
 
         MButton addBtn = new MButton(PosConstraint.createFromParentSpecOnly(pDialog, "]]p,[[s")).addAction((final ActionEvent pE) -> ScanStructureView.addCreator()).setTitleKey("add");
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Objects;
+import org.json.simple.JSONObject;
 
 @NotNull
 public class Favorite implements FavoriteEntry {
@@ -18,7 +19,7 @@ public class Favorite implements FavoriteEntry {
 	 * The stored pid is checked against current data, and a URL search runs if it no longer
 	 * matches. It throws StorageException when no project has this URL.
 	 */
-	public Favorite(@NotNull final JsonObject pJSON) throws StorageException {
+	public Favorite(@NotNull final JSONObject pJSON) throws StorageException {
 		this.url = ReadableUtil.getString(pJSON, FavoriteKeys.PROJECT_URL);
 		this.pid = ProjectData.toProjectId(this.url, ReadableUtil.getInt(pJSON, FavoriteKeys.PID));
 	}
@@ -58,8 +59,8 @@ public class Favorite implements FavoriteEntry {
 
 	@Override
 	@NotNull
-	public JsonObject getConfig() {
-		final JsonObject lO = new JsonObject();
+	public JSONObject getConfig() {
+		final JSONObject lO = new JSONObject();
 		StorableUtil.putInt(lO, FavoriteKeys.PID, this.pid);
 		StorableUtil.putString(lO, FavoriteKeys.PROJECT_URL, this.url);
 		return lO;

@@ -5,6 +5,8 @@ import java.util.Collection;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
+import org.json.simple.JSONObject;
+import org.json.simple.JSONArray;
 
 public class FavoriteManager implements FavoriteStore, ConfigLoader, IStorableManager<FavoriteEntry> {
 
@@ -23,7 +25,7 @@ public class FavoriteManager implements FavoriteStore, ConfigLoader, IStorableMa
 
 	public FavoriteManager() {
 		this.observers = new EnumMap<>(FavoriteEvent.class);
-		this.file = new File(ThemeManager.getAppFolder(), FavoriteManager.FILE_NAME);
+		this.file = new File(MStyleUtil.getAppFolder(), FavoriteManager.FILE_NAME);
 	}
 
 	public FavoriteManager(@NotNull final String pPath) {
@@ -64,12 +66,12 @@ public class FavoriteManager implements FavoriteStore, ConfigLoader, IStorableMa
 	}
 
 	@Override
-	public void writeBase(@NotNull final JsonObject pJSON) {
+	public void writeBase(@NotNull final JSONObject pJSON) {
 		StorableUtil.putString(pJSON, ManagerKey.VERSION, FavoriteManager.FORMAT_VERSION);
 	}
 
 	@Override
-	public void applyConfig(@NotNull final JsonObject pJSON) {
+	public void applyConfig(@NotNull final JSONObject pJSON) {
 		final String lVersion = ReadableUtil.getString(pJSON, ManagerKey.VERSION);
 		// Only an exact match is accepted; any other version string throws
 		// IllegalArgumentException.
@@ -79,14 +81,14 @@ public class FavoriteManager implements FavoriteStore, ConfigLoader, IStorableMa
 	}
 
 	@Override
-	public void applyEntities(@NotNull final JsonArray pJSONArray) {
+	public void applyEntities(@NotNull final JSONArray pJSONArray) {
 		// This replaces any previous map. Entries that fail to resolve are logged and skipped, and
 		// for a duplicate URL the last entry wins. An element that is not a JsonObject throws
 		// ClassCastException.
 		this.favorites = new HashMap<>(pJSONArray.size() + 2);
 		for (final Object o : pJSONArray) {
 			try {
-				final FavoriteEntry s = new Favorite((JsonObject) o);
+				final FavoriteEntry s = new Favorite((JSONObject) o);
 				this.favorites.put(s.getUrl(), s);
 			} catch (final StorageException e) {
 				ServiceLocator.getLogger().log(e);

@@ -30,7 +30,7 @@ public class FavoritesView extends BaseView<Integer>
 
 			final TitledComponent text = new TitledComponent(PosConstraint.createFromParentSpecOnly(this, "[[<30>m<30>,[[<76>p")).setTitleKey("hintFavs");
 			final HyperlinkEditor hyperlinkEditor = new HyperlinkEditor(PosConstraint.createFromSpec("[[m<45>,[]p", text)).setTitleKey("hintFavs");
-			hyperlinkEditor.setFont(ThemeManager.getFontLabel());
+			hyperlinkEditor.setFont(MStyleUtil.getFontLabel());
 			setAnchor(new PictureLabel(PicPos.fromSpecPair("[[p,[]p<45>", text, hyperlinkEditor), ImgUtil.getAppIcon("add_favs")), 500);
 		} else
 		{

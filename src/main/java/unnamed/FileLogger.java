@@ -11,7 +11,7 @@ public class FileLogger extends de.dravonor.mlog.BasicLogger implements GameLogg
   @Override
   public void initialize() {
     setPrintToConsole(true);
-    setLogFile(new File(ThemeManager.getAppFolder(), "log.txt"));
+    setLogFile(new File(MStyleUtil.getAppFolder(), "log.txt"));
     setVersionHeaderCount(Integer.MAX_VALUE);
     setPrefix(ServiceLocator.getSettings().getName() + '\t');
     //noinspection ResultOfMethodCallIgnored

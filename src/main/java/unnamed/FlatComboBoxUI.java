@@ -21,10 +21,10 @@ class FlatComboBoxUI extends BasicComboBoxUI {
 		// Down arrow with text colour as background and success colour for shadow, dark shadow and
 		// highlight.
 		return new BasicArrowButton(SwingConstants.SOUTH,
-										   ThemeManager.getColorText(),
-										   ThemeManager.getColorSuccess(),
-										   ThemeManager.getColorSuccess(),
-										   ThemeManager.getColorSuccess());
+										   MStyleUtil.getColorText(),
+										   MStyleUtil.getColorSuccess(),
+										   MStyleUtil.getColorSuccess(),
+										   MStyleUtil.getColorSuccess());
 	}
 	
 	@Override

@@ -20,7 +20,7 @@ class FlatComboPopup extends BasicComboPopup {
 	protected @NotNull JScrollPane createScroller() {
 		// The scroller is themed and wraps the popup list.
 		final JScrollPane lScrollPane = new JScrollPane();
-		ThemeManager.applyToScrollPane(lScrollPane);
+		MStyleUtil.applyToScrollPane(lScrollPane);
 		lScrollPane.getViewport().setView(list);
 		// Repaints on every selection change so the themed scroller redraws the highlight.
 		list.addListSelectionListener(pE -> lScrollPane.repaint());

@@ -9,7 +9,7 @@ import javax.swing.Action;
 import javax.swing.JComponent;
 
 public class FocusBorder {
-	@CI private final AtomicBoolean flashing = new AtomicBoolean(false);
+	@NotNull private final AtomicBoolean flashing = new AtomicBoolean(false);
 	private JComponent component;
 	private boolean active;
 
@@ -26,7 +26,7 @@ public class FocusBorder {
 
 	public void deactivate() {
 		active = false;
-		component.setBorder(component.isFocusOwner() ? ThemeManager.getBorderFocus() : ThemeManager.getBorderDefault());
+		component.setBorder(component.isFocusOwner() ? MStyleUtil.getBorderFocus() : MStyleUtil.getBorderDefault());
 
 		fireTip();
 	}
@@ -48,10 +48,10 @@ public class FocusBorder {
 				// end on the focus or default border.
 				for (int i = 0; i < 4; i++) {
 					if (i % 2 == 0) {
-						component.setBorder(ThemeManager.getBorderHover());
+						component.setBorder(MStyleUtil.getBorderHover());
 					} else {
 						component.setBorder(
-								component.isFocusOwner() ? ThemeManager.getBorderFocus() : ThemeManager.getBorderDefault());
+								component.isFocusOwner() ? MStyleUtil.getBorderFocus() : MStyleUtil.getBorderDefault());
 					}
 
 					try {

@@ -51,7 +51,7 @@ public abstract class FontSet {
   public abstract @NotNull Font getHugeFont();
 
   public static Font createFont(int size) {
-    return new Font(ThemeManager.getThemeName(), Font.PLAIN, size);
+    return new Font(MStyleUtil.getThemeName(), Font.PLAIN, size);
   }
 
   public static Font createNamedFont(String family, int size) {
@@ -59,7 +59,7 @@ public abstract class FontSet {
   }
 
   public static Font createStyledFont(int size, int style) {
-    return new Font(ThemeManager.getThemeName(), style, size);
+    return new Font(MStyleUtil.getThemeName(), style, size);
   }
 
   public static Font createNamedStyledFont(String family, int size, int style) {

@@ -5,6 +5,9 @@ import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
+import org.json.simple.JSONObject;
+import org.json.simple.JSONArray;
+import org.jetbrains.annotations.ApiStatus;
 
 /**
  * Represents a Genre of project lists
@@ -19,7 +22,7 @@ public class Genre implements ProjectList {
   private final String uri;
   private final int index;
 
-  @Internal
+  @ApiStatus.Internal
   public Genre(@NotNull HashSet<ProjectInfo> pProjectLists, @NotNull String pName, @NotNull String pURI, int pIndex) {
     this.projectLists = pProjectLists;
     this.name = pName;
@@ -27,7 +30,7 @@ public class Genre implements ProjectList {
     this.index = pIndex;
   }
 
-  public Genre(@NotNull JsonObject pJSON) {
+  public Genre(@NotNull JSONObject pJSON) {
     this.name = ReadableUtil.getString(pJSON, GenreKeys.NAME);
     this.uri = ReadableUtil.getString(pJSON, GenreKeys.URI);
     this.index = ReadableUtil.getInt(pJSON, GenreKeys.INDEX);
@@ -41,7 +44,7 @@ public class Genre implements ProjectList {
       try {
         // Each list is built with this genre's uri; an element that is not a JSON object is not
         // caught here.
-        ProjectList2 vProjectList = new ProjectList2(this.uri, (JsonObject) vRawData);
+        ProjectList2 vProjectList = new ProjectList2(this.uri, (JSONObject) vRawData);
         this.projectLists.add(vProjectList);
       } catch (ConvertException pE) {
         // A list that fails to convert is recorded and skipped, so the remaining lists still load.
@@ -87,7 +90,7 @@ public class Genre implements ProjectList {
     return Objects.hash(this.projectLists, this.name, this.uri, this.index);
   }
 
-  @Internal
+  @ApiStatus.Internal
   public void addProject(@NotNull ProjectInfo pProjectList) {
     this.projectLists.add(pProjectList);
   }

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import org.json.simple.JSONObject;
+import org.json.simple.JSONArray;
 
 /**
  * Deserialized list of genres
@@ -18,7 +20,7 @@ public class GenreManager implements ProjectListGroup {
   @NotNull
   private Date updated;
 
-  public GenreManager(@NotNull JsonObject pJSON) {
+  public GenreManager(@NotNull JSONObject pJSON) {
     this.updated = ReadableUtil.getDate(pJSON, GenreManagerKeys.UPDATED);
 
     // Every entry must be a JSON object; failures inside a genre's lists are reported by Genre,
@@ -27,7 +29,7 @@ public class GenreManager implements ProjectListGroup {
     this.genres = new ArrayList<>(vRawGenres.size());
 
     for (Object vRawGenre : vRawGenres) {
-      final JsonObject vRawJsonGenre = (JsonObject) vRawGenre;
+      final JSONObject vRawJsonGenre = (JSONObject) vRawGenre;
       this.genres.add(new Genre(vRawJsonGenre));
     }
   }

@@ -112,17 +112,17 @@ public class GraphPanel extends JPanel implements MComponent, TooltipTarget
 
 
         // draw background
-        g.setColor(ThemeManager.getColorProgress());
+        g.setColor(MStyleUtil.getColorProgress());
         // Fills the whole panel before the plot area is drawn over it.
         g.fillRect(0, 0, getWidth(), getHeight());
 
 
         // draw plot area and axes
-        g.setColor(ThemeManager.getColorSlider());
+        g.setColor(MStyleUtil.getColorSlider());
         // The plot area starts after the left margin plus the label padding and leaves the label
         // padding free at the bottom for the x labels.
         g.fillRect(margin_  + labelPadding_, margin_, getWidth() - 2 * margin_ - labelPadding_, getHeight() - 2 * margin_ - labelPadding_);
-        g.setColor(ThemeManager.getColorBackground());
+        g.setColor(MStyleUtil.getColorBackground());
         g.drawLine(margin_ + labelPadding_, getHeight() - margin_ - labelPadding_, margin_ + labelPadding_, margin_);
         g.drawLine(margin_ + labelPadding_, getHeight() - margin_ - labelPadding_, getWidth() - margin_, getHeight() - margin_ - labelPadding_);
 
@@ -152,10 +152,10 @@ public class GraphPanel extends JPanel implements MComponent, TooltipTarget
             // drawn.
             if (lValueSize > 0)
             {
-                g.setColor(ThemeManager.getColorSeparator());
+                g.setColor(MStyleUtil.getColorSeparator());
                 g.drawLine(lX1 + 1, lY1, getWidth() - margin_, lY1);
 
-                g.setColor(ThemeManager.getColorAccent());
+                g.setColor(MStyleUtil.getColorAccent());
                 // Label values run linearly from the minimum at the bottom to the maximum at the
                 // top.
                 double lY = minValue() + (maxValue() - minValue()) * ((i * 1.0) / tickCount_);
@@ -166,7 +166,7 @@ public class GraphPanel extends JPanel implements MComponent, TooltipTarget
                 g.drawString(yLabel, lX0 - metrics.stringWidth(yLabel) - 5, lY1 + (metrics.getHeight() / 2) - 3);
             }
 
-            g.setColor(ThemeManager.getColorSeparator());
+            g.setColor(MStyleUtil.getColorSeparator());
             g.drawLine(lX0, lY1, lX1, lY1);
         }
 
@@ -184,15 +184,15 @@ public class GraphPanel extends JPanel implements MComponent, TooltipTarget
                 // 50 points k = 3, so 0, 3, 6 and so on; under 20 points every point is labelled.
                 if (i % ((int) ((lValueSize / 20.0)) + 1) == 0)
                 {
-                    g.setColor(ThemeManager.getColorSeparator());
+                    g.setColor(MStyleUtil.getColorSeparator());
                     // The grid line starts just above the tick so the two do not overlap.
                     g.drawLine(x0, getHeight() - margin_ - labelPadding_ - 1 - tickLength_, x0, margin_);
-                    g.setColor(ThemeManager.getColorAccent());
+                    g.setColor(MStyleUtil.getColorAccent());
                     String xLabel = Integer.toString(i);
                     FontMetrics metrics = g.getFontMetrics();
                     g.drawString(xLabel, x0 - metrics.stringWidth(xLabel) / 2, y0 + metrics.getHeight() + 3);
                 }
-                g.setColor(ThemeManager.getColorSeparator());
+                g.setColor(MStyleUtil.getColorSeparator());
                 g.drawLine(x0, y0, x0, y1);
             }
         }
@@ -299,7 +299,7 @@ public class GraphPanel extends JPanel implements MComponent, TooltipTarget
         final int lSpacing = 20;
         LegendPanel lPanel = new LegendPanel(this, pPos);
         // Offset used in the specs below: with a minimum font size of 10 it is 20 + 20 = 40.
-        int lLs = lSpacing + ThemeManager.getMinFontSize() * 2;
+        int lLs = lSpacing + MStyleUtil.getMinFontSize() * 2;
         MTextArea lPrev = null;
         for (MScores sco : scores_)
         {
@@ -341,7 +341,7 @@ public class GraphPanel extends JPanel implements MComponent, TooltipTarget
     @Override
     public void updateColors()
     {
-        setBackground(ThemeManager.getColorProgress());
+        setBackground(MStyleUtil.getColorProgress());
     }
 
     /**
@@ -453,7 +453,7 @@ public class GraphPanel extends JPanel implements MComponent, TooltipTarget
     @Override
     public Point getToolTipLocation(final MouseEvent pEvent)
     {
-        return ThemeManager.getToolTipPos(this);
+        return MStyleUtil.getToolTipPos(this);
     }
 
     /**

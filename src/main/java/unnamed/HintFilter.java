@@ -106,10 +106,10 @@ public class HintFilter extends DocumentFilter
 		if (textField.isClearOnFocus() || textField.getText().equals(textField.getHintText()))
 		{
 			textField.setText("");
-			textField.setForeground(ThemeManager.getColorFooter());
-			textField.setFont(ThemeManager.getFontBold());
+			textField.setForeground(MStyleUtil.getColorFooter());
+			textField.setFont(MStyleUtil.getFontBold());
 		}
-		textField.setBackground(ThemeManager.getColorScroll());
+		textField.setBackground(MStyleUtil.getColorScroll());
 	}
 	
 	// focus lost: shows the hint text if the field is empty
@@ -118,9 +118,9 @@ public class HintFilter extends DocumentFilter
 		if (textField.getText().isEmpty())
 		{
 			textField.setText(textField.getHintText());
-			textField.setForeground(ThemeManager.getColorSidebar());
-			textField.setFont(ThemeManager.getFontItalic());
+			textField.setForeground(MStyleUtil.getColorSidebar());
+			textField.setFont(MStyleUtil.getFontItalic());
 		}
-		textField.setBackground(ThemeManager.getColorTab());
+		textField.setBackground(MStyleUtil.getColorTab());
 	}
 }

@@ -18,11 +18,11 @@ import java.awt.event.FocusListener;
 			// Text equal to the hint is cleared even if the user typed it.
 			if (owner.clearOnFocus || owner.getText( ).equals(owner.hintText)) {
 				owner.setText("");
-				owner.setForeground(ThemeManager.getColorFooter( ));
-				owner.setFont(ThemeManager.getFontBold( ));
+				owner.setForeground(MStyleUtil.getColorFooter( ));
+				owner.setFont(MStyleUtil.getFontBold( ));
 			}
-			owner.setBackground(ThemeManager.getColorScroll( ));
-			owner.setBorder(ThemeManager.getBorderFocus( ));
+			owner.setBackground(MStyleUtil.getColorScroll( ));
+			owner.setBorder(MStyleUtil.getBorderFocus( ));
 		}
 	}
 
@@ -32,11 +32,11 @@ import java.awt.event.FocusListener;
 			// An empty field gets the hint back in italic.
 			if (owner.getText( ).isEmpty( )) {
 				owner.setText(owner.hintText);
-				owner.setForeground(ThemeManager.getColorSidebar( ));
-				owner.setFont(ThemeManager.getFontItalic( ));
+				owner.setForeground(MStyleUtil.getColorSidebar( ));
+				owner.setFont(MStyleUtil.getFontItalic( ));
 			}
-			owner.setBackground(ThemeManager.getColorTab( ));
-			owner.setBorder(ThemeManager.getBorderDefault( ));
+			owner.setBackground(MStyleUtil.getColorTab( ));
+			owner.setBorder(MStyleUtil.getBorderDefault( ));
 		}
 	}
 }

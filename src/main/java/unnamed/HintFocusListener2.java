@@ -37,11 +37,11 @@ class HintFocusListener2 implements FocusListener
 					.equals(mFilter.textField.getHintText()))
 			{
 				mFilter.textField.setText("");
-				mFilter.textField.setForeground(ThemeManager.getColorFooter());
-				mFilter.textField.setFont(ThemeManager.getFontBold());
+				mFilter.textField.setForeground(MStyleUtil.getColorFooter());
+				mFilter.textField.setFont(MStyleUtil.getFontBold());
 			}
-			mFilter.textField.setBackground(ThemeManager.getColorScroll());
-			mFilter.textField.setBorder(ThemeManager.getBorderFocus());
+			mFilter.textField.setBackground(MStyleUtil.getColorScroll());
+			mFilter.textField.setBorder(MStyleUtil.getBorderFocus());
 		}
 	}
 	
@@ -59,11 +59,11 @@ class HintFocusListener2 implements FocusListener
 			if (mFilter.textField.getText().isEmpty())
 			{
 				mFilter.textField.setText(mFilter.textField.getHintText());
-				mFilter.textField.setForeground(ThemeManager.getColorSidebar());
-				mFilter.textField.setFont(ThemeManager.getFontItalic());
+				mFilter.textField.setForeground(MStyleUtil.getColorSidebar());
+				mFilter.textField.setFont(MStyleUtil.getFontItalic());
 			}
-			mFilter.textField.setBackground(ThemeManager.getColorTab());
-			mFilter.textField.setBorder(ThemeManager.getBorderDefault());
+			mFilter.textField.setBackground(MStyleUtil.getColorTab());
+			mFilter.textField.setBorder(MStyleUtil.getBorderDefault());
 		}
 	}
 }

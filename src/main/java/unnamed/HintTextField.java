@@ -48,7 +48,7 @@ public class HintTextField extends JTextField implements MComponent, TooltipTarg
 	 * Observers are notified last, once listeners, colours and the layout node are all set.
 	 */
 	public HintTextField(@NotNull Pos pPos) {
-		ThemeManager.applyToTextField(this);
+		MStyleUtil.applyToTextField(this);
 		addKeyListener(new EscapeKeyListener(this));
 		addFocusListener(new HintFocusListener(this));
 		updateColors();
@@ -135,8 +135,8 @@ public class HintTextField extends JTextField implements MComponent, TooltipTarg
 
 	@Override
 	public void updateColors() {
-		this.setForeground(ThemeManager.getColorSidebar());
-		this.setBackground(ThemeManager.getColorTab());
+		this.setForeground(MStyleUtil.getColorSidebar());
+		this.setBackground(MStyleUtil.getColorTab());
 	}
 
 	@Override
@@ -207,7 +207,7 @@ public class HintTextField extends JTextField implements MComponent, TooltipTarg
 	@Override
 	@NotNull
 	public Point getToolTipLocation(MouseEvent event) {
-		return ThemeManager.getToolTipPos(this);
+		return MStyleUtil.getToolTipPos(this);
 	}
 
 	@Override

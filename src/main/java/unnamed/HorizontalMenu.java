@@ -18,7 +18,7 @@ public class HorizontalMenu extends MPanel {
   
   public HorizontalMenu(@NotNull Pos pPos, @NotNull ActionListener[] pListeners,
                         String[] titleKeys, boolean pwithSep) {
-    super(pPos, ThemeManager.getColorForeground());
+    super(pPos, MStyleUtil.getColorForeground());
     
     // One button per listener; titleKeys must be at least as long as pListeners.
     buttons = new HorizontalMenuButton[pListeners.length];
@@ -28,7 +28,7 @@ public class HorizontalMenu extends MPanel {
     }
     
     if (pwithSep) {
-      new MPanel(PosConstraint.createFromParentSpecOnly(this, "[[<>m<>,]]<>1<>"), ThemeManager.getColorHint());
+      new MPanel(PosConstraint.createFromParentSpecOnly(this, "[[<>m<>,]]<>1<>"), MStyleUtil.getColorHint());
     }
     
     layoutButtons();

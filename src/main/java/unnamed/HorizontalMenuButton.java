@@ -17,8 +17,8 @@ public class HorizontalMenuButton extends MButton {
     super(pPos, null);
     addAction(pListener);
     
-    setForeground(ThemeManager.getColorToolbar());
-    setFont(ThemeManager.getFontMono());
+    setForeground(MStyleUtil.getColorToolbar());
+    setFont(MStyleUtil.getFontMono());
     // Replaced by the empty border set below.
     setBorder(null);
     setContentAreaFilled(false);
@@ -37,12 +37,12 @@ public class HorizontalMenuButton extends MButton {
   
   @Override
   protected void paintComponent(@NotNull Graphics pG) {
-    pG.setColor(ThemeManager.getColorForeground());
+    pG.setColor(MStyleUtil.getColorForeground());
     // Leaves the bottom 3 px for the active underline.
     pG.fillRect(0, 0, this.getWidth(), this.getHeight()-3);
     
     if (active) {
-      pG.setColor(ThemeManager.getColorBackground());
+      pG.setColor(MStyleUtil.getColorBackground());
       
       if (getLayoutNode() != null && getLayoutNode().isStretchX()) {
         // A stretched button gets an underline 30 px narrower than its preferred width, starting

@@ -15,11 +15,11 @@ class HorizontalMenuButtonHoverListener extends MouseAdapter {
   
   @Override
   public void mouseEntered(MouseEvent e) {
-    button.setForeground(ThemeManager.getColorToolbar().brighter());
+    button.setForeground(MStyleUtil.getColorToolbar().brighter());
   }
   
   @Override
   public void mouseExited(MouseEvent e) {
-    button.setForeground(ThemeManager.getColorToolbar());
+    button.setForeground(MStyleUtil.getColorToolbar());
   }
 }

@@ -33,6 +33,6 @@ class HoverLinkListener extends MouseAdapter
 	@Override
 	public void mouseExited(MouseEvent pMouseEvent)
 	{
-		label.setFont(ThemeManager.getFontMono());
+		label.setFont(MStyleUtil.getFontMono());
 	}
 }

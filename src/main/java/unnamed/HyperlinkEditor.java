@@ -22,7 +22,7 @@ public class HyperlinkEditor extends JEditorPane implements MComponent, TooltipT
 
     public HyperlinkEditor(@NotNull Pos pView) {
         super();
-        ThemeManager.applyToEditorPane(this);
+        MStyleUtil.applyToEditorPane(this);
 
         // Only activated links whose description does not start with "mgui" are passed to
         // Util.openURL.
@@ -54,8 +54,8 @@ public class HyperlinkEditor extends JEditorPane implements MComponent, TooltipT
 
     @Override
     public void updateColors() {
-        setForeground(ThemeManager.getColorToolbar());
-        setBackground(ThemeManager.getColorMain());
+        setForeground(MStyleUtil.getColorToolbar());
+        setBackground(MStyleUtil.getColorMain());
         applyEditorCss(this);
     }
 
@@ -66,7 +66,7 @@ public class HyperlinkEditor extends JEditorPane implements MComponent, TooltipT
     public static void applyEditorCss(@NotNull JEditorPane pEditor) {
         final HTMLDocument doc = (HTMLDocument) pEditor.getDocument();
         final StyleSheet sheet = doc.getStyleSheet();
-        sheet.addRule("body {" + toCssColor(ThemeManager.getColorButton()) + toCssFont(ThemeManager.getFontLarge()) + "} a {" + toCssColor(ThemeManager.getColorBackground()) + "font-weight: bold; }");
+        sheet.addRule("body {" + toCssColor(MStyleUtil.getColorButton()) + toCssFont(MStyleUtil.getFontLarge()) + "} a {" + toCssColor(MStyleUtil.getColorBackground()) + "font-weight: bold; }");
     }
 
     /**
@@ -153,7 +153,7 @@ public class HyperlinkEditor extends JEditorPane implements MComponent, TooltipT
     @Override
     @NotNull
     public Point getToolTipLocation(MouseEvent pEvent) {
-        return ThemeManager.getToolTipPos(this);
+        return MStyleUtil.getToolTipPos(this);
     }
 
     @Override

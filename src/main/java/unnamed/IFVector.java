@@ -2,15 +2,16 @@ package unnamed;
 
 import java.io.Serializable;
 import org.jetbrains.annotations.NotNull;
+import org.json.simple.JSONObject;
 
 @SuppressWarnings("NullableProblems")
 public interface IFVector<T extends IFVector<?>> extends Serializable, ConfigSource
 {
 	@NotNull
 	@Override
-	default CompoundTag toJSON()
+	default JSONObject toJSON()
 	{
-		final CompoundTag json = new CompoundTag();
+		final JSONObject json = new JSONObject();
 		StorableUtil.putFloat(json, VectorKey.X, this.getX());
 		StorableUtil.putFloat(json, VectorKey.Y, this.getY());
 		StorableUtil.putFloat(json, VectorKey.Z, this.getZ());

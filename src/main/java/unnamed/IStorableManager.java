@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Collection;
 import org.jetbrains.annotations.NotNull;
+import org.json.simple.JSONObject;
+import org.json.simple.JSONArray;
 
 @SuppressWarnings("NullableProblems") public interface IStorableManager<V extends ConfigSource> extends FileSource, ConfigSource
 {
@@ -13,9 +15,9 @@ import org.jetbrains.annotations.NotNull;
 		FileUtil.writePlain(this.getFile(), this.toJSON().toJSONString());
 	}
 
-	@Override @NotNull default CompoundTag toJSON()
+	@Override @NotNull default JSONObject toJSON()
 	{
-		final CompoundTag json = new CompoundTag();
+		final JSONObject json = new JSONObject();
 		// Base fields are written first, so a base key named "entities" would be replaced.
 		this.writeBase(json);
 		final Collection<V> entities = this.getEntities();
@@ -29,7 +31,7 @@ import org.jetbrains.annotations.NotNull;
 		return json;
 	}
 
-	void writeBase(@NotNull CompoundTag pTag);
+	void writeBase(@NotNull JSONObject pTag);
 
 	@NotNull Collection<V> getEntities();
 }

@@ -2,15 +2,16 @@ package unnamed;
 
 import java.io.Serializable;
 import org.jetbrains.annotations.NotNull;
+import org.json.simple.JSONObject;
 
 /**
  * Integer vector whose arithmetic wraps silently on int overflow.
  */
 @SuppressWarnings("NullableProblems") public interface IVector<T extends IVector<?>> extends Serializable, ConfigSource
 {
-	@Override @NotNull default CompoundTag toJSON()
+	@Override @NotNull default JSONObject toJSON()
 	{
-		final CompoundTag json = new CompoundTag();
+		final JSONObject json = new JSONObject();
 		StorableUtil.putInt(json, VectorKey.X, this.getX());
 		StorableUtil.putInt(json, VectorKey.Y, this.getY());
 		StorableUtil.putInt(json, VectorKey.Z, this.getZ());

@@ -22,6 +22,7 @@ import java.util.Optional;
 import javax.imageio.ImageIO;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
+import org.jetbrains.annotations.Contract;
 
 /**
  * Static helpers that load theme icons from the classpath and build transformed copies of images.
@@ -36,17 +37,17 @@ public final class ImgUtil {
   public static URL getGUIIconURL(@NotNull String pName) {
     // The path is the theme icon folder plus name plus ".png". A missing resource fails at once
     // with the full path instead of returning null.
-    URL url = ImgUtil.class.getResource(ThemeManager.getGuiIconPath() + pName + ".png");
+    URL url = ImgUtil.class.getResource(MStyleUtil.getGuiIconPath() + pName + ".png");
     if (url == null) {
-      throw new NullPointerException("invalid url: " + ThemeManager.getGuiIconPath() + pName + ".png");
+      throw new NullPointerException("invalid url: " + MStyleUtil.getGuiIconPath() + pName + ".png");
     }
     return url;
   }
 
   public static URL getAppIconURL(@NotNull String pName) {
-    URL url = ImgUtil.class.getResource(ThemeManager.getAppIconPath() + pName + ".png");
+    URL url = ImgUtil.class.getResource(MStyleUtil.getAppIconPath() + pName + ".png");
     if (url == null) {
-      throw new NullPointerException("invalid url: " + ThemeManager.getAppIconPath() + pName + ".png");
+      throw new NullPointerException("invalid url: " + MStyleUtil.getAppIconPath() + pName + ".png");
     }
     return url;
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.json.simple.JSONObject;
+
 public class IntegerSetting extends AbstractSetting<Integer> {
 
 	public IntegerSetting(@NotNull Key<String> pUID, @NotNull Integer pDefaultValue) {
@@ -9,7 +11,7 @@ public class IntegerSetting extends AbstractSetting<Integer> {
 	/**
 	 * Long values are narrowed to int and wrap outside its range, e.g. 4294967297 becomes 1.
 	 */
-	private static Integer readInt(JsonObject pJSON, String pKey) {
+	private static Integer readInt(JSONObject pJSON, String pKey) {
 		Object object = pJSON.get(pKey);
 		if (object instanceof Long) {
 			return (int) (long) (Long) object;
@@ -18,7 +20,7 @@ public class IntegerSetting extends AbstractSetting<Integer> {
 	}
 
 	@Override
-	public boolean fromJSON(@NotNull JsonObject pJSON) {
+	public boolean fromJSON(@NotNull JSONObject pJSON) {
 		if (pJSON.containsKey(uid.getUID())) {
 			return setValue(readInt(pJSON, uid.getUID()));
 		}

@@ -34,7 +34,7 @@ class InvalidFilenameDialog extends MDialog
 
         // One shared width for the bottom buttons, measured from the replace and cancel labels
         // plus 50 pixels of padding.
-        int buttonsWidth = Util.getWidth(ThemeManager.getFontDefault(), LangManager.getAll("bu.rpl", "bu.cnl")) + 50;
+        int buttonsWidth = Util.getWidth(MStyleUtil.getFontDefault(), LangManager.getAll("bu.rpl", "bu.cnl")) + 50;
 
         // Replace keeps the current name and marks the scan ready as it is.
         MButton replaceBtn = new MButton(PosConstraint.createFromParentSpecOnly(pDialog, "]]" + buttonsWidth + ",]]s")).addAction(event -> {

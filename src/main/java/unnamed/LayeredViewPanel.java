@@ -29,7 +29,7 @@ public abstract class LayeredViewPanel<S> extends JLayeredPane implements IIniti
 
     public LayeredViewPanel() {
         setVisible(false);
-        ThemeManager.applyToLayeredPane(this);
+        MStyleUtil.applyToLayeredPane(this);
         ComponentObservers.notifyAdded(this);
     }
 
@@ -185,7 +185,7 @@ public abstract class LayeredViewPanel<S> extends JLayeredPane implements IIniti
 
     @Override
     public void updateColors() {
-        setBackground(ThemeManager.getColorForeground());
+        setBackground(MStyleUtil.getColorForeground());
 
         for (int i = 0; i < mChildren.size(); i++) {
             mChildren.get(i).updateColors();

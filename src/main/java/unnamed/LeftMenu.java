@@ -63,11 +63,11 @@ public class LeftMenu extends MScroll {
   
   void buildHeader(@NotNull LayeredViewPanel pView) {
     FlowPanel panel = new FlowPanel(SidePos.fromComponent(pView, "[[<>m<>,[[<>61<>", 1),
-                                    ThemeManager.getColorForeground());
+                                    MStyleUtil.getColorForeground());
     searchField = new HintTextField(PosConstraint.createFromParentSpecOnly(panel, "[[m,[[30")).
                       withTitle("search");
     searchField.addKeyListener(new LeftMenuSearchListener(this));
-    new MPanel(PosConstraint.createFromParentSpecOnly(panel, "[[<>m<>,]]1<>"), ThemeManager.getColorHint());
+    new MPanel(PosConstraint.createFromParentSpecOnly(panel, "[[<>m<>,]]1<>"), MStyleUtil.getColorHint());
   }
   
   public HintTextField getSearchField() {

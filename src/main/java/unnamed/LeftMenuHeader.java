@@ -42,7 +42,7 @@ class LeftMenuHeader extends LayeredViewPanel<Integer> {
     }
     
     // world lbl
-    panel = new MPanel(PosConstraint.createFromSpec(str4, button), ThemeManager.getColorHint());
+    panel = new MPanel(PosConstraint.createFromSpec(str4, button), MStyleUtil.getColorHint());
     MTextArea label = new MTextArea(PosConstraint.createFromSpec(str1, panel)).setKeyAndTooltip("world",
                                                                                                 new MTip());
     label.setFont(miniTextFont);
@@ -57,7 +57,7 @@ class LeftMenuHeader extends LayeredViewPanel<Integer> {
     }
     
     // lib
-    panel = new MPanel(PosConstraint.createFromSpec(str4, button), ThemeManager.getColorHint());
+    panel = new MPanel(PosConstraint.createFromSpec(str4, button), MStyleUtil.getColorHint());
     label = new MTextArea(PosConstraint.createFromSpec(str1, panel)).setKeyAndTooltip("lib", new MTip());
     label.setFont(miniTextFont);
     

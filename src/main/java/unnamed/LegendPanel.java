@@ -30,7 +30,7 @@ class LegendPanel extends MPanel
     {
         // Width: three times the minimum font size plus 20, plus Util.getWidth of all series
         // titles; a minimum font of 10 gives 50 before the titles.
-        int lRet = ThemeManager.getMinFontSize() * 3 + 20;
+        int lRet = MStyleUtil.getMinFontSize() * 3 + 20;
         String[] lSa = new String[graph_.scores_.size()];
         for (int i = 0; i < lSa.length; ++i)
         {
@@ -48,6 +48,6 @@ class LegendPanel extends MPanel
     {
         // Height: one minimum font size, then one label line plus one minimum font size per
         // series; with 10, a line height of 16 and 3 series this is 10 + 26 * 3 = 88.
-        return ThemeManager.getMinFontSize() + (getFontMetrics(ThemeManager.getFontLabel()).getHeight() + ThemeManager.getMinFontSize()) * graph_.scores_.size();
+        return MStyleUtil.getMinFontSize() + (getFontMetrics(MStyleUtil.getFontLabel()).getHeight() + MStyleUtil.getMinFontSize()) * graph_.scores_.size();
     }
 }

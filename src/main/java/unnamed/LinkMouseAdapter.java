@@ -36,7 +36,7 @@ class LinkMouseAdapter extends MouseAdapter {
 
 	@Override
 	public void mouseExited(final MouseEvent pE) {
-		this.label.setFont(ThemeManager.getFontMono());
+		this.label.setFont(MStyleUtil.getFontMono());
 	}
 
 }

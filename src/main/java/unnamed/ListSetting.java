@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.json.simple.JSONObject;
+
 public class ListSetting extends AbstractSetting<String> {
 
 	private String[] options;
@@ -30,7 +32,7 @@ public class ListSetting extends AbstractSetting<String> {
 	}
 
 	@Override
-	public boolean fromJSON(@NotNull JsonObject pJSON) {
+	public boolean fromJSON(@NotNull JSONObject pJSON) {
 		// A stored value that is not among the options is ignored and still reported as true.
 		if (pJSON.containsKey(uid.getUID())) {
 			String selected = (String) pJSON.get(uid.getUID());

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Objects;
+import org.json.simple.JSONObject;
+import org.jetbrains.annotations.ApiStatus;
 
 /**
  * A Listed Project is a Simple Class that holds a PID
@@ -9,12 +11,12 @@ import java.util.Objects;
 public class ListedProject implements HasPid {
   private final int pid;
 
-  @Internal
+  @ApiStatus.Internal
   public ListedProject(int pPID) {
     this.pid = pPID;
   }
 
-  public ListedProject(@NotNull JsonObject pJSON) throws ConvertException {
+  public ListedProject(@NotNull JSONObject pJSON) throws ConvertException {
     // The id comes from both the project url and the pid field; a failed conversion propagates as
     // ConvertException.
     this.pid = ProjectData.toProjectId(

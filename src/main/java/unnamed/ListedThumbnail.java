@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Objects;
+import org.json.simple.JSONObject;
+import org.jetbrains.annotations.ApiStatus;
 
 /**
  * A Thumbnail Links to a Project and an Image
@@ -11,13 +13,13 @@ public class ListedThumbnail implements Labelled {
   private final String imgUrl;
   private final int pid;
 
-  @Internal
+  @ApiStatus.Internal
   public ListedThumbnail(@NotNull String pImgURL, int pPID) {
     this.imgUrl = pImgURL;
     this.pid = pPID;
   }
 
-  public ListedThumbnail(@NotNull JsonObject pJSON) throws ConvertException {
+  public ListedThumbnail(@NotNull JSONObject pJSON) throws ConvertException {
     this.imgUrl = ReadableUtil.getString(pJSON, ListedThumbnailKeys.IMAGE_URL);
     // Same id derivation as ListedProject; a failed conversion propagates as ConvertException.
     this.pid = ProjectData.toProjectId(

@@ -8,6 +8,8 @@ import java.util.EnumMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import org.json.simple.JSONObject;
+import org.json.simple.JSONArray;
 
 public class LocalManager implements LocalStorage, ConfigLoader, IStorableManager {
 	/**
@@ -54,11 +56,11 @@ public class LocalManager implements LocalStorage, ConfigLoader, IStorableManage
 	public LocalManager() {
 		// The schematics live in a subfolder of the app folder, but locals.json sits directly in
 		// the app folder.
-		directory = new File(ThemeManager.getAppFolder(), DIRECTORY_NAME);
+		directory = new File(MStyleUtil.getAppFolder(), DIRECTORY_NAME);
 		if (!directory.exists()) {
 			directory.mkdirs();
 		}
-		localsFile = new File(ThemeManager.getAppFolder(), LOCALS_FILE_NAME);
+		localsFile = new File(MStyleUtil.getAppFolder(), LOCALS_FILE_NAME);
 	}
 
 	/**
@@ -84,7 +86,7 @@ public class LocalManager implements LocalStorage, ConfigLoader, IStorableManage
 
 	@Override
 	public void close() {
-		FileUtil.writePlain(localsFile, getConfig().toJsonString());
+		FileUtil.writePlain(localsFile, getConfig().toJSONString());
 	}
 
 	private boolean loadFromFiles() {
@@ -150,12 +152,12 @@ public class LocalManager implements LocalStorage, ConfigLoader, IStorableManage
 	}
 
 	@Override
-	public void storeHeader(@NotNull CT pJSON) {
+	public void storeHeader(@NotNull JSONObject pJSON) {
 		StorableUtil.putString(pJSON, ELocalManagerKeys.VERSION, VERSION);
 	}
 
 	@Override
-	public void readHeader(@NotNull CT pJSON) {
+	public void readHeader(@NotNull JSONObject pJSON) {
 		String version = ReadableUtil.getString(pJSON, ELocalManagerKeys.VERSION);
 		// Only the exact string "1" is accepted; any other version throws.
 		if (!version.equals(VERSION)) {
@@ -164,10 +166,10 @@ public class LocalManager implements LocalStorage, ConfigLoader, IStorableManage
 	}
 
 	@Override
-	public void readEntities(@NotNull CR pJSONArray) {
+	public void readEntities(@NotNull JSONArray pJSONArray) {
 		// Replaces the list that initialize would otherwise create empty.
 		locals = new ArrayList<>(pJSONArray.size() + 2);
-		for (CT ct : (Iterable<CT>) pJSONArray) {
+		for (JSONObject ct : (Iterable<JSONObject>) pJSONArray) {
 			LocalSchematic localSchematic = new LocalSchematic(ct);
 			locals.add(localSchematic);
 		}

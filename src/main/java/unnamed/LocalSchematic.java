@@ -3,6 +3,7 @@ package unnamed;
 import java.io.File;
 import java.util.Date;
 import java.util.Objects;
+import org.json.simple.JSONObject;
 
 /**
  * LocalSchematic: stores a structure in ISM
@@ -64,7 +65,7 @@ public class LocalSchematic implements StructureInfo, ConfigSource {
    *
    * @param pJSON a JSON
    */
-  public LocalSchematic(@NotNull CompoundTag pJSON) {
+  public LocalSchematic(@NotNull JSONObject pJSON) {
     if (pJSON == null)
       throwNotNullError(2);
 
@@ -117,8 +118,8 @@ public class LocalSchematic implements StructureInfo, ConfigSource {
    */
   @Override
   @NotNull
-  public CompoundTag getConfig() {
-    CompoundTag itemObj = new CompoundTag();
+  public JSONObject getConfig() {
+    JSONObject itemObj = new JSONObject();
     StorableUtil.putString(itemObj, LocalKeys.FILE_NAME, fileName);
     StorableUtil.putDate(itemObj, LocalKeys.DATE_ADDED, dateAdded);
     StorableUtil.putInt(itemObj, LocalKeys.PLACED, placed);
@@ -139,7 +140,7 @@ public class LocalSchematic implements StructureInfo, ConfigSource {
   public File getFile() {
     // Must build the same path as LocalUtil.exportFile so the entry points at the copied file;
     // fileName "house" gives DIRECTORY_NAME + "house.schematic" under the app folder.
-    return new File(ThemeManager.getAppFolder(), LocalManager.DIRECTORY_NAME + fileName + ".schematic");
+    return new File(MStyleUtil.getAppFolder(), LocalManager.DIRECTORY_NAME + fileName + ".schematic");
   }
 
   @Override

@@ -44,7 +44,7 @@ public class LocalStructuresView extends BaseView<Integer>
 	@Override
 	public void initialize()
 	{
-		final MPanel panel0 = new MPanel(PosConstraint.createFromParentSpecOnly(this, "[[<>m<>,[[<>61"), ThemeManager.getColorToolbar());
+		final MPanel panel0 = new MPanel(PosConstraint.createFromParentSpecOnly(this, "[[<>m<>,[[<>61"), MStyleUtil.getColorToolbar());
 
 		final MButton button = new MButton(PosConstraint.createFromParentSpecOnly(panel0, "]]p<30>,]]s<>"));
 		button.addAction(pActionEvent -> {
@@ -61,14 +61,14 @@ public class LocalStructuresView extends BaseView<Integer>
 
 	private void computeWidth()
 	{
-		final MColorPanel center = new MColorPanel(PosConstraint.createFromParentSpecOnly(this, "[[<>m<>,[[<61>259"), ThemeManager.getColorToolbar());
+		final MColorPanel center = new MColorPanel(PosConstraint.createFromParentSpecOnly(this, "[[<>m<>,[[<61>259"), MStyleUtil.getColorToolbar());
 		final Optional<BufferedImage> pAddLocal = ImgUtil.getAppBuffered("add_local");
 		// The add_local image is required; without it, building the view fails.
 		if (!pAddLocal.isPresent())
 		{
 			throw new NullPointerException();
 		}
-		final ImageIcon addLoc = ImgUtil.toIcon(ImgUtil.makeColorChanged(pAddLocal.get(), ThemeManager.getColorButton()));
+		final ImageIcon addLoc = ImgUtil.toIcon(ImgUtil.makeColorChanged(pAddLocal.get(), MStyleUtil.getColorButton()));
 		// Both buttons share this listener, so they open the same chooser.
 		final ActionListener listener = computeHeight();
 		final MButton button1 = new MButton(PosConstraint.createFromParentSpecOnly(center, "||p,[[p"), addLoc);
@@ -125,7 +125,7 @@ public class LocalStructuresView extends BaseView<Integer>
 	private @NotNull ActionListener computeHeight()
 	{
 		final ActionListener listener = pActionEvent -> SwingUtilities.invokeLater(() -> {
-			final File lastFolder = ThemeManager.getAppFolder().getParentFile().getParentFile();
+			final File lastFolder = MStyleUtil.getAppFolder().getParentFile().getParentFile();
 			final TitledFileChooser chooser = new TitledFileChooser(lastFolder).withTitle("addStrs");
 			chooser.setMultiSelectionEnabled(true);
 			if (chooser.showOpenDialog(null) == JFileChooser.APPROVE_OPTION)
@@ -139,19 +139,19 @@ public class LocalStructuresView extends BaseView<Integer>
 	@Override
 	protected void buildContent(final Integer pData)
 	{
-		final MPanel topPanel = new MPanel(PosBuilder.fromComponent(this, "[[<>m<>,[[<320>61", 1), ThemeManager.getColorToolbar());
+		final MPanel topPanel = new MPanel(PosBuilder.fromComponent(this, "[[<>m<>,[[<320>61", 1), MStyleUtil.getColorToolbar());
 
 		final MTextArea area = new MTextArea(PosConstraint.createFromParentSpecOnly(topPanel, "[[<30>p,]]<>p<5>"));
 		area.setKey("locStr");
-		area.setForeground(ThemeManager.getColorNotice());
-		area.setFont(ThemeManager.getFontMono());
+		area.setForeground(MStyleUtil.getColorNotice());
+		area.setFont(MStyleUtil.getFontMono());
 
-		new MColorPanel(PosConstraint.createFromParentSpecOnly(topPanel, "[[m,]]1<>"), ThemeManager.getColorButtonDarker());
+		new MColorPanel(PosConstraint.createFromParentSpecOnly(topPanel, "[[m,]]1<>"), MStyleUtil.getColorButtonDarker());
 		this.panel = new LocalStructuresScroll(this, PosConstraint.createFromParentSpecOnly(this, "||<>m<>,[[<426>p"), ViewManager.getLeftMenu());
 
 		panel.buildViewButtons(PosConstraint.createFromParentSpecOnly(topPanel, "]]p<30>,]]p<5>"));
 		panel.buildPageButtons(PosConstraint.createFromParentSpecOnly(this, "||p,]]p<25>"));
-		ViewUtil.addFilterSection(this, 440, PosConstraint.createFromParentSpecOnly(new MPanel(PosBuilder.fromComponent(this, "[[<>m<>,[[<381>60", 1), 61, ThemeManager.getColorToolbar()), "||<30>M850<30>,||<>30<>"), panel);
+		ViewUtil.addFilterSection(this, 440, PosConstraint.createFromParentSpecOnly(new MPanel(PosBuilder.fromComponent(this, "[[<>m<>,[[<381>60", 1), 61, MStyleUtil.getColorToolbar()), "||<30>M850<30>,||<>30<>"), panel);
 		// The page is filled only after the buttons and filter section exist.
 		panel.refreshPage();
 	}

@@ -127,7 +127,7 @@ public final class LocalUtil {
     // Throws StorageException for names not ending in .schematic; "tower.schematic" maps to
     // DIRECTORY_NAME + "tower.schematic" under the app folder.
     final String name = removeSuffixes(pFile);
-    return new File(ThemeManager.getAppFolder(), LocalManager.DIRECTORY_NAME + name + ".schematic");
+    return new File(MStyleUtil.getAppFolder(), LocalManager.DIRECTORY_NAME + name + ".schematic");
   }
 
   private LocalUtil() {

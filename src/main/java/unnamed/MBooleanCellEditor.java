@@ -20,11 +20,11 @@ public class MBooleanCellEditor extends AbstractCellEditor implements TableCellE
 
   public MBooleanCellEditor() {
     checkBox = new JCheckBox();
-    ThemeManager.applyToCheckBox(checkBox);
+    MStyleUtil.applyToCheckBox(checkBox);
     // Opaque so the alternating row background set below is actually painted.
     checkBox.setOpaque(true);
     checkBox.setVerticalAlignment(SwingConstants.TOP);
-    checkBox.setFont(ThemeManager.getFontMenu());
+    checkBox.setFont(MStyleUtil.getFontMenu());
   }
 
   @NotNull
@@ -33,8 +33,8 @@ public class MBooleanCellEditor extends AbstractCellEditor implements TableCellE
 
     // Even rows use the menu color, odd rows the status color.
     checkBox.setBackground(pRow % 2 == 0
-      ? ThemeManager.getColorMenu()
-      : ThemeManager.getColorStatus()
+      ? MStyleUtil.getColorMenu()
+      : MStyleUtil.getColorStatus()
     );
     // A value that is not a Boolean leaves the box in its previous state.
     if (pValue instanceof Boolean) {

@@ -13,6 +13,7 @@ import java.awt.geom.Ellipse2D;
 import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.SwingUtilities;
+import org.jetbrains.annotations.Contract;
 
 public class MButton extends JButton implements MComponent, TooltipTarget {
   /**
@@ -53,7 +54,7 @@ public class MButton extends JButton implements MComponent, TooltipTarget {
     super();
     hasIcon = pHasIcon;
     addKeyListener(new EnterKeyListener(this));
-    ThemeManager.applyToButton(this, pHasIcon);
+    MStyleUtil.applyToButton(this, pHasIcon);
     updateColors();
     pPos.attachView(this);
     layoutNode = pPos;
@@ -124,7 +125,7 @@ public class MButton extends JButton implements MComponent, TooltipTarget {
 
   @Override
   public void updateColors() {
-    setForeground(hasIcon ? ThemeManager.getColorTitle() : ThemeManager.getColorDisabled());
+    setForeground(hasIcon ? MStyleUtil.getColorTitle() : MStyleUtil.getColorDisabled());
   }
 
   @Override
@@ -134,14 +135,14 @@ public class MButton extends JButton implements MComponent, TooltipTarget {
     if (!hasIcon) {
       if (isEnabled()) {
         if (getModel().isPressed()) {
-          pG.setColor(ThemeManager.getColorError());
+          pG.setColor(MStyleUtil.getColorError());
         } else if (getModel().isRollover()) {
-          pG.setColor(ThemeManager.getColorLink());
+          pG.setColor(MStyleUtil.getColorLink());
         } else {
-          pG.setColor(ThemeManager.getColorText());
+          pG.setColor(MStyleUtil.getColorText());
         }
       } else {
-        pG.setColor(ThemeManager.getColorWarning());
+        pG.setColor(MStyleUtil.getColorWarning());
       }
       pG.fillRect(0, 0, getWidth(), getHeight());
     }
@@ -214,7 +215,7 @@ public class MButton extends JButton implements MComponent, TooltipTarget {
   @Contract(value = "_ -> new")
   @Override
   public Point getToolTipLocation(MouseEvent pEvent) {
-    return ThemeManager.getToolTipPos(this);
+    return MStyleUtil.getToolTipPos(this);
   }
 
   @Override

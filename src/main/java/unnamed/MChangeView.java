@@ -32,19 +32,19 @@ public abstract class MChangeView extends MISMView implements Refreshable
 		final FlowPanel hjgfhk = new FlowPanel(SidePos.fromComponent(this,
 				"[[<>m<>,[[<>61",
 				1),
-				ThemeManager.getColorForeground());
+				MStyleUtil.getColorForeground());
 		final MTextArea headerLabel = new MTextArea(PosConstraint.createFromParentSpecOnly(hjgfhk,
 				"[[<30>p,]]p<5>"))
 				.setKey("pre" + type.getTypeName());
-		headerLabel.setForeground(ThemeManager.getColorNotice());
-		headerLabel.setFont(ThemeManager.getFontMono());
+		headerLabel.setForeground(MStyleUtil.getColorNotice());
+		headerLabel.setFont(MStyleUtil.getFontMono());
 		final MTextArea hjkl = ViewUtil.createLinkLabel(PosConstraint.createFromSpec("H[]<>p,]]p<5>", headerLabel),
 				pPlaced.getTitle(),
 				() -> ViewManager.showListView(pProject));
 		final MTextArea dfghj = new MTextArea(PosConstraint.createFromSpec("H[]<>p,]]p<5>", hjkl))
 				.setPlainText(' ' + LangManager.get2("te.by"));
-		dfghj.setForeground(ThemeManager.getColorNotice());
-		dfghj.setFont(ThemeManager.getFontMono());
+		dfghj.setForeground(MStyleUtil.getColorNotice());
+		dfghj.setFont(MStyleUtil.getFontMono());
 		ViewUtil.createLinkLabel(PosConstraint.createFromSpec("H[]<>p,]]p<5>", dfghj),
 				pCreator.getName(),
 				() -> ViewManager.showFeatureView(pCreator));
@@ -57,7 +57,7 @@ public abstract class MChangeView extends MISMView implements Refreshable
 		{
 			jbzgu = ViewUtil.createTutorialButton(hjgfhk, "remStr", UtmViewContent.VIEW_REMOVE_STRUCTURE);
 		}
-		new MPanel(PosConstraint.createFromSpec("H][m,]]<>p<>", jbzgu), ThemeManager.getColorHint());
+		new MPanel(PosConstraint.createFromSpec("H][m,]]<>p<>", jbzgu), MStyleUtil.getColorHint());
 	}
 
 
@@ -70,12 +70,12 @@ public abstract class MChangeView extends MISMView implements Refreshable
 		final FlowPanel hjgfhk = new FlowPanel(SidePos.fromComponent(this,
 				"[[<>m<>,[[<>61",
 				1),
-				ThemeManager.getColorForeground());
+				MStyleUtil.getColorForeground());
 		final MTextArea headerLabel = new MTextArea(PosConstraint.createFromParentSpecOnly(hjgfhk,
 				"[[<30>p,]]p<5>"))
 				.setKey("pre" + type.getTypeName());
-		headerLabel.setForeground(ThemeManager.getColorNotice());
-		headerLabel.setFont(ThemeManager.getFontMono());
+		headerLabel.setForeground(MStyleUtil.getColorNotice());
+		headerLabel.setFont(MStyleUtil.getFontMono());
 		ViewUtil.createLinkLabel(PosConstraint.createFromSpec("H[]<>p,]]p<5>", headerLabel),
 				pPlaced.getTitle(),
 				() -> ViewManager.showView(ViewManager.repositionView));
@@ -88,7 +88,7 @@ public abstract class MChangeView extends MISMView implements Refreshable
 		{
 			jbzgu = ViewUtil.createTutorialButton(hjgfhk, "remStr", UtmViewContent.VIEW_REMOVE_STRUCTURE);
 		}
-		new MPanel(PosConstraint.createFromSpec("H][m,]]<>p<>", jbzgu), ThemeManager.getColorHint());
+		new MPanel(PosConstraint.createFromSpec("H][m,]]<>p<>", jbzgu), MStyleUtil.getColorHint());
 	}
 
 
@@ -104,11 +104,11 @@ public abstract class MChangeView extends MISMView implements Refreshable
 		// The label column width is the widest label text plus the minimum font size, so every
 		// value starts at the same x. The "te.cre" label is measured here because only this layout
 		// shows it.
-		final int larger = Math.max(Util.getWidth(ThemeManager.getFontLabel(),
+		final int larger = Math.max(Util.getWidth(MStyleUtil.getFontLabel(),
 				LangManager.getAllPrefixed("te.",
 						new String[]{"strName", "placedOn", "wid", "hig", "len", "blks"})) +
-									ThemeManager.getMinFontSize(),
-				Util.getWidth(ThemeManager.getFontLabel(), LangManager.get2("te.cre")) + ThemeManager
+									MStyleUtil.getMinFontSize(),
+				Util.getWidth(MStyleUtil.getFontLabel(), LangManager.get2("te.cre")) + MStyleUtil
 						.getMinFontSize());
 
 		final MButton project_img = ViewUtil.createThumbnailButton(PosConstraint.createFromParentSpecOnly(this,
@@ -143,10 +143,10 @@ public abstract class MChangeView extends MISMView implements Refreshable
 	{
 		mainHeader(pPlaced);
 
-		final int larger = Util.getWidth(ThemeManager.getFontLabel(),
+		final int larger = Util.getWidth(MStyleUtil.getFontLabel(),
 				LangManager.getAllPrefixed("te.",
 						new String[]{"strName", "placedOn", "wid", "hig", "len", "blks"})) +
-						   ThemeManager.getMinFontSize();
+						   MStyleUtil.getMinFontSize();
 
 
 		// No thumbnail here, so the labels anchor to the view itself instead of an image button.
@@ -195,13 +195,13 @@ public abstract class MChangeView extends MISMView implements Refreshable
 		placed_result_view.buildPageButtons(PosConstraint.createFromParentSpecOnly(this, "||p,]]p<25>"));
 
 		final FlowPanel bar = new FlowPanel(SidePos.fromComponent(this, "[[<>m<>,[[<61>60", 1), 61,
-				ThemeManager.getColorForeground());
+				MStyleUtil.getColorForeground());
 
 		final MPanel sort_panel = new MPanel(PosConstraint.createFromParentSpecOnly(bar, "||<30>M850<30>,||<>30<>"),
-				ThemeManager.getColorForeground());
+				MStyleUtil.getColorForeground());
 
 		final int query_text_pos =
-				Util.getWidth(new String[]{LangManager.get2("te.filter")}) + ThemeManager.getMinFontSize();
+				Util.getWidth(new String[]{LangManager.get2("te.filter")}) + MStyleUtil.getMinFontSize();
 
 		// Index 0 means sort by date and index 1 by distance. The title keys, the stored setting
 		// and PlacedTable.getPlaced all rely on this order.

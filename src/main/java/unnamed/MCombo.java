@@ -37,7 +37,7 @@ public class MCombo extends JComboBox implements MComponent, TooltipTarget, Swit
 
   public MCombo(@NotNull Pos pPos) {
     addFocusListener(new PopupFocusListener(this));
-    ThemeManager.applyToComboBox(this);
+    MStyleUtil.applyToComboBox(this);
     updateColors();
     pPos.attachView(this);
     layoutNode = pPos;
@@ -68,13 +68,13 @@ public class MCombo extends JComboBox implements MComponent, TooltipTarget, Swit
           searchFlags &= ~FLAG_MATCHED;
           // With pKeepBorder false the field's border is never changed.
           if (pKeepBorder) {
-            pField.setBorder(ThemeManager.getBorderHover());
+            pField.setBorder(MStyleUtil.getBorderHover());
           }
         } else {
           if ((searchFlags & FLAG_MATCHED) == 0) {
             searchFlags |= FLAG_MATCHED;
             if (pKeepBorder) {
-              pField.setBorder(ThemeManager.getBorderFocus());
+              pField.setBorder(MStyleUtil.getBorderFocus());
             }
           }
           searchFlags &= ~FLAG_ENABLED;
@@ -134,9 +134,9 @@ public class MCombo extends JComboBox implements MComponent, TooltipTarget, Swit
 
   @Override
   public void updateColors() {
-    ThemeManager.getComponentScheme().apply();
-    setForeground(ThemeManager.getColorSuccess());
-    setBackground(ThemeManager.getColorShadow());
+    MStyleUtil.getComponentScheme().apply();
+    setForeground(MStyleUtil.getColorSuccess());
+    setBackground(MStyleUtil.getColorShadow());
   }
 
   @Override
@@ -205,7 +205,7 @@ public class MCombo extends JComboBox implements MComponent, TooltipTarget, Swit
   @NotNull
   @Override
   public Point getToolTipLocation(MouseEvent pEvent) {
-    return ThemeManager.getToolTipPos(this);
+    return MStyleUtil.getToolTipPos(this);
   }
 
   @Override
@@ -230,7 +230,7 @@ public class MCombo extends JComboBox implements MComponent, TooltipTarget, Swit
     // Only texts in a DefaultComboBoxModel count toward the width. Otherwise the width is the
     // arrow alone.
     if (texts != null && getModel() instanceof DefaultComboBoxModel) {
-      return Util.getWidth(ThemeManager.getFontSmall(), texts) + ARROW_WIDTH;
+      return Util.getWidth(MStyleUtil.getFontSmall(), texts) + ARROW_WIDTH;
     } else {
       return ARROW_WIDTH;
     }

@@ -180,7 +180,7 @@ public class MPanel extends JPanel implements TooltipTarget, ComponentGroup {
 	@Override
 	public Point getToolTipLocation(final MouseEvent pEvent) {
 		// The mouse event is ignored. The position always comes from the theme.
-		return ThemeManager.getToolTipPos(this);
+		return MStyleUtil.getToolTipPos(this);
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public class MProgress extends JProgressBar implements MComponent, TooltipTarget
 	{
 		pos = pPos;
 		pos.attachView( this );
-		ThemeManager.applyToProgressBar( this );
+		MStyleUtil.applyToProgressBar( this );
 		ComponentObservers.notifyAdded( this );
 	}
 
@@ -46,8 +46,8 @@ public class MProgress extends JProgressBar implements MComponent, TooltipTarget
 	@Override
 	public void updateColors()
 	{
-		setForeground( ThemeManager.getColorCheckbox() );
-		setBackground( ThemeManager.getColorRadio() );
+		setForeground( MStyleUtil.getColorCheckbox() );
+		setBackground( MStyleUtil.getColorRadio() );
 	}
 
 	@Override
@@ -116,7 +116,7 @@ public class MProgress extends JProgressBar implements MComponent, TooltipTarget
 	@Override
 	public Point getToolTipLocation( MouseEvent pEvent )
 	{
-		return ThemeManager.getToolTipPos( this );
+		return MStyleUtil.getToolTipPos( this );
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class MRadio extends JRadioButton implements MComponent , TooltipTarget ,
 		pGroup.add( this );
 		installPressListener();
 		updateColors();
-		ThemeManager.applyToRadioButton( this );
+		MStyleUtil.applyToRadioButton( this );
 		ComponentObservers.notifyAdded( this );
 	}
 
@@ -82,7 +82,7 @@ public class MRadio extends JRadioButton implements MComponent , TooltipTarget ,
 	@Override
 	public void updateColors()
 	{
-		setForeground( ThemeManager.getColorTable() );
+		setForeground( MStyleUtil.getColorTable() );
 	}
 
 	@Override
@@ -151,7 +151,7 @@ public class MRadio extends JRadioButton implements MComponent , TooltipTarget ,
 	@Override
 	public Point getToolTipLocation( MouseEvent pEvent )
 	{
-		return ThemeManager.getToolTipPos( this );
+		return MStyleUtil.getToolTipPos( this );
 	}
 
 	@Override

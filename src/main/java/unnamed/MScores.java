@@ -31,8 +31,8 @@ public class MScores
 	 */
 	public MScores( @NotNull List< Double > pScores , int pMaxCapacity )
 	{
-		color = ThemeManager.getColorBackground();
-		shadowColor = ThemeManager.getColorBackground().darker();
+		color = MStyleUtil.getColorBackground();
+		shadowColor = MStyleUtil.getColorBackground().darker();
 		scores = pScores;
 		maxCapacity = pMaxCapacity;
 		while( scores.size() > pMaxCapacity )

@@ -49,7 +49,7 @@ public class MScroll extends JScrollPane implements ComponentGroup {
 		super();
 		root = pPos;
 		pPos.attachView(this);
-		ThemeManager.applyToScrollPane(this);
+		MStyleUtil.applyToScrollPane(this);
 		this.getVerticalScrollBar().setUnitIncrement(scrollUnit);
 		this.getHorizontalScrollBar().setUnitIncrement(scrollUnit);
 

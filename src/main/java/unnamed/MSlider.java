@@ -26,7 +26,7 @@ public class MSlider extends JSlider implements MComponent, TooltipTarget, Switc
   public MSlider(@NotNull Pos pPos) {
     // No label table exists yet, so this only sets the foreground.
     updateColors();
-    ThemeManager.applyToSlider(this);
+    MStyleUtil.applyToSlider(this);
     pPos.attachView(this);
     pos = pPos;
     ComponentObservers.notifyAdded(this);
@@ -116,7 +116,7 @@ public class MSlider extends JSlider implements MComponent, TooltipTarget, Switc
 
   @Override
   public void updateColors() {
-    setForeground(ThemeManager.getColorToolbar());
+    setForeground(MStyleUtil.getColorToolbar());
     Dictionary<Integer, JLabel> table = getLabelTable();
     if (table != null) {
       Enumeration<Integer> labels = table.keys();
@@ -173,7 +173,7 @@ public class MSlider extends JSlider implements MComponent, TooltipTarget, Switc
   @Override
   @NotNull
   public Point getToolTipLocation(MouseEvent event) {
-    return ThemeManager.getToolTipPos(this);
+    return MStyleUtil.getToolTipPos(this);
   }
 
   @Override

@@ -19,7 +19,7 @@ public class MSpinner extends JSpinner implements MComponent, TooltipTarget {
   public MSpinner(@NotNull Pos pPos) {
     // No model has been set yet; only the theme colours are applied here.
     updateColors();
-    ThemeManager.applyToSpinner(this);
+    MStyleUtil.applyToSpinner(this);
     pPos.attachView(this);
     pos = pPos;
     ComponentObservers.notifyAdded(this);
@@ -66,8 +66,8 @@ public class MSpinner extends JSpinner implements MComponent, TooltipTarget {
 
   @Override
   public void updateColors() {
-    setForeground(ThemeManager.getColorToolbar());
-    setBackground(ThemeManager.getColorBackground());
+    setForeground(MStyleUtil.getColorToolbar());
+    setBackground(MStyleUtil.getColorBackground());
   }
 
   @Override
@@ -115,7 +115,7 @@ public class MSpinner extends JSpinner implements MComponent, TooltipTarget {
   @Override
   @NotNull
   public Point getToolTipLocation(MouseEvent event) {
-    return ThemeManager.getToolTipPos(this);
+    return MStyleUtil.getToolTipPos(this);
   }
 
   @Override

@@ -30,6 +30,7 @@ import javax.swing.JToggleButton;
 import javax.swing.border.Border;
 import javax.swing.text.Highlighter;
 import javax.swing.text.JTextComponent;
+import org.jetbrains.annotations.Contract;
 
 /**
  * Central configuration for the application look and feel (MGUI).

@@ -71,7 +71,7 @@ public class MSwitcher extends JCheckBox implements MComponent, TooltipTarget, S
     });
 
     updateColors();
-    ThemeManager.applyToCheckBox(this);
+    MStyleUtil.applyToCheckBox(this);
 
     pPos.attachView(this);
     // getTipWidth, getTipHeight and getLayoutNode read this position.
@@ -97,7 +97,7 @@ public class MSwitcher extends JCheckBox implements MComponent, TooltipTarget, S
 
   @Override
   public void updateColors() {
-    setForeground(ThemeManager.getColorRow());
+    setForeground(MStyleUtil.getColorRow());
   }
 
   @Override
@@ -237,7 +237,7 @@ public class MSwitcher extends JCheckBox implements MComponent, TooltipTarget, S
   @NotNull
   @Override
   public Point getToolTipLocation(final MouseEvent pMouseEvent) {
-    final Point result = ThemeManager.getToolTipPos(this);
+    final Point result = MStyleUtil.getToolTipPos(this);
     return result;
   }
 

@@ -60,7 +60,7 @@ public class MTable extends JTable implements MComponent {
     super();
     header = pHeader;
     setTableHeader(pHeader);
-    ThemeManager.applyToTable(this);
+    MStyleUtil.applyToTable(this);
     updateColors();
 
     pPos.attachView(this);
@@ -116,7 +116,7 @@ public class MTable extends JTable implements MComponent {
 
   @Override
   public void updateColors() {
-    setForeground(ThemeManager.getColorColumn());
+    setForeground(MStyleUtil.getColorColumn());
     setDefaultRenderer(String.class, new StringCellRenderer(this));
     setDefaultRenderer(Boolean.class, new BooleanCellRenderer());
   }

@@ -11,12 +11,12 @@ import javax.swing.JTextArea;
  * prefixed "te.", and tooltip keys from "te.tt.".
  */
 public class MTextArea extends JTextArea implements MComponent, Popup {
-    @CI
+    @NotNull
     private final Pos host;
     private Size tooltip;
     private String key;
 
-    public MTextArea(@CI Pos pPos) {
+    public MTextArea(@NotNull Pos pPos) {
         super();
         MStyleUtil.applyToTextComponent(this);
         updateColors();
@@ -26,8 +26,8 @@ public class MTextArea extends JTextArea implements MComponent, Popup {
         ComponentObservers.notifyAdded(this);
     }
 
-    @CI
-    public MTextArea setTextKey(@CI String pKey, @CI Object... pReplace) {
+    @NotNull
+    public MTextArea setTextKey(@NotNull String pKey, @NotNull Object... pReplace) {
         // updateLabel later reloads this key through LangManager.get without pReplace.
         key = pKey;
         setName(pKey);
@@ -58,8 +58,8 @@ public class MTextArea extends JTextArea implements MComponent, Popup {
         }
     }
 
-    @CI
-    public MTextArea setKey(@CI String pTitle) {
+    @NotNull
+    public MTextArea setKey(@NotNull String pTitle) {
         key = pTitle;
         setText(LangManager.get("te." + pTitle));
         setName(pTitle);
@@ -67,14 +67,14 @@ public class MTextArea extends JTextArea implements MComponent, Popup {
         return this;
     }
 
-    @CI
-    public MTextArea setPlainText(@CI String pText) {
+    @NotNull
+    public MTextArea setPlainText(@NotNull String pText) {
         setText(pText);
         autoSizeWidth();
         return this;
     }
 
-    @CI
+    @NotNull
     public MTextArea setComponentName(String pName) {
         setName(pName);
         return this;
@@ -85,16 +85,16 @@ public class MTextArea extends JTextArea implements MComponent, Popup {
         return key;
     }
 
-    @CI
-    public MTextArea setTooltipHandler(@CI Size pTip) {
+    @NotNull
+    public MTextArea setTooltipHandler(@NotNull Size pTip) {
         tooltip = pTip;
         pTip.applyTip(this);
         return this;
     }
 
-    @CI
-    public MTextArea setKeyAndTooltip(@CI String pTitle,
-                                      @CI Size pTip) {
+    @NotNull
+    public MTextArea setKeyAndTooltip(@NotNull String pTitle,
+                                      @NotNull Size pTip) {
         // The tooltip is attached before the text is set. setKey assigns key again and loads the
         // text.
         key = pTitle;
@@ -104,7 +104,7 @@ public class MTextArea extends JTextArea implements MComponent, Popup {
     }
 
     @Override
-    @CI
+    @NotNull
     public Point getToolTipLocation(MouseEvent pEvent) {
         return MStyleUtil.getToolTipPos(this);
     }
@@ -144,38 +144,38 @@ public class MTextArea extends JTextArea implements MComponent, Popup {
         return host;
     }
 
-    @CI
-    public static MTextArea findIn(@CI ComponentGroup pView, @CI String pPath) {
+    @NotNull
+    public static MTextArea findIn(@NotNull ComponentGroup pView, @NotNull String pPath) {
         return (MTextArea) MReflection.retrieveComp(pView, pPath, MTextArea.class);
     }
 
     @Override
-    @CI
+    @NotNull
     public MComponent withName(String pName) {
         return setComponentName(pName);
     }
 
     @Override
-    @CI
-    public MComponent withText(@CI String pText) {
+    @NotNull
+    public MComponent withText(@NotNull String pText) {
         return setPlainText(pText);
     }
 
     @Override
-    @CI
-    public MComponent withTitleKey(@CI String pTitle) {
+    @NotNull
+    public MComponent withTitleKey(@NotNull String pTitle) {
         return setKey(pTitle);
     }
 
     @Override
-    @CI
-    public Popup withTooltip(@CI String pTitle, @CI Size pTip) {
+    @NotNull
+    public Popup withTooltip(@NotNull String pTitle, @NotNull Size pTip) {
         return setKeyAndTooltip(pTitle, pTip);
     }
 
     @Override
-    @CI
-    public Popup withTooltip(@CI Size pTip) {
+    @NotNull
+    public Popup withTooltip(@NotNull Size pTip) {
         return setTooltipHandler(pTip);
     }
 }

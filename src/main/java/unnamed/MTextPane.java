@@ -11,12 +11,12 @@ import javax.swing.JTextPane;
  * prefixed "tp.", and tooltip keys from "tp.tt.".
  */
 public class MTextPane extends JTextPane implements MComponent, Popup {
-    @CI
+    @NotNull
     private final Pos host;
     private Size tooltip;
     private String key;
 
-    public MTextPane(@CI Pos pPos) {
+    public MTextPane(@NotNull Pos pPos) {
         super();
         MStyleUtil.applyToTextComponent(this);
         updateColors();
@@ -26,8 +26,8 @@ public class MTextPane extends JTextPane implements MComponent, Popup {
         ComponentObservers.notifyAdded(this);
     }
 
-    @CI
-    public MTextPane setTextKey(@CI String pKey, @CI Object... pReplace) {
+    @NotNull
+    public MTextPane setTextKey(@NotNull String pKey, @NotNull Object... pReplace) {
         // updateLabel later reloads this key through LangManager.get without pReplace.
         key = pKey;
         setName(key);
@@ -57,8 +57,8 @@ public class MTextPane extends JTextPane implements MComponent, Popup {
         }
     }
 
-    @CI
-    public MTextPane setKey(@CI String pTitle) {
+    @NotNull
+    public MTextPane setKey(@NotNull String pTitle) {
         key = pTitle;
         setText(LangManager.get("tp." + pTitle));
         setName(pTitle);
@@ -66,14 +66,14 @@ public class MTextPane extends JTextPane implements MComponent, Popup {
         return this;
     }
 
-    @CI
-    public MTextPane setPlainText(@CI String pText) {
+    @NotNull
+    public MTextPane setPlainText(@NotNull String pText) {
         setText(pText);
         autoSizeWidth();
         return this;
     }
 
-    @CI
+    @NotNull
     public MTextPane setComponentName(String pName) {
         setName(pName);
         return this;
@@ -84,16 +84,16 @@ public class MTextPane extends JTextPane implements MComponent, Popup {
         return key;
     }
 
-    @CI
-    public MTextPane setTooltipHandler(@CI Size pTip) {
+    @NotNull
+    public MTextPane setTooltipHandler(@NotNull Size pTip) {
         tooltip = pTip;
         pTip.applyTip(this);
         return this;
     }
 
-    @CI
-    public MTextPane setKeyAndTooltip(@CI String pTitle,
-                                      @CI Size pTip) {
+    @NotNull
+    public MTextPane setKeyAndTooltip(@NotNull String pTitle,
+                                      @NotNull Size pTip) {
         // The tooltip is attached before the text is set. setKey assigns key again and loads the
         // text.
         key = pTitle;
@@ -103,7 +103,7 @@ public class MTextPane extends JTextPane implements MComponent, Popup {
     }
 
     @Override
-    @CI
+    @NotNull
     public Point getToolTipLocation(MouseEvent pEvent) {
         return MStyleUtil.getToolTipPos(this);
     }
@@ -136,38 +136,38 @@ public class MTextPane extends JTextPane implements MComponent, Popup {
         return host;
     }
 
-    @CI
-    public static MTextPane findIn(@CI ComponentGroup pView, @CI String pPath) {
+    @NotNull
+    public static MTextPane findIn(@NotNull ComponentGroup pView, @NotNull String pPath) {
         return (MTextPane) MReflection.retrieveComp(pView, pPath, MTextPane.class);
     }
 
     @Override
-    @CI
+    @NotNull
     public MComponent withName(String pName) {
         return setComponentName(pName);
     }
 
     @Override
-    @CI
-    public MComponent withText(@CI String pText) {
+    @NotNull
+    public MComponent withText(@NotNull String pText) {
         return setPlainText(pText);
     }
 
     @Override
-    @CI
-    public MComponent withTitleKey(@CI String pTitle) {
+    @NotNull
+    public MComponent withTitleKey(@NotNull String pTitle) {
         return setKey(pTitle);
     }
 
     @Override
-    @CI
-    public Popup withTooltip(@CI String pTitle, @CI Size pTip) {
+    @NotNull
+    public Popup withTooltip(@NotNull String pTitle, @NotNull Size pTip) {
         return setKeyAndTooltip(pTitle, pTip);
     }
 
     @Override
-    @CI
-    public Popup withTooltip(@CI Size pTip) {
+    @NotNull
+    public Popup withTooltip(@NotNull Size pTip) {
         return setTooltipHandler(pTip);
     }
 }

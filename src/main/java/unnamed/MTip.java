@@ -63,7 +63,7 @@ public class MTip {
 
         // Adds 8 to the widest line, which is measured with the editor font; the height uses the
         // static metrics.
-        width = Util.getWidth(ThemeManager.getFontEditor(), usedText) + 8;
+        width = Util.getWidth(MStyleUtil.getFontEditor(), usedText) + 8;
         height = usedText.length * fontMetrics.getHeight();
     }
 

@@ -19,11 +19,11 @@ public class Menu extends JMenu
 	{
 		super();
 		
-		setFont(ThemeManager.getFontSmall());
-		setBorder(ThemeManager.getBorderPanel());
+		setFont(MStyleUtil.getFontSmall());
+		setBorder(MStyleUtil.getBorderPanel());
 		// The popup is a separate component, so it is styled on its own.
 		final JPopupMenu pop = getPopupMenu();
-		pop.setBorder(ThemeManager.getBorderDisabled());
+		pop.setBorder(MStyleUtil.getBorderDisabled());
 		// applyStyle is public so the colors can be applied again later.
 		applyStyle();
 	}
@@ -44,15 +44,15 @@ public class Menu extends JMenu
 	}
 	
 	/**
-	 * Applies the colors of the {@link ThemeManager} to the menu and its popup.
+	 * Applies the colors of the {@link MStyleUtil} to the menu and its popup.
 	 */
 	public void applyStyle()
 	{
-		setForeground(ThemeManager.getColorOverlay());
-		setBackground(ThemeManager.getColorBadge());
+		setForeground(MStyleUtil.getColorOverlay());
+		setBackground(MStyleUtil.getColorBadge());
 		
 		final JPopupMenu pop = getPopupMenu();
-		pop.setBackground(ThemeManager.getColorBadge());
+		pop.setBackground(MStyleUtil.getColorBadge());
 	}
 	
 	@NotNull

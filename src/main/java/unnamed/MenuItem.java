@@ -14,8 +14,8 @@ public class MenuItem extends JMenuItem
 	public MenuItem()
 	{
 		super();
-		setFont(ThemeManager.getFontTable());
-		setBorder(ThemeManager.getBorderPanel());
+		setFont(MStyleUtil.getFontTable());
+		setBorder(MStyleUtil.getBorderPanel());
 		applyStyle();
 	}
 	
@@ -42,12 +42,12 @@ public class MenuItem extends JMenuItem
 	}
 	
 	/**
-	 * Applies the colors of the {@link ThemeManager} to the item.
+	 * Applies the colors of the {@link MStyleUtil} to the item.
 	 */
 	public void applyStyle()
 	{
-		setForeground(ThemeManager.getColorOverlay());
-		setBackground(ThemeManager.getColorBadge());
+		setForeground(MStyleUtil.getColorOverlay());
+		setBackground(MStyleUtil.getColorBadge());
 	}
 	
 	@NotNull

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 public class MenuSeparator extends JSeparator {
     @Override
     protected void paintComponent(@NotNull Graphics g) {
-        g.setColor(ThemeManager.getColorCanvas());
+        g.setColor(MStyleUtil.getColorCanvas());
         // Replaces the default look with a 2-pixel bar centred vertically.
         g.fillRect(0, getHeight() / 2 - 1, getWidth(), 2);
     }

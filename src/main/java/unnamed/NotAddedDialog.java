@@ -26,7 +26,7 @@ class NotAddedDialog extends ModalDialog
 		final MTextArea area = new MTextArea(PosConstraint.createFromParentSpecOnly(scroll, "||m,[[p")).setPlainText(LocalStructuresView.getListText(listText));
 		// The anchor width is the preset THREE width less two minimum font sizes. For example, 600
 		// - 2 * 12 = 576.
-		scroll.getCurrent().setAnchor(area, WindowSizePreset.THREE.getWidth() - 2 * ThemeManager.getMinFontSize());
+		scroll.getCurrent().setAnchor(area, WindowSizePreset.THREE.getWidth() - 2 * MStyleUtil.getMinFontSize());
 
 		// OK closes the dialog and asks for focus.
 		new MButton(PosConstraint.createFromParentSpecOnly(pView, "]]p,]]s")).addAction(e -> pView.dispose()).requestFocusDelayed().setTitleKey("ok");

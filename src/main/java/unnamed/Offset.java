@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 import org.jetbrains.annotations.NotNull;
+import org.json.simple.JSONObject;
 
 public final class Offset implements IOffset
 {
@@ -24,7 +25,7 @@ public final class Offset implements IOffset
 	/**
 	 * Reads the same X, Y and Z keys that toJSON writes.
 	 */
-	public Offset(final @NotNull CompoundTag pJSON)
+	public Offset(final @NotNull JSONObject pJSON)
 	{
 		offsetX = ReadableUtil.getInt(pJSON, VectorKey.X);
 		offsetY = ReadableUtil.getInt(pJSON, VectorKey.Y);

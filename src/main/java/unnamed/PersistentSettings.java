@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.File;
+import org.json.simple.JSONObject;
 
 /**
  * Settings group backed by a JSON store tied to a file.
@@ -9,11 +10,11 @@ public interface PersistentSettings extends SettingsGroup {
 	void save();
 
 	@NotNull
-	JsonObject getStore();
+	JSONObject getStore();
 
 	void load();
 
-	void setStore(@NotNull JsonObject pStore);
+	void setStore(@NotNull JSONObject pStore);
 
 	@NotNull
 	File getFile();

@@ -38,7 +38,7 @@ public class PictureLabel extends JLabel implements MComponent, TooltipTarget {
     super(pSource, LEFT);
     resizeMode = pResizeMode;
     setOpaque(false);
-    setBackground(ThemeManager.getColorBackground());
+    setBackground(MStyleUtil.getColorBackground());
     setHorizontalTextPosition(SwingConstants.CENTER);
     pOwner.attachPicture(this);
     owner = pOwner;
@@ -224,7 +224,7 @@ public class PictureLabel extends JLabel implements MComponent, TooltipTarget {
   @Override
   @NotNull
   public Point getToolTipLocation(MouseEvent event) {
-    return ThemeManager.getToolTipPos(this);
+    return MStyleUtil.getToolTipPos(this);
   }
 
   @Override

@@ -5,6 +5,8 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Date;
 import java.util.Optional;
+import org.json.simple.JSONObject;
+import org.jetbrains.annotations.ApiStatus;
 
 /**
  * class storing data for a placed structure
@@ -59,7 +61,7 @@ public class Placed implements PlacedEntry, ConfigSource {
     /**
      * Keeps the given placement date, for restoring an entry whose date is already known.
      */
-    @Internal
+    @ApiStatus.Internal
     protected Placed(@NotNull final ProjectStore pPlacedWorld,
                             @NotNull final EPlacedType pType,
                             @NotNull final EPlacedSourceType pSource,
@@ -119,7 +121,7 @@ public class Placed implements PlacedEntry, ConfigSource {
     /**
      * create structure from JSON
      */
-    protected Placed(@NotNull final ProjectStore pPlacedWorld, @NotNull final CompoundTag pJSON)
+    protected Placed(@NotNull final ProjectStore pPlacedWorld, @NotNull final JSONObject pJSON)
     {
          // Rebuilds an entry from toJSON output; every key read here must have been written there.
          placedWorld = pPlacedWorld;
@@ -149,9 +151,9 @@ public class Placed implements PlacedEntry, ConfigSource {
      */
     @Override
     @NotNull
-    public CompoundTag toJSON()
+    public JSONObject toJSON()
     {
-        final CompoundTag ct = new CompoundTag();
+        final JSONObject ct = new JSONObject();
         StorableUtil.putString(ct, PlacedKeys.PATH_BACK_UP, pathBackUp);
         StorableUtil.putString(ct, PlacedKeys.STRUCTURE_NAME, structureName);
         StorableUtil.putLong(ct, PlacedKeys.CORNER, corner.toLong());

@@ -63,15 +63,15 @@ public class PlacedEntryItem extends ResultItemBase
 		// Start offset for the text. It is two minimum font sizes plus the action icon's width.
 		// Example: font 12 and icon 32 give width 56, and an 80-pixel label gives widthDis = 56 +
 		// 12 + 80 = 148. TYPE_PLACED adds no icon to width, and only the dots icon to widthDis.
-		int width = 2 * ThemeManager.getMinFontSize();
+		int width = 2 * MStyleUtil.getMinFontSize();
 		int widthDis = 0;
 		if (type == ChangeType.TYPE_REPOS) {
 			width += reposIcon.getIconWidth();
-			widthDis = width + ThemeManager.getMinFontSize() + Util.getWidth(ThemeManager.getFontLabel(), LangManager.get2("te.repos"));
+			widthDis = width + MStyleUtil.getMinFontSize() + Util.getWidth(MStyleUtil.getFontLabel(), LangManager.get2("te.repos"));
 		}
 		else if (type == ChangeType.TYPE_REMOVE) {
 			width += removeIcon.getIconWidth();
-			widthDis = width + ThemeManager.getMinFontSize() + Util.getWidth(ThemeManager.getFontLabel(), LangManager.get2("te.remove"));
+			widthDis = width + MStyleUtil.getMinFontSize() + Util.getWidth(MStyleUtil.getFontLabel(), LangManager.get2("te.remove"));
 		}
 		else if (type == ChangeType.TYPE_PLACED) {
 			widthDis = width + dotsIcon.getIconWidth();
@@ -153,9 +153,9 @@ public class PlacedEntryItem extends ResultItemBase
 		layered.setLayer(imageButton, 0);
 		
 		final JTextPane name = new JTextPane();
-		name.setFont(ThemeManager.getFontLabel());
+		name.setFont(MStyleUtil.getFontLabel());
 		name.setText(placed.getTitle());
-		name.setForeground(ThemeManager.getColorToolbar());
+		name.setForeground(MStyleUtil.getColorToolbar());
 		name.setBackground(new Color(0, 0, 0, 175));
 		// The pane first gets its full 256 width, so its preferred height is measured at that
 		// width. It is then moved so its bottom meets the 150-pixel edge; for example, height 24

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Date;
 import java.util.Objects;
 import java.util.Optional;
+import org.json.simple.JSONObject;
+import org.jetbrains.annotations.ApiStatus;
 
 /**
  * placed structure originating from a project or a collection
@@ -12,7 +14,7 @@ public class PlacedIntern extends Placed implements PlacedEntryDetails {
     private final String mProjectURL;
     private final int mPID;
 
-    @Internal
+    @ApiStatus.Internal
     public PlacedIntern(@NotNull final ProjectStore pPlacedWorld,
                         @NotNull final EPlacedType pType,
                         @NotNull final String pName,
@@ -48,7 +50,7 @@ public class PlacedIntern extends Placed implements PlacedEntryDetails {
     }
 
     public PlacedIntern(@NotNull final ProjectStore pPlacedWorld,
-                        @NotNull final CompoundTag pJSON) throws StorageException
+                        @NotNull final JSONObject pJSON) throws StorageException
     {
         super(pPlacedWorld, pJSON);
         // Only the URL is stored; the PID is looked up again from it on load, so loading fails
@@ -125,9 +127,9 @@ public class PlacedIntern extends Placed implements PlacedEntryDetails {
     @SuppressWarnings("ConstantConditions")
     @NotNull
     @Override
-    public CompoundTag toJSON()
+    public JSONObject toJSON()
     {
-         final CompoundTag ct = super.toJSON();
+         final JSONObject ct = super.toJSON();
         // The PID is not written, since the JSON constructor derives it from the URL.
         StorableUtil.putString(ct, PlacedInternKeys.PROJECT_URL, mProjectURL);
         return ct;

@@ -17,7 +17,7 @@ class PlacedList extends PlacedResultView {
   }
 
   @Override
-  public @CI List<PlacedEntry> getItems2() {
+  public @NotNull List<PlacedEntry> getItems2() {
     List<PlacedEntry> placed;
     // Index 0 returns every placed entry as the manager gives it. Otherwise only the current
     // world's entries are returned, sorted by date or distance.

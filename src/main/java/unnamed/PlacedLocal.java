@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Date;
+import org.json.simple.JSONObject;
+import org.jetbrains.annotations.ApiStatus;
 
 /**
  * placed created from a structure in structures folder
@@ -10,7 +12,7 @@ public class PlacedLocal extends Placed implements PlacedLocalEntry {
      * Local placements always have source SRC_LOCAL_STR, and the file name serves as the structure
      * name.
      */
-    @Internal
+    @ApiStatus.Internal
     public PlacedLocal(@NotNull final ProjectStore pPlacedWorld,
                        @NotNull final EPlacedType pType,
                        @NotNull final String pFileName,
@@ -43,7 +45,7 @@ public class PlacedLocal extends Placed implements PlacedLocalEntry {
     /**
      * Here the source is read from the stored data and is not forced to SRC_LOCAL_STR.
      */
-    public PlacedLocal(@NotNull final ProjectStore pPlacedWorld, @NotNull final CompoundTag pJSON) {
+    public PlacedLocal(@NotNull final ProjectStore pPlacedWorld, @NotNull final JSONObject pJSON) {
         super(pPlacedWorld, pJSON);
     }
 

@@ -5,6 +5,7 @@ import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import org.jetbrains.annotations.ApiStatus;
 
 /**
  * collects all placed instances
@@ -21,7 +22,7 @@ public class PlacedManager implements ProjectList3 {
         // A world directory counts as a placed store only if its "placed.json" marker exists.
         return new File(pWorldFolder, "placed.json").exists();
     }
-    @Internal
+    @ApiStatus.Internal
     public PlacedManager(@NotNull final File pFolder) {
         placed = new LinkedList<>();
         folder = pFolder;
@@ -120,7 +121,7 @@ public class PlacedManager implements ProjectList3 {
 
     @SuppressWarnings("ConstantConditions")
     @NotNull
-    @Internal
+    @ApiStatus.Internal
     public List<ProjectStore> getPlacedWorlds()
     {
          // Returns the live list, not a copy; changes to it change this manager.

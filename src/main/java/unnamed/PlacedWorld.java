@@ -7,6 +7,9 @@ import java.util.Comparator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
+import org.json.simple.JSONObject;
+import org.json.simple.JSONArray;
+import org.jetbrains.annotations.VisibleForTesting;
 
 /**
  * represent world on the drive which can be loaded
@@ -34,7 +37,7 @@ public class PlacedWorld implements ProjectStore, ConfigLoader, IStorableManager
     /**
      * creates a world with the given folder, file and seed without writing it
      */
-    @CM
+    @VisibleForTesting
     public PlacedWorld( final @NotNull File pWorldFolder, final @NotNull File pFileJSON, final long pSeed ) {
         worldFolder = pWorldFolder;
         fileJSON = pFileJSON;
@@ -117,7 +120,7 @@ public class PlacedWorld implements ProjectStore, ConfigLoader, IStorableManager
     public void close() {
         // Rewrites the whole file from the current state each time. There is no open state to
         // release.
-        FileUtil.writePlain( fileJSON, getConfig().serialize() );
+        FileUtil.writePlain( fileJSON, getConfig().toJSONString() );
     }
 
     /**
@@ -139,7 +142,7 @@ public class PlacedWorld implements ProjectStore, ConfigLoader, IStorableManager
      * @param pJSON store for the configuration
      */
     @Override
-    public void storeHeader( final @NotNull CT pJSON ) {
+    public void storeHeader( final @NotNull JSONObject pJSON ) {
         StorableUtil.putString( pJSON, PlacedWorldKeys.VERSION, VERSION );
         StorableUtil.putLong( pJSON, PlacedWorldKeys.SEED, seed );
     }
@@ -150,7 +153,7 @@ public class PlacedWorld implements ProjectStore, ConfigLoader, IStorableManager
      * @param pJSON store for the configuration
      */
     @Override
-    public void readHeader( final @NotNull CT pJSON ) {
+    public void readHeader( final @NotNull JSONObject pJSON ) {
         // The seed is assigned before the version check, so an unsupported file still overwrites
         // it before throwing.
         seed = ReadableUtil.getLong( pJSON, PlacedWorldKeys.SEED );
@@ -168,14 +171,14 @@ public class PlacedWorld implements ProjectStore, ConfigLoader, IStorableManager
      * @param pJSONArray store in JSON
      */
     @Override
-    public void readEntities( final @NotNull CR pJSONArray ) {
+    public void readEntities( final @NotNull JSONArray pJSONArray ) {
         // Two slots beyond the entry count leave room for a couple of adds before the list grows.
         placeds = new ArrayList<>( pJSONArray.size() + 2 );
         // Failures on project and collection entries are collected here so the remaining entries
         // still load. They are reported together after the loop.
         StorageCompoundException exceptions = new StorageCompoundException( "" );
 
-        for( final CT j : (Iterable< CT >) pJSONArray ) {
+        for( final JSONObject j : (Iterable< JSONObject >) pJSONArray ) {
             final EPlacedSourceType source =
                     EPlacedSourceType.fromUid( ReadableUtil.getInt( j, PlacedKeys.SOURCE ) );
             // Local entries are not guarded, so their errors propagate. An unknown source type

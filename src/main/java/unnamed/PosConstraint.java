@@ -142,7 +142,7 @@ public class PosConstraint extends Pos
 		{
 			// Without an explicit "<n>" or "<>", every gap defaults to the theme's minimum font
 			// size.
-			westGap = ThemeManager.getMinFontSize();
+			westGap = MStyleUtil.getMinFontSize();
 		}
 		final int[] hNumbers;
 		if (pPos[i] == 'p' || pPos[i] == 'P' || pPos[i] == 'm' || pPos[i] == 'M')
@@ -199,7 +199,7 @@ public class PosConstraint extends Pos
 		}
 		else
 		{
-			eastGap = ThemeManager.getMinFontSize();
+			eastGap = MStyleUtil.getMinFontSize();
 			i++;
 		}
 		addFlag(1 << (pPos[i] == '[' ? 6 : pPos[i] == '|' ? 7 : 8));
@@ -221,7 +221,7 @@ public class PosConstraint extends Pos
 		}
 		else
 		{
-			northGap = ThemeManager.getMinFontSize();
+			northGap = MStyleUtil.getMinFontSize();
 		}
 		final int[] vNumbers;
 		if (pPos[i] == 'p' || pPos[i] == 'P' || pPos[i] == 'm' || pPos[i] == 'M')
@@ -251,8 +251,8 @@ public class PosConstraint extends Pos
 		{
 			vNumbers = NumberScanner.parseNumbers(pPos, i);
 			addFlag(V_DIM_EXACTLY);
-			maxHeight = (char)ThemeManager.getMaxLength();
-			minHeight = (char)ThemeManager.getMaxLength();
+			maxHeight = (char)MStyleUtil.getMaxLength();
+			minHeight = (char)MStyleUtil.getMaxLength();
 		}
 		else
 		{
@@ -278,7 +278,7 @@ public class PosConstraint extends Pos
 		}
 		else
 		{
-			southGap = ThemeManager.getMinFontSize();
+			southGap = MStyleUtil.getMinFontSize();
 		}
 		// On a resizable dialog, a view placed against the dialog itself gets 10 extra pixels on
 		// that side.

@@ -15,8 +15,8 @@ class PressedIconListener extends MouseAdapter {
     // Chosen from the state before the click: the warning icon when selected, the error icon
     // otherwise.
     owner.setPressedIcon(owner.isSelected()
-      ? ThemeManager.getIconWarning()
-      : ThemeManager.getIconError()
+      ? MStyleUtil.getIconWarning()
+      : MStyleUtil.getIconError()
     );
   }
 }

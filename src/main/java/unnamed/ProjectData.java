@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.swing.ImageIcon;
+import org.jetbrains.annotations.Contract;
 
 public final class ProjectData {
 
@@ -79,61 +80,61 @@ public final class ProjectData {
 		return LangLoader.FLAGS.get(pID);
 	}
 
-	@Pure(pure = true)
+	@Contract(pure = true)
 	@NotNull
 	public static String[] getProjectImgUrls(final int pID) {
 		// Uses only the first U+FFFC item, which is split into fields on U+FFFB (FIELD_SEPARATOR).
 		return Strings.NAMES.get(pID).split("\uFFFC")[0].split("\uFFFB");
 	}
 
-	@Pure(pure = true)
+	@Contract(pure = true)
 	@NotNull
 	public static String[] getProjectContents(final int pID) {
 		return Strings.NAMES.get(pID).split("\uFFFC");
 	}
 
-	@Pure(pure = true)
+	@Contract(pure = true)
 	@NotNull
 	public static String getProjectTitle(final int pID) {
 		return Strings.CONTENT.get(pID);
 	}
 
-	@Pure(pure = true)
+	@Contract(pure = true)
 	@NotNull
 	public static String getProjectURL(final int pID) {
 		return Strings.EXTRA.get(pID);
 	}
 
-	@Pure(pure = true)
+	@Contract(pure = true)
 	@NotNull
 	public static String getStructureURL(final int pID) {
 		return Strings.TAG.get(pID);
 	}
 
-	@Pure(pure = true)
+	@Contract(pure = true)
 	@NotNull
 	public static String getProjectTags(final int pID) {
 		return Strings.CREATOR.get(pID);
 	}
 
-	@Pure(pure = true)
+	@Contract(pure = true)
 	@NotNull
 	public static String[] getProjectTagList(final int pID) {
 		return Strings.CREATOR.get(pID).split("\uFFFC");
 	}
 
-	@Pure(pure = true)
+	@Contract(pure = true)
 	@NotNull
 	public static String[] getProjectStructures(final int pID) {
 		return Strings.DATE.get(pID).split("\uFFFC");
 	}
 
-	@Pure(pure = true)
+	@Contract(pure = true)
 	public static int getProjectFlag(final int pID) {
 		return Strings.TOTALS[6].get(pID);
 	}
 
-	@Pure(pure = true)
+	@Contract(pure = true)
 	@NotNull
 	public static String getProjectPostedFormatted(final int pID) {
 		// The first 6 characters hold the posted value and the rest holds the updated value;
@@ -141,7 +142,7 @@ public final class ProjectData {
 		return ImageLoader.resolve(Strings.URL.get(pID).substring(0, 6));
 	}
 
-	@Pure(pure = true)
+	@Contract(pure = true)
 	@NotNull
 	public static String getProjectUpdatedFormatted(final int pID) {
 		final String lURL = Strings.URL.get(pID);
@@ -154,13 +155,13 @@ public final class ProjectData {
 		}
 	}
 
-	@Pure(pure = true)
+	@Contract(pure = true)
 	@NotNull
 	public static String getProjectPostedRaw(final int pID) {
 		return Strings.URL.get(pID).substring(0, 6);
 	}
 
-	@Pure(pure = true)
+	@Contract(pure = true)
 	@NotNull
 	public static String getProjectUpdatedRaw(final int pID) {
 		final String lURL = Strings.URL.get(pID);
@@ -171,43 +172,43 @@ public final class ProjectData {
 		}
 	}
 
-	@Pure(pure = true)
+	@Contract(pure = true)
 	public static int getTotalBlocks(final int pID) {
 		return Strings.TOTALS[0].get(pID);
 	}
 
-	@Pure(pure = true)
+	@Contract(pure = true)
 	public static int getTotalDownloads(final int pID) {
 		return Strings.TOTALS[1].get(pID);
 	}
 
-	@Pure(pure = true)
+	@Contract(pure = true)
 	public static int getTotalViews(final int pID) {
 		return Strings.TOTALS[2].get(pID);
 	}
 
-	@Pure(pure = true)
+	@Contract(pure = true)
 	public static int getTotalFavorites(final int pID) {
 		return Strings.TOTALS[3].get(pID);
 	}
 
-	@Pure(pure = true)
+	@Contract(pure = true)
 	public static int getTotalDiamonds(final int pID) {
 		return Strings.TOTALS[4].get(pID);
 	}
 
-	@Pure(pure = true)
+	@Contract(pure = true)
 	public static int getTotalComments(final int pID) {
 		return Strings.TOTALS[5].get(pID);
 	}
 
-	@Pure(pure = true)
+	@Contract(pure = true)
 	public static int getProjectStat(final int pStat, final int pPID) {
 		// pStat indexes Strings.TOTALS directly; index 6 holds the local flag rather than a count.
 		return Strings.TOTALS[pStat].get(pPID);
 	}
 
-	@Pure(pure = true)
+	@Contract(pure = true)
 	public static boolean isLocal(final int pID) {
 		return Strings.TOTALS[6].get(pID) == 1;
 	}

@@ -30,7 +30,7 @@ public class ProjectDetailSlider extends BaseView<Integer> {
 		}
 		buttonIcon = ImgUtil.toIcon(ImgUtil.makeColorChanged(bufferedOptional.get(), ViewUtil.lightGray));
 		selectedButtonIcon = ImgUtil.toIcon(ImgUtil.makeColorChanged(bufferedOptional.get(),
-						ThemeManager.getColorBackground()));
+						MStyleUtil.getColorBackground()));
 		bufferedOptional = ImgUtil.getAppBuffered("slider_button_background");
 		if (!bufferedOptional.isPresent()) {
 			throw new NullPointerException();
@@ -38,7 +38,7 @@ public class ProjectDetailSlider extends BaseView<Integer> {
 		hoverButtonIcon = ImgUtil.toIcon(ImgUtil.makeColorChanged(bufferedOptional.get(),
 						ViewUtil.lightGray));
 		selectedHoverButtonIcon = ImgUtil.toIcon(ImgUtil.makeColorChanged(bufferedOptional.get(),
-						ThemeManager.getColorBackground()));
+						MStyleUtil.getColorBackground()));
 	}
 
 	/**
@@ -113,9 +113,9 @@ public class ProjectDetailSlider extends BaseView<Integer> {
 
 		// Width of the widest stats label plus the minimum font size. Every label/value row uses
 		// this as its label column.
-		final int widthTextTitle = Util.getWidth(ThemeManager.getFontLabel(),
+		final int widthTextTitle = Util.getWidth(MStyleUtil.getFontLabel(),
 						LangManager.getAllPrefixed("te.", "col", "str", "cre", "upl", "upd", "vws", "dls", "favo", "dia", "com")) +
-						ThemeManager.getMinFontSize();
+						MStyleUtil.getMinFontSize();
 		final String sDist = "[[<>" + widthTextTitle + ",[]<8>p";
 
 		textPos = PosConstraint.createFromSpec("[[<>" + widthTextTitle + ",[]<55>p", lastComp);
@@ -142,12 +142,12 @@ public class ProjectDetailSlider extends BaseView<Integer> {
 		final String[] arrTags = this.project.getTags();
 		for (int i = 0; i < arrTags.length; i++) {
 			final int newWidth =
-							Util.getWidth(ThemeManager.getFontLabel(), arrTags[i]);
+							Util.getWidth(MStyleUtil.getFontLabel(), arrTags[i]);
 			fullWidth += newWidth;
 			// Tags flow on one line until their summed widths reach 720 minus the label column
 			// minus two minimum font sizes. For example, a 100 px column and a 10 px font leave
 			// 600 px. The ", " separators are not counted.
-			if (fullWidth < 12 * 60 - widthTextTitle - 2 * ThemeManager.getMinFontSize()) {
+			if (fullWidth < 12 * 60 - widthTextTitle - 2 * MStyleUtil.getMinFontSize()) {
 				textPos = PosConstraint.createFromSpec("[]<>p,||p", labelTag);
 			} else {
 				// Wrap: the tag starts a new line under the previous one, aligned just after the
@@ -213,22 +213,22 @@ public class ProjectDetailSlider extends BaseView<Integer> {
 	private void computeWidth() {
 		final int widthTextTitle = 60 + 1;
 		final FlowPanel headerPanel = new FlowPanel(PosConstraint.createFromParentSpecOnly(this, "[" +
-						"[<>m<>,[[<>" + widthTextTitle + "<>"), ThemeManager.getColorForeground());
+						"[<>m<>,[[<>" + widthTextTitle + "<>"), MStyleUtil.getColorForeground());
 
 		PosConstraint textPos = PosConstraint.createFromParentSpecOnly(headerPanel, "[[<30>p,]]<>p<5>");
 		final MTextArea labelTitle = new MTextArea(textPos).setTextKey("byTitle", this.project.getTitle());
-		labelTitle.setForeground(ThemeManager.getColorNotice());
-		labelTitle.setFont(ThemeManager.getFontMono());
+		labelTitle.setForeground(MStyleUtil.getColorNotice());
+		labelTitle.setFont(MStyleUtil.getFontMono());
 		final MTextArea labelUser = new MTextArea(PosConstraint.createFromSpec("[]<>p,||p<>", labelTitle)).setPlainText(this.project.getCreatorName());
-		labelUser.setForeground(ThemeManager.getColorNotice());
-		labelUser.setFont(ThemeManager.getFontMono());
+		labelUser.setForeground(MStyleUtil.getColorNotice());
+		labelUser.setFont(MStyleUtil.getFontMono());
 		labelUser.setCursor(AppConstants.HAND_CURSOR);
 		// The adapter swaps this label's font on hover, so the font set above must stay the mono
 		// font it restores.
 		labelUser.addMouseListener(new LinkMouseAdapter(this, labelUser));
 
 		textPos = PosConstraint.createFromParentSpecOnly(headerPanel, "[[m,]]1<>");
-		new MPanel(textPos, ThemeManager.getColorHint());
+		new MPanel(textPos, MStyleUtil.getColorHint());
 	}
 
 	/**
@@ -485,7 +485,7 @@ public class ProjectDetailSlider extends BaseView<Integer> {
 		// Structures
 		//
 		final FlowPanel footerCollection = new FlowPanel(PosConstraint.
-						createFromSpec("V[[<>m<>,[]45", pLast), 60 + 1, ThemeManager.getColorForeground());
+						createFromSpec("V[[<>m<>,[]45", pLast), 60 + 1, MStyleUtil.getColorForeground());
 		MComponent lastComp = pLast;
 		int iMaxWidth = 0;
 
@@ -511,7 +511,7 @@ public class ProjectDetailSlider extends BaseView<Integer> {
 			i++;
 		}
 
-		final Font headFont = FontSet.createStyledFont(ThemeManager.getFontLabel().getSize() + 1,
+		final Font headFont = FontSet.createStyledFont(MStyleUtil.getFontLabel().getSize() + 1,
 						Font.BOLD);
 		for (i = 0; i < structuresAmount; i++) {
 			iMaxWidth = Math.max(iMaxWidth, Math

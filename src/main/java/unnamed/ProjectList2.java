@@ -17,6 +17,9 @@ import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
 import org.jetbrains.annotations.NotNull;
+import org.json.simple.JSONObject;
+import org.json.simple.JSONArray;
+import org.jetbrains.annotations.ApiStatus;
 
 /**
  * A project list built either from already parsed fields or from a stored object; equals and
@@ -69,7 +72,7 @@ public class ProjectList2 implements ProjectInfo {
     private int creatorQuantity = -1;
     private int blocksQuantity = -1;
 
-    @InternalUse
+    @ApiStatus.Internal
     public ProjectList2(
             @NotNull final String pUri, @NotNull final HashSet<Labelled> pThumbs,
             @NotNull final HashSet<ListedProject> pProjects, @NotNull final Date pCreated,
@@ -86,7 +89,7 @@ public class ProjectList2 implements ProjectInfo {
     }
 
     public ProjectList2(
-            @NotNull final String pGenreUID, @NotNull final ReadableObject pJSON) throws StorageException {
+            @NotNull final String pGenreUID, @NotNull final JSONObject pJSON) throws StorageException {
 
         // The creation date is read first because the update date is checked against it.
         created = ReadableUtil.getDate(pJSON, ProjectListKey.CREATED);
@@ -113,11 +116,11 @@ public class ProjectList2 implements ProjectInfo {
         // reported together while the good entries are still added.
         @NotNull final StorageCompoundException storageCompoundException = new StorageCompoundException("missing project");
 
-        @NotNull final ReadableArray tmbs = ReadableUtil.getArray(pJSON, ProjectListKey.THUMBNAILS);
+        @NotNull final JSONArray tmbs = ReadableUtil.getArray(pJSON, ProjectListKey.THUMBNAILS);
         thumbnails = new HashSet<>(tmbs.size());
         addThumbnails(tmbs, storageCompoundException);
 
-        @NotNull final ReadableArray prjs = ReadableUtil.getArray(pJSON, ProjectListKey.PROJECTS);
+        @NotNull final JSONArray prjs = ReadableUtil.getArray(pJSON, ProjectListKey.PROJECTS);
         projects = new HashSet<>(prjs.size());
         addProjects(prjs, storageCompoundException);
 
@@ -129,12 +132,12 @@ public class ProjectList2 implements ProjectInfo {
 
     // creates thumbnail
     private void addThumbnails(
-            @NotNull final ReadableArray pArray, @NotNull final StorageCompoundException pException) {
+            @NotNull final JSONArray pArray, @NotNull final StorageCompoundException pException) {
         for (Object obj : pArray) {
             try {
                 // Each element must be a ReadableObject; a ClassCastException is not caught here
                 // and is not collected.
-                @NotNull final ListedThumbnail thumbnail = new ListedThumbnail((ReadableObject) obj);
+                @NotNull final ListedThumbnail thumbnail = new ListedThumbnail((JSONObject) obj);
                 thumbnails.add(thumbnail);
             } catch (@NotNull final StorageException e) {
                 pException.addException(e);
@@ -144,10 +147,10 @@ public class ProjectList2 implements ProjectInfo {
 
     // entries that fail to parse are collected in pException
     private void addProjects(
-            @NotNull final ReadableArray pArray, @NotNull final StorageCompoundException pException) {
+            @NotNull final JSONArray pArray, @NotNull final StorageCompoundException pException) {
         for (Object obj : pArray) {
             try {
-                @NotNull final ProjectListEntry struct = new ProjectListEntry((ReadableObject) obj);
+                @NotNull final ProjectListEntry struct = new ProjectListEntry((JSONObject) obj);
                 projects.add(struct);
             } catch (@NotNull final StorageException e) {
                 pException.addException(e);
@@ -263,7 +266,7 @@ public class ProjectList2 implements ProjectInfo {
 
         final Graphics graphics = finalThumb.getGraphics();
 
-        graphics.setColor(ThemeManager.getColorForeground().darker());
+        graphics.setColor(MStyleUtil.getColorForeground().darker());
         graphics.drawRect(0, 0, 260, 150);
 
         @NotNull final BufferedImage buffered = ImgUtil

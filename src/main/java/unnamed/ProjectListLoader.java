@@ -11,6 +11,9 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.Date;
 import java.util.Optional;
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
+import org.json.simple.parser.ParseException;
 
 /**
  * Loads the project lists ({@code project_lists.json})
@@ -41,7 +44,7 @@ public class ProjectListLoader implements ProjectListProvider {
     // for a missing file or URL are filled in on that thread.
     new Thread(() -> {
       if (file == null) {
-        file = new File(ThemeManager.getAppFolder(), "project_lists.json");
+        file = new File(MStyleUtil.getAppFolder(), "project_lists.json");
       }
       if (url == null) {
         try {
@@ -58,7 +61,7 @@ public class ProjectListLoader implements ProjectListProvider {
     // With a local copy, that copy is shown first. The server copy replaces it only when its
     // UPDATED date is later.
     if (file.exists()) {
-      final Optional<CompoundTag> jsonFromFile = readFromFile();
+      final Optional<JSONObject> jsonFromFile = readFromFile();
       if (jsonFromFile.isPresent()) {
         // This thread races the server fetch below. setGenreManager is synchronized and keeps only
         // the newer date, so either order ends with the newest group.
@@ -66,12 +69,12 @@ public class ProjectListLoader implements ProjectListProvider {
             ProjectListsViewState.LOADED)).start();
       }
 
-      final Optional<CompoundTag> fetchFromServer = fetchFromServer();
+      final Optional<JSONObject> fetchFromServer = fetchFromServer();
       if (hasUpdate(jsonFromFile, fetchFromServer) && fetchFromServer.isPresent()) {
         setGenreManager(new GenreManager(fetchFromServer.get()), ProjectListsViewState.UPDATED);
         // The file is rewritten only when the server copy counted as newer, so an unchanged server
         // copy leaves the file untouched.
-        FileUtil.writePlain(file, fetchFromServer.get().toJson());
+        FileUtil.writePlain(file, fetchFromServer.get().toJSONString());
       }
     } else {
       loadFromServer();
@@ -80,10 +83,10 @@ public class ProjectListLoader implements ProjectListProvider {
 
   private void loadFromServer() {
     try {
-      final Optional<CompoundTag> loadFileFromServer = fetchFromServer();
+      final Optional<JSONObject> loadFileFromServer = fetchFromServer();
       if (loadFileFromServer.isPresent()) {
         setGenreManager(new GenreManager(loadFileFromServer.get()), ProjectListsViewState.LOADED);
-        FileUtil.writePlain(file, loadFileFromServer.get().toJson());
+        FileUtil.writePlain(file, loadFileFromServer.get().toJSONString());
       }
     } catch (final Exception e) {
       ServiceLocator.getExceptionHandler().handle(e);
@@ -93,15 +96,15 @@ public class ProjectListLoader implements ProjectListProvider {
     }
   }
 
-  private @NotNull Optional<CompoundTag> readFromFile() {
+  private @NotNull Optional<JSONObject> readFromFile() {
     if (file.exists()) {
-      final Optional<CompoundTag> jsonFromFile;
+      final Optional<JSONObject> jsonFromFile;
       try {
         jsonFromFile = Optional.of(
-            (CompoundTag) new SettingsReader().parse(
+            (JSONObject) new JSONParser().parse(
                 new BufferedReader(
                     new FileReader(file))));
-      } catch (final SettingsParseException | IOException e) {
+      } catch (final ParseException | IOException e) {
         ServiceLocator.getExceptionHandler().handle(e);
         try {
           // An unreadable file is deleted so the next start downloads a fresh copy instead of
@@ -121,8 +124,8 @@ public class ProjectListLoader implements ProjectListProvider {
    * True when the server copy has a strictly later UPDATED date, or when only the server copy
    * exists. Equal dates mean no update.
    */
-  private static boolean hasUpdate(@NotNull final Optional<CompoundTag> pJSONActual,
-                                   @NotNull final Optional<CompoundTag> pJSONUpdate) {
+  private static boolean hasUpdate(@NotNull final Optional<JSONObject> pJSONActual,
+                                   @NotNull final Optional<JSONObject> pJSONUpdate) {
     if (pJSONActual.isPresent() && pJSONUpdate.isPresent()) {
       final Date actualDate = ReadableUtil.getDate(pJSONActual.get(), GenreManagerKeys.UPDATED);
       final Date updatedDate =
@@ -133,16 +136,16 @@ public class ProjectListLoader implements ProjectListProvider {
     }
   }
 
-  private @NotNull Optional<CompoundTag> fetchFromServer() {
+  private @NotNull Optional<JSONObject> fetchFromServer() {
     return ImageLoader.loadFromUrl(url, ProjectListLoader::loadFileFromServer, Optional.empty());
   }
 
   /**
    * Throws ClassCastException if the top level is not a compound.
    */
-  private static @NotNull Optional<CompoundTag> loadFileFromServer(final InputStream pIS) {
+  private static @NotNull Optional<JSONObject> loadFileFromServer(final InputStream pIS) {
     return Optional.of(
-        (CompoundTag) new SettingsReader().parse(
+        (JSONObject) new JSONParser().parse(
             new InputStreamReader(pIS)));
   }
 

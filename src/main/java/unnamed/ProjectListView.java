@@ -44,7 +44,7 @@ public class ProjectListView extends BaseView< Integer > {
 
         resultsView.buildPageButtons( PosConstraint.createFromParentSpecOnly( this, "||p,]]p<25>" ) );
         ViewUtil.addFilterSection( this, 286,
-                SidePos.fromComponent( new FlowPanel( SidePos.fromSpec( "V[[<>m<>,[]<>60" , resourcePack, 1), 61, ThemeManager.getColorForeground()), "||<30>M850<30>,||<>30<>", 2 ),
+                SidePos.fromComponent( new FlowPanel( SidePos.fromSpec( "V[[<>m<>,[]<>60" , resourcePack, 1), 61, MStyleUtil.getColorForeground()), "||<30>M850<30>,||<>30<>", 2 ),
                 resultsView );
 
         final Collection< Integer > ids = info.getIds();

@@ -21,7 +21,7 @@ public class ProjectListsView extends BaseView<ProjectListsViewState> {
         // The width fits the message plus padding on both sides; the height is fixed at 200.
         setViewSize(new ScrollablePane(PosConstraint.createFromParentSpecOnly(this, "||p,||p"))
                 .setTextKey("noProjectLists")
-                .getTotalPrefWidth() + 2 * ThemeManager.getPadding(), 200);
+                .getTotalPrefWidth() + 2 * MStyleUtil.getPadding(), 200);
         refreshLayout();
     };
 
@@ -101,7 +101,7 @@ public class ProjectListsView extends BaseView<ProjectListsViewState> {
 
         for (ProjectInfo projectLink : pGenre.getEntries()) {
             @NotNull final MPanel thumbnail = pBoxes[pGenreI].createContent();
-            thumbnail.setBackground(ThemeManager.getColorForeground().darker());
+            thumbnail.setBackground(MStyleUtil.getColorForeground().darker());
             final MButton thumbnailPict = new MButton(
                     PosConstraint.createFromParentSpecOnly(thumbnail, "[[<>260<>,[[<>150<>"),
                     AppConstants.EMPTY_THUMBNAIL);
@@ -121,7 +121,7 @@ public class ProjectListsView extends BaseView<ProjectListsViewState> {
             final MTextArea thumbnailTitle = new MTextArea(
                     PosConstraint.createFromSpec("V[[p,[]<8>p", thumbnailPict))
                     .setPlainText(projectLink.getTitle());
-            thumbnailTitle.setForeground(ThemeManager.getColorNotice());
+            thumbnailTitle.setForeground(MStyleUtil.getColorNotice());
             new MTextArea(PosConstraint.createFromSpec("V[[p,[]<8>p<>", thumbnailTitle))
                     .setPlainText(projectLink.getAuthor());
         }
@@ -222,7 +222,7 @@ public class ProjectListsView extends BaseView<ProjectListsViewState> {
     public void initialize() {
         @NotNull final FlowPanel tt =
                 new FlowPanel(SidePos.fromComponent(this, "[[<>m<>,[[<>61", 1),
-                        ThemeManager.getColorForeground());
+                        MStyleUtil.getColorForeground());
 
         new TitledComponent(
                 PosConstraint.createFromParentSpecOnly(tt, "[[m,]]<>p<>"))
@@ -247,7 +247,7 @@ public class ProjectListsView extends BaseView<ProjectListsViewState> {
                         "||<>m<>,[]45", last, 1 + i);
             }
             final FlowPanel genrePanel =
-                    new FlowPanel(fp, 61, ThemeManager.getColorForeground());
+                    new FlowPanel(fp, 61, MStyleUtil.getColorForeground());
             new TitledComponent(PosConstraint.createFromParentSpecOnly(genrePanel, "[[m,]]<>p<>"))
                     .setPlainText(genre.getUrl());
 
@@ -262,7 +262,7 @@ public class ProjectListsView extends BaseView<ProjectListsViewState> {
             pBoxes[i] = new ThumbnailPanel(
                     ProjectListsView.this, pc, 260, 260,
                     pBoxes);
-            pBoxes[i].setBackground(ThemeManager.getColorForeground());
+            pBoxes[i].setBackground(MStyleUtil.getColorForeground());
             addThumbnails(pBoxes, pThumbnailTasks, genre, i);
             last = pBoxes[i];
             i++;

@@ -20,11 +20,11 @@ class RadioPressAdapter extends MouseAdapter
 	{
 		if( radio.isSelected() )
 		{
-			radio.setPressedIcon( ThemeManager.getIconRemove() );
+			radio.setPressedIcon( MStyleUtil.getIconRemove() );
 		}
 		else
 		{
-			radio.setPressedIcon( ThemeManager.getIconSave() );
+			radio.setPressedIcon( MStyleUtil.getIconSave() );
 		}
 	}
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Date;
+import org.json.simple.JSONObject;
+import org.json.simple.JSONArray;
 
 /**
  * Static readers that pair with StorableUtil's writers. Each getter casts the raw value stored
@@ -11,12 +13,12 @@ public final class ReadableUtil {
 	private ReadableUtil() {
 	}
 
-	public static boolean contains(@NotNull CompoundTag pJSON,
+	public static boolean contains(@NotNull JSONObject pJSON,
 	                               @NotNull Identifiable<String> pUID) {
 		return pJSON.containsKey(pUID.getUID());
 	}
 
-	public static String[] getStringArray(@NotNull CompoundTag pJSON,
+	public static String[] getStringArray(@NotNull JSONObject pJSON,
 	                                      @NotNull Identifiable<String> pUID) {
 		JSONArray l_Array = getArray(pJSON, pUID);
 		String[] l_Strings = new String[l_Array.size()];
@@ -29,27 +31,27 @@ public final class ReadableUtil {
 		return l_Strings;
 	}
 
-	public static @NotNull JSONArray getArray(@NotNull CompoundTag pJSON,
+	public static @NotNull JSONArray getArray(@NotNull JSONObject pJSON,
 	                                          @NotNull Identifiable<String> pUID) {
 		return (JSONArray)getObject(pJSON, pUID);
 	}
 
 	@SuppressWarnings("WeakerAccess")
-	public static @NotNull Date getDate(@NotNull CompoundTag pJSON, @NotNull Identifiable<String> pUID) {
+	public static @NotNull Date getDate(@NotNull JSONObject pJSON, @NotNull Identifiable<String> pUID) {
 		// Dates are stored as epoch milliseconds by StorableUtil's Date put.
 		return new Date(getLong(pJSON, pUID));
 	}
 
-	public static long getLong(@NotNull CompoundTag pJSON, @NotNull Identifiable<String> pUID) {
+	public static long getLong(@NotNull JSONObject pJSON, @NotNull Identifiable<String> pUID) {
 		// This cast needs a stored Long. An Integer here throws ClassCastException, unlike getInt.
 		return (long)getObject(pJSON, pUID);
 	}
 
-	public static @NotNull String getString(@NotNull CompoundTag pJSON, @NotNull Identifiable<String> pUID) {
+	public static @NotNull String getString(@NotNull JSONObject pJSON, @NotNull Identifiable<String> pUID) {
 		return (String)getObject(pJSON, pUID);
 	}
 
-	public static int getInt(@NotNull CompoundTag pJSON, @NotNull Identifiable<String> pUID) {
+	public static int getInt(@NotNull JSONObject pJSON, @NotNull Identifiable<String> pUID) {
 		Object l_Obj = getObject(pJSON, pUID);
 		if (l_Obj instanceof Long) {
 			// A whole number may be held as Long even when it was put as int. Narrowing keeps only
@@ -59,7 +61,7 @@ public final class ReadableUtil {
 		return (int)l_Obj;
 	}
 
-	public static @NotNull Integer getInteger(@NotNull CompoundTag pJSON, @NotNull Identifiable<String> pUID) {
+	public static @NotNull Integer getInteger(@NotNull JSONObject pJSON, @NotNull Identifiable<String> pUID) {
 		Object l_Obj = getObject(pJSON, pUID);
 		if (l_Obj instanceof Long) {
 			return (int)(long)(Long)l_Obj;
@@ -67,15 +69,15 @@ public final class ReadableUtil {
 		return (Integer)l_Obj;
 	}
 
-	public static boolean getBool(@NotNull CompoundTag pJSON, @NotNull Identifiable<String> pUID) {
+	public static boolean getBool(@NotNull JSONObject pJSON, @NotNull Identifiable<String> pUID) {
 		return (boolean)getObject(pJSON, pUID);
 	}
 
-	public static @NotNull CompoundTag getJSON(@NotNull CompoundTag pJSON, @NotNull Identifiable<String> pUID) {
-		return (CompoundTag)getObject(pJSON, pUID);
+	public static @NotNull JSONObject getJSON(@NotNull JSONObject pJSON, @NotNull Identifiable<String> pUID) {
+		return (JSONObject)getObject(pJSON, pUID);
 	}
 
-	public static @NotNull Object getObject(@NotNull CompoundTag pJSON, @NotNull Identifiable<String> pUID) {
+	public static @NotNull Object getObject(@NotNull JSONObject pJSON, @NotNull Identifiable<String> pUID) {
 		Object l_Object = pJSON.get(pUID.getUID());
 		return l_Object;
 	}

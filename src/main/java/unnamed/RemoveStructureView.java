@@ -57,7 +57,7 @@ public class RemoveStructureView extends ChangeView {
     else {
       header = buildLocalHeader(this.structure);
     }
-    MPanel panel = new MPanel(PosConstraint.createFromSpec("V[[m,[]<25>1", header), ThemeManager.getColorHint());
+    MPanel panel = new MPanel(PosConstraint.createFromSpec("V[[m,[]<25>1", header), MStyleUtil.getColorHint());
 
     BoundingBoxButton markerArea = new BoundingBoxButton(PosConstraint.createFromSpec("V[[<30>p,[]s", panel), this.structure.getPosition().getY());
     IPos size = this.structure.getStructure();

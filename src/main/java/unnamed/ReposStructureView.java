@@ -68,11 +68,11 @@ public class ReposStructureView extends ChangeView {
       header = buildLocalHeader(this.structure);
     }
     FlowPanel reposSection = new FlowPanel(
-            SidePos.fromSpec("V[[<>m<>,[]<25>45", header, 2), 61, ThemeManager.getColorForeground());
+            SidePos.fromSpec("V[[<>m<>,[]<25>45", header, 2), 61, MStyleUtil.getColorForeground());
 
     new TitledComponent(PosConstraint.createFromParentSpecOnly(reposSection, "[[m,]]<>p<>")).setTitleKey("repos");
-    int posWidth = Util.getWidth(ThemeManager.getFontLabel(), LangManager.getAllPrefixed("te.pos", "X", "Y", "Z")) + ThemeManager.getMinFontSize() + 30;
-    int inputWidth = Util.getWidth(LangManager.getAllPrefixed("te.", "curPos", "relPos", "exactPos")) + ThemeManager.getMinFontSize() * 2;
+    int posWidth = Util.getWidth(MStyleUtil.getFontLabel(), LangManager.getAllPrefixed("te.pos", "X", "Y", "Z")) + MStyleUtil.getMinFontSize() + 30;
+    int inputWidth = Util.getWidth(LangManager.getAllPrefixed("te.", "curPos", "relPos", "exactPos")) + MStyleUtil.getMinFontSize() * 2;
     IPos size = this.structure.getStructure();
 
     PosConstraint constraint = PosConstraint.createFromSpec("V[[<" + posWidth + '>' + inputWidth + ",[]<114>s", header);
@@ -81,7 +81,7 @@ public class ReposStructureView extends ChangeView {
     HintTextField curXhField = new HintTextField(constraint).withHintText(CommonUtil.formatInt(size.getX()));
     HintTextField curYhField = new HintTextField(PosConstraint.createFromSpec("[[<>" + inputWidth + ",[]s", curXhField)).withHintText(CommonUtil.formatInt(size.getY()));
     HintTextField curZhField = new HintTextField(PosConstraint.createFromSpec("[[<>" + inputWidth + ",[]s", curYhField)).withHintText(CommonUtil.formatInt(size.getZ()));
-    Color disabledTextColor = ThemeManager.getColorSidebar().brighter();
+    Color disabledTextColor = MStyleUtil.getColorSidebar().brighter();
 
     curXhField.setDisabledTextColor(disabledTextColor);
     curYhField.setDisabledTextColor(disabledTextColor);
@@ -113,14 +113,14 @@ public class ReposStructureView extends ChangeView {
     checkGroup.addFieldsWith(MFilters.isAtMost(-this.structure.getPosition().getY() + 1, 255), true, exactYField);
     checkGroup.addFieldsWith(ViewUtil.wideRange, true, new HintTextField[] {exactXField, exactZField});
     FlowPanel rotationSection = new FlowPanel(
-            SidePos.fromSpec("V[[<>m<>,[]<25>45", exactZField, 3), 61, ThemeManager.getColorForeground());
+            SidePos.fromSpec("V[[<>m<>,[]<25>45", exactZField, 3), 61, MStyleUtil.getColorForeground());
 
     new TitledComponent(PosConstraint.createFromParentSpecOnly(rotationSection, "[[m,]]<>p<>")).setTitleKey("rot");
     // Spans three input columns and the gaps between them, without the 30 px label padding or a
     // trailing gap. With posWidth 100, inputWidth 60 and font 12: 70 + 3*72 - 12 = 274.
-    int width2 = posWidth - 30 + 3 * (inputWidth + ThemeManager.getMinFontSize()) - ThemeManager.getMinFontSize();
+    int width2 = posWidth - 30 + 3 * (inputWidth + MStyleUtil.getMinFontSize()) - MStyleUtil.getMinFontSize();
     final MPanel rotationPanel = new MPanel(
-            PosConstraint.createFromSpecWithComponents("[[<>" + width2 + ",[]<85>110<>", posXLabel, exactZField), ThemeManager.getColorForeground());
+            PosConstraint.createFromSpecWithComponents("[[<>" + width2 + ",[]<85>110<>", posXLabel, exactZField), MStyleUtil.getColorForeground());
 
     // Index 0–3 is the number of quarter turns.
     this.rotationBox = new MCombo(PosConstraint.createFromParentSpecOnly(rotationPanel, "]]p<>,[[<>30")).setTexts("0\u00b0", "90\u00b0", "180\u00b0", "270\u00b0");
@@ -138,11 +138,11 @@ public class ReposStructureView extends ChangeView {
             ResizeMode.CUT);
 
     FlowPanel mirrorSection = new FlowPanel(
-            SidePos.fromSpec("V[[<>m<>,[]<25>45", rotationPanel, 4), 61, ThemeManager.getColorForeground());
+            SidePos.fromSpec("V[[<>m<>,[]<25>45", rotationPanel, 4), 61, MStyleUtil.getColorForeground());
 
     new TitledComponent(PosConstraint.createFromParentSpecOnly(mirrorSection, "[[m,]]<>p<>")).setTitleKey("mirr");
     final MPanel mirrorPanel = new MPanel(
-            PosConstraint.createFromSpecWithComponents("[[<>" + width2 + ",[]<85>110<>", posXLabel, rotationPanel), ThemeManager.getColorForeground());
+            PosConstraint.createFromSpecWithComponents("[[<>" + width2 + ",[]<85>110<>", posXLabel, rotationPanel), MStyleUtil.getColorForeground());
 
     // Toggling a mirror only re-checks whether the update button is enabled.
     this.mirrorXBox = new MSwitcher(PosConstraint.createFromParentSpecOnly(mirrorPanel, "]]p<>,[[<>30"), false).withListener((ItemListener) pE -> computeHeight());
@@ -152,7 +152,7 @@ public class ReposStructureView extends ChangeView {
     new MTextArea(PosConstraint.createFromSpec("V[[<>p,||p", this.mirrorYBox)).setTextKey("mir", "y");
     new MTextArea(PosConstraint.createFromSpec("V[[<>p,||p<>", this.mirrorZBox)).setTextKey("mir", "z");
     FlowPanel otherSection = new FlowPanel(
-            SidePos.fromSpec("V[[<>m<>,[]<25>45", mirrorPanel, 5), 61, ThemeManager.getColorForeground());
+            SidePos.fromSpec("V[[<>m<>,[]<25>45", mirrorPanel, 5), 61, MStyleUtil.getColorForeground());
 
     new TitledComponent(PosConstraint.createFromParentSpecOnly(otherSection, "[[m,]]<>p<>")).setTitleKey("other");
     MSwitcher flattenReposCheck = SettingComponents.createCheckBox(

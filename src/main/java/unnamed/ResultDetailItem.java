@@ -184,9 +184,9 @@ public class ResultDetailItem extends ResultItemBase
 		layered.setLayer(imageButton, 0);
 		
 		final JTextPane name = new JTextPane();
-		name.setFont(ThemeManager.getFontLabel());
+		name.setFont(MStyleUtil.getFontLabel());
 		name.setText(res.getTitle());
-		name.setForeground(ThemeManager.getColorNotice());
+		name.setForeground(MStyleUtil.getColorNotice());
 		name.setBackground(new Color(0, 0, 0, 205));
 		name.setBounds(0, 10, 256, 10);
 		// Measured at width 256, plus 6 pixels. The space above and the indents are applied only

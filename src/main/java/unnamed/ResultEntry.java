@@ -88,17 +88,17 @@ public class ResultEntry extends ResultItemBase
 		// LRPad is two minimum font sizes plus the action icon's width. rightPad also reserves one
 		// more font size and the button label. For example, font 12, icon 32 and label 60 give
 		// LRPad 56 and rightPad 128.
-		int LRPad = 2 * ThemeManager.getMinFontSize();
+		int LRPad = 2 * MStyleUtil.getMinFontSize();
 		int rightPad = 0;
 		if (t == ChangeType.TYPE_REPOS)
 		{
 			LRPad += reposIcon.getIconWidth();
-			rightPad = LRPad + ThemeManager.getMinFontSize() + Util.getWidth(ThemeManager.getFontLabel(), LangManager.get2("te.repos"));
+			rightPad = LRPad + MStyleUtil.getMinFontSize() + Util.getWidth(MStyleUtil.getFontLabel(), LangManager.get2("te.repos"));
 		}
 		else if (t == ChangeType.TYPE_REMOVE)
 		{
 			LRPad += removeIcon.getIconWidth();
-			rightPad = LRPad + ThemeManager.getMinFontSize() + Util.getWidth(ThemeManager.getFontLabel(), LangManager.get2("te.remove"));
+			rightPad = LRPad + MStyleUtil.getMinFontSize() + Util.getWidth(MStyleUtil.getFontLabel(), LangManager.get2("te.remove"));
 		}
 		else if (t == ChangeType.TYPE_PLACED)
 		{
@@ -168,9 +168,9 @@ public class ResultEntry extends ResultItemBase
 		// semi-transparent strip (alpha 175 of 255) is drawn over the thumbnail.
 		pPanel.setLayer(imageButton, 0);
 		JTextPane area = new JTextPane();
-		area.setFont(ThemeManager.getFontLabel());
+		area.setFont(MStyleUtil.getFontLabel());
 		area.setText(place.getTitle());
-		area.setForeground(ThemeManager.getColorToolbar());
+		area.setForeground(MStyleUtil.getColorToolbar());
 		area.setBackground(new Color(0, 0, 0, 175));
 		// The pane gets its 256 width first, so the preferred height is taken at that width. It is
 		// then pinned to the bottom: a height of 30 gives y = 120.

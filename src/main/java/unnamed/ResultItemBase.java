@@ -12,7 +12,7 @@ import javax.swing.text.JTextComponent;
 public abstract class ResultItemBase implements PageListener
 {
 	@NotNull
-	public static final Color background = ThemeManager.getColorText().darker();
+	public static final Color background = MStyleUtil.getColorText().darker();
 	@NotNull
 	public static final ImageIcon dotsIcon = ImgUtil.getAppIcon("dots");
 	@NotNull
@@ -31,7 +31,7 @@ public abstract class ResultItemBase implements PageListener
 		// Both images must load. Otherwise class initialization fails and no item class can be
 		// used.
 		if (!circle.isPresent() || !dots.isPresent()) { throw new NullPointerException(); }
-		final BufferedImage layer0 = ImgUtil.makeColorChanged(circle.get(), ThemeManager.getColorForeground().darker());
+		final BufferedImage layer0 = ImgUtil.makeColorChanged(circle.get(), MStyleUtil.getColorForeground().darker());
 		circleIcon = ImgUtil
 				.toIcon(ImgUtil.combineLayers(true, new BufferedImage[] {layer0, dots.get()}));
 	}

@@ -64,7 +64,7 @@ public abstract class ResultsView extends MPanel {
 	public ResultsView(@NotNull PosConstraint pPos, MScroll pContent, @NotNull Setting2<Boolean> pListMode,
 	                   boolean pShowItemTitle) {
 		// The view mode comes from the setting, so a new view opens in the last mode used.
-		super(pPos, ThemeManager.getColorForeground());
+		super(pPos, MStyleUtil.getColorForeground());
 		content = pContent;
 		content.setMaximumSize(new Dimension(2000, 40000));
 		listMode = pListMode;

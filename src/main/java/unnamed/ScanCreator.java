@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Objects;
+import org.json.simple.JSONObject;
 
 public class ScanCreator implements ScanCreatorEntry {
 	
@@ -17,15 +18,15 @@ public class ScanCreator implements ScanCreatorEntry {
 	/**
 	 * Reads the same keys that getConfig writes, so a stored entry round-trips.
 	 */
-	public ScanCreator(@NotNull CT pJSON) {
+	public ScanCreator(@NotNull JSONObject pJSON) {
 		name = ReadableUtil.getString(pJSON,EStructureKeys.NAME);
 		url = ReadableUtil.getString(pJSON,EStructureKeys.URL);
 	}
 	
 	@Override
 	@NotNull
-	public CT getConfig() {
-		CT json = new CT();
+	public JSONObject getConfig() {
+		JSONObject json = new JSONObject();
 		StorableUtil.putString(json, EStructureKeys.NAME, name);
 		StorableUtil.putString(json, EStructureKeys.URL, url);
 		return json;

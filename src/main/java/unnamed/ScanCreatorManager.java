@@ -5,6 +5,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedList;
 import java.util.List;
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.jetbrains.annotations.VisibleForTesting;
 
 public class ScanCreatorManager implements ScanCreators, ConfigLoader, IStorableManager<ScanCreatorEntry> {
 	
@@ -21,7 +24,7 @@ public class ScanCreatorManager implements ScanCreators, ConfigLoader, IStorable
 	@Override
 	public void initialize() {
 		// The file lives in the app folder. Without it, the manager starts with an empty list.
-		file = new File(ThemeManager.getAppFolder(), FILE_NAME);
+		file = new File(MStyleUtil.getAppFolder(), FILE_NAME);
 		if (file.exists()) {
 			loadConfig();
 		} else {
@@ -32,22 +35,22 @@ public class ScanCreatorManager implements ScanCreators, ConfigLoader, IStorable
 	}
 	
 	@Override
-	public void applyEntities(@NotNull CR pJSONArray) {
+	public void applyEntities(@NotNull JSONArray pJSONArray) {
 		// Each element must be a CT; any other element type fails the cast.
 		creators = new ArrayList<>(pJSONArray.size() + 2);
 		for (Object object : pJSONArray) {
-			ScanCreator scs = new ScanCreator(((CT) object));
+			ScanCreator scs = new ScanCreator(((JSONObject) object));
 			creators.add(scs);
 		}
 	}
 	
 	@Override
-	public void writeBase(@NotNull CT pJSON) {
+	public void writeBase(@NotNull JSONObject pJSON) {
 		StorableUtil.putString(pJSON, EManagerKeys.VERSION, VERSION);
 	}
 	
 	@Override
-	public void applyConfig(@NotNull CT pJSON) {
+	public void applyConfig(@NotNull JSONObject pJSON) {
 		String version = ReadableUtil.getString(pJSON,EManagerKeys.VERSION);
 		// An exact string match is required; any other version aborts with an exception.
 		if (!version.equals(VERSION)) {
@@ -147,7 +150,7 @@ public class ScanCreatorManager implements ScanCreators, ConfigLoader, IStorable
 		return false;
 	}
 	
-	@CM
+	@VisibleForTesting
 	public List<ScanCreatorEntry> getCreators() {
 		// Returns the live list. Changes made through it bypass listeners and close().
 		return creators;

@@ -52,26 +52,26 @@ public class ScrollBarThumbUI extends BasicScrollBarUI {
     @Override
     public void paintThumb(@NotNull Graphics g, JComponent c, @NotNull Rectangle pThumbBounds) {
         int orientation = scrollbar.getOrientation();
-        int width = ThemeManager.getCornerRadius();
-        int height = ThemeManager.getCornerRadius();
+        int width = MStyleUtil.getCornerRadius();
+        int height = MStyleUtil.getCornerRadius();
 
         if (orientation == JScrollBar.VERTICAL) {
             height = pThumbBounds.height;
-            if (height < ThemeManager.getCornerRadius()) {
-                height = ThemeManager.getCornerRadius();
+            if (height < MStyleUtil.getCornerRadius()) {
+                height = MStyleUtil.getCornerRadius();
             }
         }
         else {
             width = pThumbBounds.width;
-            if (width < ThemeManager.getCornerRadius()) {
-                width = ThemeManager.getCornerRadius();
+            if (width < MStyleUtil.getCornerRadius()) {
+                width = MStyleUtil.getCornerRadius();
             }
         }
 
         // draw thumb
         Graphics2D g2 = (Graphics2D) g.create();
 
-        g2.setColor(isThumbRollover() ? ThemeManager.getColorSelection() : ThemeManager.getColorBorder());
+        g2.setColor(isThumbRollover() ? MStyleUtil.getColorSelection() : MStyleUtil.getColorBorder());
         g2.fillRect(pThumbBounds.x, pThumbBounds.y, width, height);
 
         g2.dispose();

@@ -73,7 +73,7 @@ public class SearchResultsView extends BaseView<Integer>
 
     private MPanel buildToolbar()
     {
-        FlowPanel header = new FlowPanel(PosConstraint.createFromParentSpecOnly(this, "||<>m<>,[[<>86<>"), ThemeManager.getColorForeground());
+        FlowPanel header = new FlowPanel(PosConstraint.createFromParentSpecOnly(this, "||<>m<>,[[<>86<>"), MStyleUtil.getColorForeground());
 
         ImageIcon thumbnail = ImgUtil.getAppIcon("str_explorer_small");
         FontMetrics metrics = FontSet.getMetrics(FontSet.createStyledFont(15, Font.BOLD));
@@ -82,8 +82,8 @@ public class SearchResultsView extends BaseView<Integer>
         // findWidth adds up the icon width, 4 times the minimum font size, the hide label plus 50,
         // and each view label plus 35. For example, with an icon of 32, a font of 10, a hide label
         // of 100 and four labels of 60: 32 + 40 + 150 + 4 × 95 = 602.
-        findWidth = thumbnail.getIconWidth() + 4 * ThemeManager.getMinFontSize();
-        findWidth += Util.getWidth(ThemeManager.getFontDefault(), LangManager.get2("to.searchSetHide")) + 50;
+        findWidth = thumbnail.getIconWidth() + 4 * MStyleUtil.getMinFontSize();
+        findWidth += Util.getWidth(MStyleUtil.getFontDefault(), LangManager.get2("to.searchSetHide")) + 50;
 
         for (int i = 0; i < labelWidth.length; i++)
         {
@@ -93,12 +93,12 @@ public class SearchResultsView extends BaseView<Integer>
         }
 
         int iconWidth = 30 + thumbnail.getIconWidth();
-        int findWidth2 = 30 + ThemeManager.getMinFontSize();
+        int findWidth2 = 30 + MStyleUtil.getMinFontSize();
         // The panel width never drops below 850; in the example above it is 850.
         int width = Math.max(findWidth, 850);
 
         panelWithSubPanels = new MPanel(PosConstraint.createFromParentSpecOnly(header,
-                "||<" + iconWidth + ">M" + width + '<' + findWidth2 + ">,[[70<>"), ThemeManager.getColorForeground());
+                "||<" + iconWidth + ">M" + width + '<' + findWidth2 + ">,[[70<>"), MStyleUtil.getColorForeground());
 
         new PictureLabel(PicPos.fromSpec("][p,[[<>p<>", panelWithSubPanels), thumbnail);
 
@@ -116,7 +116,7 @@ public class SearchResultsView extends BaseView<Integer>
         });
 
         return new MPanel(PosConstraint.createFromParentSpecOnly(this, "||<" + iconWidth + ">M" + width + '<' + findWidth2 + ">,[[<86>49<>"),
-                ThemeManager.getColorForeground());
+                MStyleUtil.getColorForeground());
     }
 
     private void buildViewButtons(final @NotNull MPanel pPanel)
@@ -139,7 +139,7 @@ public class SearchResultsView extends BaseView<Integer>
 
         showButtons = new HorizontalMenu(PosConstraint.createFromParentSpecOnly(pPanel, "[[<>m<>,]]<>35<>"), listeners, viewKeys, false);
 
-        new MPanel(PosConstraint.createFromSpec("V||<20>m<20>,[]<>1<>", panelWithSubPanels), ThemeManager.getColorHint());
+        new MPanel(PosConstraint.createFromSpec("V||<20>m<20>,[]<>1<>", panelWithSubPanels), MStyleUtil.getColorHint());
     }
 
     private void buildFilters()
@@ -150,17 +150,17 @@ public class SearchResultsView extends BaseView<Integer>
         String[] sortKeys = LangManager.getAllPrefixed("i.", "rnk", "blk", "are", "dls", "vws", "fav", "dia", "com", "udt", "pst");
 
         // One width for all settings combos, measured from the four label groups plus 45.
-        int settingsWidth = Util.getWidthOfGroups(ThemeManager.getFontSmall(), filterKeys, numBlocksFrameKeys, numFilterKeys, sortKeys) + 45;
+        int settingsWidth = Util.getWidthOfGroups(MStyleUtil.getFontSmall(), filterKeys, numBlocksFrameKeys, numFilterKeys, sortKeys) + 45;
 
         String settingsConstraint = "V]]" + settingsWidth + ",[]s";
-        settingsPanel = new FlowPanel(PosConstraint.createFromParentSpecOnly(this, "]]<>M300<10>,[[<130>1000"), 130, ThemeManager.getColorForeground());
+        settingsPanel = new FlowPanel(PosConstraint.createFromParentSpecOnly(this, "]]<>M300<10>,[[<130>1000"), 130, MStyleUtil.getColorForeground());
 
         SearchManager manager = ViewManager.searchManager;
         Runnable onSearch = () -> applySettings(manager);
 
         TitledComponent header = new TitledComponent(PosConstraint.createFromParentSpecOnly(settingsPanel, "[[<>m<>,[[p")).setTitleKey("filter");
 
-        header.setFont(ThemeManager.getFontLabel());
+        header.setFont(MStyleUtil.getFontLabel());
 
         MCombo freeSelectorIf = manager.searchAll.createCombo(new FirstGroupItem(this,
                 PosConstraint.createFromSpec(settingsConstraint, header),
@@ -183,7 +183,7 @@ public class SearchResultsView extends BaseView<Integer>
         final TitledComponent sortText = new TitledComponent(PosConstraint.createFromSpecWithComponents("[[<>m<>,[]<27>p", header, freeSelector2)).setTitleKey(
                 "sort");
 
-        sortText.setFont(ThemeManager.getFontLabel());
+        sortText.setFont(MStyleUtil.getFontLabel());
 
         MCombo sortSelector = manager.blocks.createCombo(new FourthGroupItem(this,
                 PosConstraint.createFromSpec(settingsConstraint, sortText),
@@ -218,7 +218,7 @@ public class SearchResultsView extends BaseView<Integer>
                 header,
                 freeSelectorSort)).setPlainText("Results per Page");
 
-        sliderTitle.setFont(ThemeManager.getFontLabel());
+        sliderTitle.setFont(MStyleUtil.getFontLabel());
 
         int c = Settings.resQuantity.getValue();
 

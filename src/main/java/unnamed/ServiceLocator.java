@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.rmi.registry.Registry;
+import org.jetbrains.annotations.ApiStatus;
 
 /**
  * Static holder for every manager. Fields are filled by the three init methods or the setters and
@@ -296,32 +297,32 @@ public final class ServiceLocator {
      * hold the instance that was current when the class was initialized, so they keep using that
      * one.
      */
-    @Internal
+    @ApiStatus.Internal
     public static void setStorageUnit(StorageUnit pStorageUnit) {
         storageUnit = pStorageUnit;
     }
 
-    @Internal
+    @ApiStatus.Internal
     public static void setScanStructureService(ScanStructureService pScanStructureService) {
         scanStructureService = pScanStructureService;
     }
 
-    @Internal
+    @ApiStatus.Internal
     public static void setWorldInfoManagerApi(WorldInfoManagerApi pWorldInfoManagerApi) {
         worldInfoManagerApi = pWorldInfoManagerApi;
     }
 
-    @Internal
+    @ApiStatus.Internal
     public static void setLoggedManager(ILoggedManager pLoggedManager) {
         loggedManager = pLoggedManager;
     }
 
-    @Internal
+    @ApiStatus.Internal
     public static void setReposStructureService(ReposStructureService pReposStructureService) {
         reposStructureService = pReposStructureService;
     }
 
-    @Internal
+    @ApiStatus.Internal
     public static void setRemoveStructureService(RemoveStructureService pRemoveStructureService) {
         removeStructureService = pRemoveStructureService;
     }

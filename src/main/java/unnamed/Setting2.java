@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.json.simple.JSONObject;
+
 /**
  * A listenable value with a default, stored to and from JSON under its UID.
  */
@@ -12,9 +14,9 @@ public interface Setting2<V> extends Listenable<Setting2<V>> {
 
 	boolean isSameValue(@NotNull V pValue);
 
-	boolean fromJSON(@NotNull JsonObject pJSON);
+	boolean fromJSON(@NotNull JSONObject pJSON);
 
-	void toJSON(@NotNull JsonObject pJSON);
+	void toJSON(@NotNull JSONObject pJSON);
 
 	@NotNull
 	Key<String> getUID();

@@ -21,7 +21,7 @@ public class SplitPane extends JSplitPane implements ComponentGroup
 	{
 		super();
 		// The theme is applied before the pane is attached to its layout node and registered.
-		ThemeManager.applyToSplitPane(this);
+		MStyleUtil.applyToSplitPane(this);
 		pContainer.attachView(this);
 		container = pContainer;
 		ViewRegistry.notifyAdded(this);
@@ -104,7 +104,7 @@ public class SplitPane extends JSplitPane implements ComponentGroup
 	public
 	void updateColors()
 	{
-		setForeground(ThemeManager.getColorPressed());
+		setForeground(MStyleUtil.getColorPressed());
 		for(MComponent activeComp : getActiveComps())
 			activeComp.updateColors();
 	}

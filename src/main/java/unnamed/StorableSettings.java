@@ -11,6 +11,9 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
+import org.json.simple.parser.ParseException;
 
 /**
  * wrapper for a set of settings {@value #settings} that they can be saved into a json file {@value #file}
@@ -80,15 +83,15 @@ public class StorableSettings implements PersistentSettings {
 	@Override
 	public void save() {
 		if (saveEnabled) {
-			JsonObject json = getStore();
+			JSONObject json = getStore();
 			FileUtil.writePlain(file, json.toJSONString());
 		}
 	}
 
 	@Override
 	@NotNull
-	public JsonObject getStore() {
-		JsonObject json = new JsonObject();
+	public JSONObject getStore() {
+		JSONObject json = new JSONObject();
 		for (Setting2 setting : settings) {
 			setting.toJSON(json);
 		}
@@ -99,15 +102,15 @@ public class StorableSettings implements PersistentSettings {
 	public void load() {
 		// Parse and read errors are only logged and leave the settings as they were.
 		try {
-			JsonObject json = (JsonObject) new SettingsReader().parse(new BufferedReader(new FileReader(file)));
+			JSONObject json = (JSONObject) new JSONParser().parse(new BufferedReader(new FileReader(file)));
 			setStore(json);
-		} catch (SettingsParseException | IOException e) {
+		} catch (ParseException | IOException e) {
 			MLog.a(e);
 		}
 	}
 
 	@Override
-	public void setStore(@NotNull JsonObject pJSON) {
+	public void setStore(@NotNull JSONObject pJSON) {
 		// Listeners call save during fromJSON; disabling it avoids one write per setting.
 		saveEnabled = false;
 		boolean changed = false;

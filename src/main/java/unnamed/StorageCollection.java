@@ -8,6 +8,9 @@ import java.util.Optional;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
+import org.json.simple.JSONObject;
+import org.json.simple.JSONArray;
+import org.jetbrains.annotations.ApiStatus;
 
 /**
  * A project that holds its structures in a map keyed by structure name.
@@ -27,12 +30,12 @@ public class StorageCollection extends StorageProjectBase implements StorageColl
 	 * Every array entry is cast to CT. If two entries share a name, the later one replaces the
 	 * earlier without error, unlike addStructure.
 	 */
-	public StorageCollection(@NotNull ProjectCreator pCreator, @NotNull CT pJSON) throws StorageException {
+	public StorageCollection(@NotNull ProjectCreator pCreator, @NotNull JSONObject pJSON) throws StorageException {
 		super(pCreator, pJSON);
-		final CR structuresArr = ReadableUtil.getArray(pJSON, StorageProjectKeys.STRUCTURES);
+		final JSONArray structuresArr = ReadableUtil.getArray(pJSON, StorageProjectKeys.STRUCTURES);
 		structures = new ConcurrentHashMap<>(structuresArr.size());
 		for (Object o : structuresArr) {
-			final StorageStructure s = new StorageStructure2((CT)o, this);
+			final StorageStructure s = new StorageStructure2((JSONObject)o, this);
 			structures.put(s.getName2(), s);
 		}
 	}
@@ -113,8 +116,8 @@ public class StorageCollection extends StorageProjectBase implements StorageColl
 
 	@Override
 	@NotNull
-	public CT toJSON() {
-		@NotNull final CT ret = super.toJSON();
+	public JSONObject toJSON() {
+		@NotNull final JSONObject ret = super.toJSON();
 		StorableUtil.putStorables(ret, StorageProjectKeys.STRUCTURES, structures.values());
 		return ret;
 	}
@@ -125,7 +128,7 @@ public class StorageCollection extends StorageProjectBase implements StorageColl
 		return Optional.ofNullable(structures.get(pName));
 	}
 
-	@Internal
+	@ApiStatus.Internal
 	public List<StorageStructure> getStructures() {
 		// Returns a copy, so changes to the returned list do not reach the map.
 		return new LinkedList<>(structures.values());

@@ -5,6 +5,8 @@ import java.util.Objects;
 import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
+import org.json.simple.JSONObject;
+import org.json.simple.JSONArray;
 
 /**
  * Holds a creator's stored projects, keyed by each project's URL.
@@ -37,11 +39,11 @@ public class StorageCreator implements ProjectCreator, ConfigSource {
 	 * A project that fails to load is reported and skipped while the others still load. The
 	 * empty-event is posted only when at least one project failed.
 	 */
-	public StorageCreator(@NotNull CT pJSON) throws StorageException {
-		final CR projectsJSON = ReadableUtil.getArray(pJSON, EStorageCreators.PROJECTS);
+	public StorageCreator(@NotNull JSONObject pJSON) throws StorageException {
+		final JSONArray projectsJSON = ReadableUtil.getArray(pJSON, EStorageCreators.PROJECTS);
 		projects = new ConcurrentHashMap<>(projectsJSON.size());
 		boolean catchFlag = false;
-		for (CT json : (Iterable<CT>)projectsJSON) {
+		for (JSONObject json : (Iterable<JSONObject>)projectsJSON) {
 			try {
 				final StorageProject p;
 				// Local PIDs load as collections; all others load as single projects.
@@ -193,8 +195,8 @@ public class StorageCreator implements ProjectCreator, ConfigSource {
 
 	@Override
 	@NotNull
-	public CT toJSON() {
-		final CT pJSON = new CT();
+	public JSONObject toJSON() {
+		final JSONObject pJSON = new JSONObject();
 		StorableUtil.putStorables(pJSON, EStorageCreators.PROJECTS, projects.values());
 		StorableUtil.putString(pJSON, EStorageCreators.URL, url);
 		StorableUtil.putString(pJSON, EStorageCreators.NAME, name);

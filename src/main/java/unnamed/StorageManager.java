@@ -14,6 +14,8 @@ import java.util.Objects;
 import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
+import org.json.simple.JSONObject;
+import org.json.simple.JSONArray;
 
 /**
  * Keeps one StorageCreator per creator URL, writes them as JSON to file_ and notifies observers
@@ -252,13 +254,13 @@ public class StorageManager implements StorageApi, ConfigLoader, IStorableManage
 	}
 
 	@Override
-	public void storeHeader(@NotNull JsonObject pJSON)
+	public void storeHeader(@NotNull JSONObject pJSON)
 	{
 		StorableUtil.putString(pJSON, EStorageManagerKeys.VERSION, CURRENT_VERSION);
 	}
 
 	@Override
-	public void readHeader(@NotNull JsonObject pJSON)
+	public void readHeader(@NotNull JSONObject pJSON)
 	{
 		final String version = ReadableUtil.getString(pJSON, EStorageManagerKeys.VERSION);
 
@@ -270,7 +272,7 @@ public class StorageManager implements StorageApi, ConfigLoader, IStorableManage
 	}
 
 	@Override
-	public void readEntities(@NotNull JsonArray pJSONArray)
+	public void readEntities(@NotNull JSONArray pJSONArray)
 	{
 		creators_ = new ConcurrentHashMap<>(pJSONArray.size() + 5);
 
@@ -282,7 +284,7 @@ public class StorageManager implements StorageApi, ConfigLoader, IStorableManage
 		{
 			try
 			{
-				final StorageCreator creator = new StorageCreatorImpl((JsonObject)o);
+				final StorageCreator creator = new StorageCreatorImpl((JSONObject)o);
 
 				// Keyed by URL, so when two entries share a URL the later one wins.
 				creators_.put(creator.getURL(), creator);
@@ -317,7 +319,7 @@ public class StorageManager implements StorageApi, ConfigLoader, IStorableManage
 	@Override
 	public synchronized void close()
 	{
-		JsonFiles.writePlain(file_, toJSON().toJsonString());
+		JsonFiles.writePlain(file_, toJSON().toJSONString());
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
+import org.json.simple.JSONObject;
 
 /**
  * A stored project that holds at most one structure.
@@ -32,12 +33,12 @@ public class StorageProject extends StorageProjectBase implements StructureHolde
 		throw new IllegalArgumentException("must not be a collection");
 	}
 
-	public StorageProject(@NotNull StorageCreator pCreator, @NotNull JsonObject pJSON) throws ConvertException
+	public StorageProject(@NotNull StorageCreator pCreator, @NotNull JSONObject pJSON) throws ConvertException
 	{
 		super(pCreator, pJSON);
 
 		// Restores the single structure saved under STRUCTURES.
-		structure = new StorageStructure2((JsonObject)ReadableUtil.getObject(pJSON, StorageProjectKeys.STRUCTURES), this);
+		structure = new StorageStructure2((JSONObject)ReadableUtil.getObject(pJSON, StorageProjectKeys.STRUCTURES), this);
 	}
 
 	@Override
@@ -178,9 +179,9 @@ public class StorageProject extends StorageProjectBase implements StructureHolde
 	}
 
 	@Override
-	public @NotNull JsonObject toJSON()
+	public @NotNull JSONObject toJSON()
 	{
-		final JsonObject json = super.toJSON();
+		final JSONObject json = super.toJSON();
 
 		// A structure must be set before serialising. A null structure throws NullPointerException
 		// here.

@@ -9,6 +9,7 @@ import java.util.Date;
 import java.util.Objects;
 import java.util.Set;
 import org.jetbrains.annotations.NotNull;
+import org.json.simple.JSONObject;
 
 /**
  * Base for a stored project. It keeps tags, URL, title, pid and the time it was added, writes them
@@ -43,7 +44,7 @@ public abstract class StorageProjectBase implements StorageProject,
   }
   
   protected StorageProjectBase(@NotNull StorageCreator pCreator,
-                               @NotNull CompoundTag pJSON) throws
+                               @NotNull JSONObject pJSON) throws
       StorageException
   {
     creator = pCreator;
@@ -113,7 +114,7 @@ public abstract class StorageProjectBase implements StorageProject,
                             @NotNull Set<String> pStructureNames) throws
       StorageException
   {
-    final File folder = new File(ThemeManager.getAppFolder(),
+    final File folder = new File(MStyleUtil.getAppFolder(),
         AppFolders.STRUCTURES_DIR);
     
     // Drops the last two characters of pUrl, so pUrl must be at least two characters long or
@@ -224,10 +225,10 @@ public abstract class StorageProjectBase implements StorageProject,
   
   @NotNull
   @Override
-  public CompoundTag toJSON()
+  public JSONObject toJSON()
   {
     // Keys here must match those read by the CompoundTag constructor.
-    final CompoundTag jsonObject = new CompoundTag();
+    final JSONObject jsonObject = new JSONObject();
     StorableUtil.putStrings(jsonObject, EStorageProjectBase.TAGS, tags);
     StorableUtil.putDate(jsonObject,
         EStorageProjectBase.DATE_ADDED, dateAdded);

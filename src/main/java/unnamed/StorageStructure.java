@@ -3,6 +3,8 @@ package unnamed;
 import java.io.File;
 import java.util.Objects;
 import org.jetbrains.annotations.NotNull;
+import org.json.simple.JSONObject;
+import org.jetbrains.annotations.ApiStatus;
 
 /**
  * One structure file of a project, with its size, offset, block count and how often it has been
@@ -27,7 +29,7 @@ public class StorageStructure implements IStorageStructure,
   /**
    * Builds from known values without checking that the file exists.
    */
-  @InternalUse
+  @ApiStatus.Internal
   public StorageStructure(@NotNull StorageProject project,
                           @NotNull File file,
                           @NotNull String name,
@@ -68,7 +70,7 @@ public class StorageStructure implements IStorageStructure,
    * The stored path is relative to the storage dir. Loading fails if that file has since been
    * removed.
    */
-  public StorageStructure(@NotNull CompoundTag pJSON,
+  public StorageStructure(@NotNull JSONObject pJSON,
                           @NotNull StorageProject pProject
   ) throws StorageException
   {
@@ -155,9 +157,9 @@ public class StorageStructure implements IStorageStructure,
   
   @NotNull
   @Override
-  public CompoundTag toJSON()
+  public JSONObject toJSON()
   {
-    final CompoundTag jsonObject = new CompoundTag();
+    final JSONObject jsonObject = new JSONObject();
     StorableUtil.putString(jsonObject,
         EStorageStructureKeys.PATH, toRelativePath(this.file));
     StorableUtil.putString(jsonObject,

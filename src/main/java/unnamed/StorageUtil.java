@@ -23,7 +23,7 @@ public final class StorageUtil
   {
     if (StorageUtil.storageDir == null)
     { StorageUtil.storageDir =
-          new File(ThemeManager
+          new File(MStyleUtil
           .getAppFolder(), AppFolders.STRUCTURES_DIR); }
     return StorageUtil.storageDir;
   }

@@ -27,7 +27,7 @@ public class StringCellRenderer extends JLabel implements TableCellRenderer, Int
     }
 
     @Override
-    @CI
+    @NotNull
     public Component getTableCellRendererComponent(JTable rep,
                                                    Object value,
                                                    boolean isSelected,

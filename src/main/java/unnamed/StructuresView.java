@@ -23,7 +23,7 @@ public class StructuresView extends BaseView<Integer> {
       TitledComponent title = new TitledComponent(PosConstraint.createFromParentSpecOnly(this, "[[<30>m<30>,[[<76>p")).setTitleKey("hintStrs");
       HyperlinkEditor insertionHint = new HyperlinkEditor(
           PosConstraint.createFromSpec("[[m<45>,[]p", title)).setKey("hintStrs");
-      insertionHint.setFont(ThemeManager.getFontLabel());
+      insertionHint.setFont(MStyleUtil.getFontLabel());
       addComponent(new PictureLabel(PicPos.fromSpecPair("[[p,[]p<45>", title, insertionHint), ImgUtil.getAppIcon("add_strs")), 500);
     } else {
       ResultsView resultsView = ViewUtil.createResultsPanel(this, "tiStrs", 300);

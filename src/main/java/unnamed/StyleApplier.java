@@ -20,6 +20,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JToggleButton;
 import javax.swing.text.JTextComponent;
+import org.jetbrains.annotations.Contract;
 
 /**
  * Applies the current look to each Swing component type, usually one method per type.

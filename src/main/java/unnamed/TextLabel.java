@@ -18,7 +18,7 @@ public class TextLabel extends JLabel implements MComponent, TooltipTarget {
 
   public TextLabel(@NotNull Pos pPos) {
     super();
-    ThemeManager.applyToLabel(this);
+    MStyleUtil.applyToLabel(this);
     pPos.attachView(this);
     owner = pPos;
     // Observers are notified only after owner is assigned, so getLayoutNode is already non-null
@@ -36,8 +36,8 @@ public class TextLabel extends JLabel implements MComponent, TooltipTarget {
 
   @Override
   public void updateColors() {
-    setForeground(ThemeManager.getColorToolbar());
-    setBackground(ThemeManager.getColorSurface());
+    setForeground(MStyleUtil.getColorToolbar());
+    setBackground(MStyleUtil.getColorSurface());
   }
 
   @Override
@@ -100,7 +100,7 @@ public class TextLabel extends JLabel implements MComponent, TooltipTarget {
   @Override
   @NotNull
   public Point getToolTipLocation(MouseEvent event) {
-    return ThemeManager.getToolTipPos(this);
+    return MStyleUtil.getToolTipPos(this);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.json.simple.JSONObject;
+
 public class TextSetting extends AbstractSetting<String> {
 
 	public TextSetting(@NotNull Key<String> pUID, @NotNull String pDefaultValue) {
@@ -10,7 +12,7 @@ public class TextSetting extends AbstractSetting<String> {
 	 * Non-string values are ignored and, like a missing key, report true.
 	 */
 	@Override
-	public boolean fromJSON(@NotNull JsonObject pJSON) {
+	public boolean fromJSON(@NotNull JSONObject pJSON) {
 		if (pJSON.containsKey(uid.getUID())) {
 			Object o = pJSON.get(uid.getUID());
 			if (o instanceof String) {

@@ -9,8 +9,8 @@ class TitleTextField extends MTextArea {
 	}
 
 	@Override
-	@CI
-	public MTextArea setKeyAndTooltip(@CI String pTi, @CI MTip pTip) {
+	@NotNull
+	public MTextArea setKeyAndTooltip(@NotNull String pTi, @NotNull MTip pTip) {
 		// Stores the key on the owner and builds the tip from the "ti.tt." key. setTitleKey then
 		// refreshes the text and the width.
 		owner.title = pTi;
@@ -19,9 +19,9 @@ class TitleTextField extends MTextArea {
 		return this;
 	}
 
-	@CI
+	@NotNull
 	@Override
-	public TooltipTarget withTip(@CI String pTi, @CI MTip pTip) {
+	public TooltipTarget withTip(@NotNull String pTi, @NotNull MTip pTip) {
 		return setKeyAndTooltip(pTi, pTip);
 	}
 }

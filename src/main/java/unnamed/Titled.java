@@ -6,13 +6,13 @@ package unnamed;
 public interface Titled {
 	void refresh();
 
-	@CI
+	@NotNull
 	Titled setText(String text);
 
-	@CI
+	@NotNull
 	Titled setTitle(String title);
 
-	@CJ
+	@Nullable
 	CheckSign getSettings();
 
 	boolean isActive();

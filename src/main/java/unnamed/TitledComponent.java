@@ -15,16 +15,16 @@ import javax.swing.JLayeredPane;
  * given to setBounds; its children are placed inside those bounds.
  */
 public class TitledComponent extends JComponent implements MComponent, Attachable, TooltipTarget {
-	@CI private final PosConstraint settings;
-	@CI private final MTextArea textComp;
-	@CI private final JLabel label;
+	@NotNull private final PosConstraint settings;
+	@NotNull private final MTextArea textComp;
+	@NotNull private final JLabel label;
 	String title;
 	private int       width;
 	private int       height;
 	private final static int INDENT = 15;
 	private final static int GAP = 5;
 
-	public TitledComponent(@CI PosConstraint pPos) {
+	public TitledComponent(@NotNull PosConstraint pPos) {
 		super();
 
 		//build
@@ -32,7 +32,7 @@ public class TitledComponent extends JComponent implements MComponent, Attachabl
 		label = new JLabel();
 
 		//style
-		ThemeManager.applyToTitledComponent(this);
+		MStyleUtil.applyToTitledComponent(this);
 
 		//Layout
 		if (pPos.isStretchY()) {
@@ -53,8 +53,8 @@ public class TitledComponent extends JComponent implements MComponent, Attachabl
 	 *
 	 * @return the referenced component
 	 */
-	@CI
-	public static TitledComponent retrieve(@CI ComponentGroup pView, @CI String pPath) {
+	@NotNull
+	public static TitledComponent retrieve(@NotNull ComponentGroup pView, @NotNull String pPath) {
 		return (TitledComponent) MReflection.retrieveComp(pView, pPath, TitledComponent.class);
 	}
 
@@ -72,8 +72,8 @@ public class TitledComponent extends JComponent implements MComponent, Attachabl
 	 *
 	 * @return this
 	 */
-	@CI
-	public TitledComponent addTo(@CI Container pContainer) {
+	@NotNull
+	public TitledComponent addTo(@NotNull Container pContainer) {
 		// A layered pane only gets the label, placed on the SidePos layer, or on layer 0 for any
 		// other constraint.
 		if (pContainer instanceof JLayeredPane) {
@@ -136,7 +136,7 @@ public class TitledComponent extends JComponent implements MComponent, Attachabl
 	 *
 	 * @return MTextArea
 	 */
-	@CI
+	@NotNull
 	public MTextArea getTextComp() {
 		return textComp;
 	}
@@ -146,7 +146,7 @@ public class TitledComponent extends JComponent implements MComponent, Attachabl
 	 *
 	 * @return label
 	 */
-	@CI
+	@NotNull
 	public JLabel getLabel() {
 		return label;
 	}
@@ -156,9 +156,9 @@ public class TitledComponent extends JComponent implements MComponent, Attachabl
 	 */
 	@Override
 	public void updateColors() {
-		textComp.setForeground(ThemeManager.getColorNotice());
-		textComp.setBackground(ThemeManager.getBackgroundColor());
-		label.setBackground(ThemeManager.getColorHint());
+		textComp.setForeground(MStyleUtil.getColorNotice());
+		textComp.setBackground(MStyleUtil.getBackgroundColor());
+		label.setBackground(MStyleUtil.getColorHint());
 	}
 
 	/**
@@ -182,8 +182,8 @@ public class TitledComponent extends JComponent implements MComponent, Attachabl
 		}
 	}
 
-	@CI
-	public TitledComponent setTitleKey(@CI String pTi) {
+	@NotNull
+	public TitledComponent setTitleKey(@NotNull String pTi) {
 		title = pTi;
 		textComp.setPlainText(LangManager.get("ti." + pTi));
 		setName(pTi);
@@ -199,15 +199,15 @@ public class TitledComponent extends JComponent implements MComponent, Attachabl
 	 *
 	 * @return this
 	 */
-	@CI
-	public TitledComponent setPlainText(@CI String pLabel) {
+	@NotNull
+	public TitledComponent setPlainText(@NotNull String pLabel) {
 		textComp.setPlainText(pLabel);
 		autoSizeWidth();
 
 		return this;
 	}
 
-	@CI
+	@NotNull
 	public TitledComponent withName(String pName) {
 		setName(pName);
 		return this;
@@ -250,8 +250,8 @@ public class TitledComponent extends JComponent implements MComponent, Attachabl
 	 *
 	 * @return this
 	 */
-	@CI
-	public TitledComponent setTipValue(@CI MTip pTip) {
+	@NotNull
+	public TitledComponent setTipValue(@NotNull MTip pTip) {
 		textComp.setTooltipHandler(pTip);
 		return this;
 	}
@@ -264,8 +264,8 @@ public class TitledComponent extends JComponent implements MComponent, Attachabl
 	 *
 	 * @return this
 	 */
-	@CI
-	public TitledComponent setTitleAndTipValue(@CI String pTi, @CI MTip pTip) {
+	@NotNull
+	public TitledComponent setTitleAndTipValue(@NotNull String pTi, @NotNull MTip pTip) {
 		textComp.setKeyAndTooltip(pTi, pTip);
 		return this;
 	}
@@ -277,10 +277,10 @@ public class TitledComponent extends JComponent implements MComponent, Attachabl
 	 *
 	 * @return Point representing tool tip position
 	 */
-	@CI
+	@NotNull
 	@Override
 	public Point getToolTipLocation(MouseEvent pTip) {
-		return ThemeManager.getToolTipPos(this);
+		return MStyleUtil.getToolTipPos(this);
 	}
 
 	@Override
@@ -296,8 +296,8 @@ public class TitledComponent extends JComponent implements MComponent, Attachabl
 	 *
 	 * @return this
 	 */
-	@CI
-	public TitledComponent setTitleFormat(@CI String pTitle, @CI Object... pRep) {
+	@NotNull
+	public TitledComponent setTitleFormat(@NotNull String pTitle, @NotNull Object... pRep) {
 		title = pTitle;
 		setName(pTitle);
 		setPlainText(LangManager.format("ti." + pTitle, pRep));
@@ -415,45 +415,45 @@ public class TitledComponent extends JComponent implements MComponent, Attachabl
 		return settings.getPadY();
 	}
 
-	@CJ
+	@Nullable
 	@Override
 	public Pos getLayoutNode() {
 		return settings;
 	}
 
-	@CI
+	@NotNull
 	@Override
 	public MComponent named(String pName) {
 		return withName(pName);
 	}
 
-	@CI
+	@NotNull
 	@Override
-	public MComponent withText(@CI String pText) {
+	public MComponent withText(@NotNull String pText) {
 		return setPlainText(pText);
 	}
 
-	@CI
+	@NotNull
 	@Override
-	public MComponent withTitle(@CI String pTi) {
+	public MComponent withTitle(@NotNull String pTi) {
 		return setTitleKey(pTi);
 	}
 
-	@CI
+	@NotNull
 	@Override
-	public TooltipTarget withTip(@CI String pTi, @CI MTip pTip) {
+	public TooltipTarget withTip(@NotNull String pTi, @NotNull MTip pTip) {
 		return setTitleAndTipValue(pTi, pTip);
 	}
 
-	@CI
+	@NotNull
 	@Override
-	public TooltipTarget withTip(@CI MTip pTip) {
+	public TooltipTarget withTip(@NotNull MTip pTip) {
 		return setTipValue(pTip);
 	}
 
-	@CI
+	@NotNull
 	@Override
-	public Attachable attachTo(@CI Container pContainer) {
+	public Attachable attachTo(@NotNull Container pContainer) {
 		return addTo(pContainer);
 	}
 }

@@ -12,7 +12,7 @@ import javax.swing.Icon;
 import javax.swing.JToggleButton;
 
 public class ToggleComp extends JToggleButton implements MComponent, TooltipTarget {
-	@CI private final Pos settings;
+	@NotNull private final Pos settings;
 	private MTip tip;
 	private String title;
 	private Shape shape;
@@ -23,16 +23,16 @@ public class ToggleComp extends JToggleButton implements MComponent, TooltipTarg
 	 * Only this constructor and the icon one apply the theme and colours. The three-argument one
 	 * leaves them unset.
 	 */
-	public ToggleComp(@CI Pos pPos, boolean pSel) {
+	public ToggleComp(@NotNull Pos pPos, boolean pSel) {
 		this(pPos, pSel, false);
 
 		//style
-		ThemeManager.applyToToggleButton(this);
+		MStyleUtil.applyToToggleButton(this);
 		updateColors();
 		ComponentObservers.notifyAdded(this);
 	}
 
-	public ToggleComp(@CI Pos pPos, boolean pSel, boolean pFlat) {
+	public ToggleComp(@NotNull Pos pPos, boolean pSel, boolean pFlat) {
 		super();
 
 		flat = pFlat;
@@ -48,7 +48,7 @@ public class ToggleComp extends JToggleButton implements MComponent, TooltipTarg
 		ComponentObservers.notifyAdded(this);
 	}
 
-	public ToggleComp(@CI Pos pPos, boolean pSel, Icon pIcon, Icon pSelected, Icon pRollover, Icon pRolloverSelected,
+	public ToggleComp(@NotNull Pos pPos, boolean pSel, Icon pIcon, Icon pSelected, Icon pRollover, Icon pRolloverSelected,
 			Icon pClicked) {
 		this(pPos, pSel, true);
 
@@ -57,7 +57,7 @@ public class ToggleComp extends JToggleButton implements MComponent, TooltipTarg
 		setRolloverIcon(pRollover);
 		setRolloverSelectedIcon(pRolloverSelected);
 		setPressedIcon(pClicked);
-		ThemeManager.applyToToggleButtonIcon(this, pIcon);
+		MStyleUtil.applyToToggleButtonIcon(this, pIcon);
 
 		updateColors();
 		ComponentObservers.notifyAdded(this);
@@ -70,7 +70,7 @@ public class ToggleComp extends JToggleButton implements MComponent, TooltipTarg
 	 *
 	 * @return this
 	 */
-	public ToggleComp addAction(@CI ActionListener pListener) {
+	public ToggleComp addAction(@NotNull ActionListener pListener) {
 		addActionListener(pListener);
 		return this;
 	}
@@ -80,7 +80,7 @@ public class ToggleComp extends JToggleButton implements MComponent, TooltipTarg
 	 *
 	 * @return this
 	 */
-	@CI
+	@NotNull
 	public ToggleComp shapeCircle() {
 		Icon ic = getIcon();
 		// An icon must be set first. The circle is anchored at 0,0 and sized to the icon.
@@ -95,7 +95,7 @@ public class ToggleComp extends JToggleButton implements MComponent, TooltipTarg
 	 *
 	 * @return this
 	 */
-	@CI
+	@NotNull
 	public ToggleComp shape(Shape pShape) {
 		shape = pShape;
 		return this;
@@ -126,24 +126,24 @@ public class ToggleComp extends JToggleButton implements MComponent, TooltipTarg
 
 	@Override
 	public void updateColors() {
-		setForeground(flat ? ThemeManager.getColorTitle() : ThemeManager.getColorDisabled());
+		setForeground(flat ? MStyleUtil.getColorTitle() : MStyleUtil.getColorDisabled());
 	}
 
 	@Override
-	protected void paintComponent(@CI Graphics pG) {
+	protected void paintComponent(@NotNull Graphics pG) {
 		// Only non-flat toggles fill their background. A disabled toggle always gets the warning
 		// colour. Pressed is tested before rollover, so it wins while hovering.
 		if (!flat) {
 			if (isEnabled()) {
 				if (getModel().isPressed()) {
-					pG.setColor(ThemeManager.getColorError());
+					pG.setColor(MStyleUtil.getColorError());
 				} else if (getModel().isRollover()) {
-					pG.setColor(ThemeManager.getColorLink());
+					pG.setColor(MStyleUtil.getColorLink());
 				} else {
-					pG.setColor(ThemeManager.getColorText());
+					pG.setColor(MStyleUtil.getColorText());
 				}
 			} else {
-				pG.setColor(ThemeManager.getColorWarning());
+				pG.setColor(MStyleUtil.getColorWarning());
 			}
 			pG.fillRect(0, 0, getWidth(), getHeight());
 		}
@@ -166,8 +166,8 @@ public class ToggleComp extends JToggleButton implements MComponent, TooltipTarg
 		}
 	}
 
-	@CI
-	public ToggleComp setTitleKey(@CI String pTi) {
+	@NotNull
+	public ToggleComp setTitleKey(@NotNull String pTi) {
 		title = pTi;
 		setText(LangManager.get("to." + pTi));
 		setName(pTi);
@@ -176,15 +176,15 @@ public class ToggleComp extends JToggleButton implements MComponent, TooltipTarg
 		return this;
 	}
 
-	@CI
-	public ToggleComp setPlainText(@CI String pText) {
+	@NotNull
+	public ToggleComp setPlainText(@NotNull String pText) {
 		setText(pText);
 		autoSizeWidth();
 
 		return this;
 	}
 
-	@CI
+	@NotNull
 	public ToggleComp withName(String pName) {
 		setName(pName);
 		return this;
@@ -195,25 +195,25 @@ public class ToggleComp extends JToggleButton implements MComponent, TooltipTarg
 		return title;
 	}
 
-	@CI
-	public ToggleComp setTipValue(@CI MTip pTip) {
+	@NotNull
+	public ToggleComp setTipValue(@NotNull MTip pTip) {
 		tip = pTip;
 		pTip.applyTip(this);
 		return this;
 	}
 
-	@CI
-	public ToggleComp setTitleAndTipValue(@CI String pTi, @CI MTip pTip) {
+	@NotNull
+	public ToggleComp setTitleAndTipValue(@NotNull String pTi, @NotNull MTip pTip) {
 		tip = pTip;
 		// The tip is applied with its key before setTitleKey changes the text and the width.
 		pTip.applyTip(this, "to.tt." + pTi);
 		return setTitleKey(pTi);
 	}
 
-	@CI
+	@NotNull
 	@Override
 	public Point getToolTipLocation(MouseEvent pEvent) {
-		return ThemeManager.getToolTipPos(this);
+		return MStyleUtil.getToolTipPos(this);
 	}
 
 	@Override
@@ -314,38 +314,38 @@ public class ToggleComp extends JToggleButton implements MComponent, TooltipTarg
 	 *
 	 * @return the referenced component
 	 */
-	@CI
-	public static ToggleComp retrieve(@CI ComponentGroup pView, @CI String pPath) {
+	@NotNull
+	public static ToggleComp retrieve(@NotNull ComponentGroup pView, @NotNull String pPath) {
 		return (ToggleComp) MReflection.retrieveComp(pView, pPath, ToggleComp.class);
 	}
 
-	@CI
+	@NotNull
 	@Override
 	public MComponent named(String pName) {
 		return withName(pName);
 	}
 
-	@CI
+	@NotNull
 	@Override
-	public MComponent withText(@CI String pText) {
+	public MComponent withText(@NotNull String pText) {
 		return setPlainText(pText);
 	}
 
-	@CI
+	@NotNull
 	@Override
-	public MComponent withTitle(@CI String pTi) {
+	public MComponent withTitle(@NotNull String pTi) {
 		return setTitleKey(pTi);
 	}
 
-	@CI
+	@NotNull
 	@Override
-	public TooltipTarget withTip(@CI String pTi, @CI MTip pTip) {
+	public TooltipTarget withTip(@NotNull String pTi, @NotNull MTip pTip) {
 		return setTitleAndTipValue(pTi, pTip);
 	}
 
-	@CI
+	@NotNull
 	@Override
-	public TooltipTarget withTip(@CI MTip pTip) {
+	public TooltipTarget withTip(@NotNull MTip pTip) {
 		return setTipValue(pTip);
 	}
 }

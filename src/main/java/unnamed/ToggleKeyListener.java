@@ -16,7 +16,7 @@ class ToggleKeyListener extends KeyAdapter {
 	 * @param pEvent - KeyEvent that initiated the action
 	 */
 	@Override
-	public void keyPressed(@CI KeyEvent pEvent) {
+	public void keyPressed(@NotNull KeyEvent pEvent) {
 		// Only Enter is handled. doClick acts like a mouse click, so it toggles the selection and
 		// fires the action listeners.
 		int k = pEvent.getKeyCode();

@@ -33,7 +33,7 @@ public class UpdateFrame extends BaseFrame {
         setKey("upt");
     
     // One width for all three buttons: the widest of the three labels plus 50 px.
-    int width = Util.getWidth(ThemeManager.getFontDefault(),
+    int width = Util.getWidth(MStyleUtil.getFontDefault(),
                               LangManager.getAll(new String[]{"bu.upt", "bu.log", "bu.cancel"}))
                     + 50;
     ActionListener l = TrackControlledPage.utmUrlAction("", "", TrackedView.VIEW_UPDATE);

@@ -8,6 +8,11 @@ import java.util.List;
 import java.util.Optional;
 
 import org.jetbrains.annotations.NotNull;
+import org.json.simple.JSONObject;
+import org.json.simple.JSONArray;
+import org.json.simple.parser.JSONParser;
+import org.json.simple.parser.ParseException;
+import org.jetbrains.annotations.VisibleForTesting;
 
 /**
  * Decides once, in initialize, whether this install is enabled. Registered versions pass directly.
@@ -26,13 +31,13 @@ public class UpdateManager implements Toggleable {
     /**
      * Any version left null is filled from ModLogger's version holder in initialize.
      */
-    @CM
+    @VisibleForTesting
     public UpdateManager(@NotNull String pISMVersion, @NotNull String pMinecraftVersion) {
         ismVersion = pISMVersion;
         minecraftVersion = pMinecraftVersion;
     }
 
-    @CM
+    @VisibleForTesting
     public UpdateManager(@NotNull File pFileReg, @NotNull String pISMVersion, @NotNull String pMinecraftVersion) {
         registryFile = pFileReg;
         ismVersion = pISMVersion;
@@ -177,8 +182,8 @@ public class UpdateManager implements Toggleable {
             Optional<String> json = JsonFiles.readCompressedStr(registryFile);
             if (json.isPresent()) {
                 try {
-                    CT jfile = (CT) new CY().a(json.get());
-                    CR regVersions = ((CR) jfile.get("reg"));
+                    JSONObject jfile = (JSONObject) new JSONParser().parse(json.get());
+                    JSONArray regVersions = ((JSONArray) jfile.get("reg"));
                     if (regVersions == null) { // version array couldn't be found, is unregistered then
                         return false;
                     }
@@ -193,7 +198,7 @@ public class UpdateManager implements Toggleable {
                         }
                     }
                     return false; // is not registered
-                } catch (final CZ e) { // if registryList can't be read it must be registered
+                } catch (final ParseException e) { // if registryList can't be read it must be registered
                     ModLogger.getLogger().log(e);
                     return true;
                 }
@@ -294,9 +299,9 @@ public class UpdateManager implements Toggleable {
     public void saveRegistry() {
         // Writes "vers" as "1" and "reg" as the versions read earlier plus ismVersion, without
         // duplicates. Example: ["1.1"] plus "1.2" gives ["1.1", "1.2"].
-        CT json = new CT();
+        JSONObject json = new JSONObject();
         json.put("vers", "1"); // registry format-version: 1
-        CR minecraftVersions = new CR(); // join old and new versions
+        JSONArray minecraftVersions = new JSONArray(); // join old and new versions
         if (registeredVersions != null) {
             minecraftVersions.addAll(registeredVersions);
         }
@@ -304,7 +309,7 @@ public class UpdateManager implements Toggleable {
             minecraftVersions.add(ismVersion);
         }
         json.put("reg", minecraftVersions);
-        JsonFiles.writeText(registryFile, json.a(), true);
+        JsonFiles.writeText(registryFile, json.toJSONString(), true);
     }
 
     /**

@@ -84,7 +84,7 @@ public final class Util {
         // An exception stops the remaining highlights; highlights already added stay.
         try {
             for (Integer coor : coors) {
-                pComp.getHighlighter().addHighlight(coor, coor + text.length(), ThemeManager.getHighlightPainter());
+                pComp.getHighlighter().addHighlight(coor, coor + text.length(), MStyleUtil.getHighlightPainter());
             }
         } catch (BadLocationException exc) {
             // highlighting error
@@ -161,7 +161,7 @@ public final class Util {
     }
 
     public static int getWidth(@NotNull String... pTexts) {
-        return getWidth(ThemeManager.getFontLabel(), pTexts);
+        return getWidth(MStyleUtil.getFontLabel(), pTexts);
     }
 
     public static int getWidth(Font pFont, @NotNull String... pTexts) {

@@ -41,7 +41,7 @@ public class VerticalMenuButton extends MButton {
     addAction(e -> ViewManager.showView(pageActions[pViewmanageID]));
     
     setHorizontalAlignment(LEADING);
-    setForeground(ThemeManager.getColorToolbar());
+    setForeground(MStyleUtil.getColorToolbar());
     setFont(font);
     setBorder(null);
     setContentAreaFilled(false);
@@ -58,16 +58,16 @@ public class VerticalMenuButton extends MButton {
   protected void paintComponent(@NotNull Graphics pG) {
     // Pressed takes priority over rollover, and rollover over the active state.
     if (this.getModel().isPressed()) {
-      pG.setColor(ThemeManager.getColorPressed());
+      pG.setColor(MStyleUtil.getColorPressed());
     } else if (this.getModel().isRollover()) {
-      pG.setColor(ThemeManager.getColorHover());
+      pG.setColor(MStyleUtil.getColorHover());
     } else {
-      pG.setColor(active ? ThemeManager.getColorHover() : ThemeManager.getColorForeground());
+      pG.setColor(active ? MStyleUtil.getColorHover() : MStyleUtil.getColorForeground());
     }
     pG.fillRect(0, 0, this.getWidth(), this.getHeight());
     
     if (active) {
-      pG.setColor(ThemeManager.getColorBackground());
+      pG.setColor(MStyleUtil.getColorBackground());
       // A 5 px bar on the left edge marks the active page.
       pG.fillRect(0, 0, 5, this.getHeight());
     }

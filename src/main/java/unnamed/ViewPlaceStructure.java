@@ -8,15 +8,15 @@ import javax.swing.SwingUtilities;
 public class ViewPlaceStructure extends BaseView<Integer> implements ViewDescriptor, DStructureDisplay {
   public static final int STRUCTURE_ACTION = 1;
   private static final String[] DIRECTIONS = LangManager.getAll("st", "sth", "wst", "nrth");
-  private @CJ StructureInfo2 place;
-  private @CJ IPos position;
+  private @Nullable StructureInfo2 place;
+  private @Nullable IPos position;
   private Runnable refreshTask;
   private HintTextField xField;
   private HintTextField yField;
   private HintTextField zField;
   private MCombo rotation;
-  private @CJ IObserver<FavoriteEntry> addedListener;
-  private @CJ IObserver<FavoriteEntry> removedListener;
+  private @Nullable IObserver<FavoriteEntry> addedListener;
+  private @Nullable IObserver<FavoriteEntry> removedListener;
   private int selectedRotation;
   private int structureType;
   int mirrorX;
@@ -81,7 +81,7 @@ public class ViewPlaceStructure extends BaseView<Integer> implements ViewDescrip
     }
   }
 
-  @CI
+  @NotNull
   private MComponent computeWidth() {
     // Mirror state resets on every build, so the first icons always load as "sp_xz_0_0" and
     // "sp_y_0".
@@ -101,10 +101,10 @@ public class ViewPlaceStructure extends BaseView<Integer> implements ViewDescrip
     } else {
       planPanel = buildLocalPanel();
     }
-    final FlowPanel placePanel = new FlowPanel(SidePos.fromSpec("V[[<>m<>,[]<25>45", planPanel, 1), 61, ThemeManager.getColorForeground());
+    final FlowPanel placePanel = new FlowPanel(SidePos.fromSpec("V[[<>m<>,[]<25>45", planPanel, 1), 61, MStyleUtil.getColorForeground());
     new TitledComponent(PosConstraint.createFromParentSpecOnly(placePanel, "[[m,]]<>p<>")).setTitleKey("posOr");
-    final MPanel positionPanel = new MPanel(PosConstraint.createFromSpec("V[[<30>M455<75>,[]<85>505", planPanel), ThemeManager.getColorForeground());
-    final int labelWidth = CommonUtil.max(Util.getWidth(ThemeManager.getFontSmall(), DIRECTIONS) + 45, Util.getWidth(ThemeManager.getFontSmall(), ""), 70, Util.getWidth(ThemeManager.getFontDefault(), "info") + 50);
+    final MPanel positionPanel = new MPanel(PosConstraint.createFromSpec("V[[<30>M455<75>,[]<85>505", planPanel), MStyleUtil.getColorForeground());
+    final int labelWidth = CommonUtil.max(Util.getWidth(MStyleUtil.getFontSmall(), DIRECTIONS) + 45, Util.getWidth(MStyleUtil.getFontSmall(), ""), 70, Util.getWidth(MStyleUtil.getFontDefault(), "info") + 50);
     final String posPattern = "V]]<>" + labelWidth + "<>,[]30";
     final MButton infoHelp = new MButton(PosConstraint.createFromParentSpecOnly(positionPanel, "]]" + labelWidth + "<>,[[<>30"), null).setTitleKeyAndTooltip("infoPlc", new MTip());
     //noinspection ConstantConditions
@@ -155,9 +155,9 @@ public class ViewPlaceStructure extends BaseView<Integer> implements ViewDescrip
     new MTextArea(PosConstraint.createFromSpec("V[[<>p,||p", switchX)).setTextKey("mir", "x");
     new MTextArea(PosConstraint.createFromSpec("V[[<>p,||p", switchY)).setTextKey("mir", "y");
     new MTextArea(PosConstraint.createFromSpec("V[[<>p,||p<>", switchZ)).setTextKey("mir", "z");
-    final FlowPanel otherPanel = new FlowPanel(SidePos.fromSpec("V[[<>m<>,[]<25>45", positionPanel, 2), 61, ThemeManager.getColorForeground());
+    final FlowPanel otherPanel = new FlowPanel(SidePos.fromSpec("V[[<>m<>,[]<25>45", positionPanel, 2), 61, MStyleUtil.getColorForeground());
     new TitledComponent(PosConstraint.createFromParentSpecOnly(otherPanel, "[[m,]]<>p<>")).setTitleKey("oth");
-    final MPanel rightPanel = new MPanel(PosConstraint.createFromSpec("V[[<30>M455<30>,[]<85>75", positionPanel), ThemeManager.getColorForeground());
+    final MPanel rightPanel = new MPanel(PosConstraint.createFromSpec("V[[<30>M455<30>,[]<85>75", positionPanel), MStyleUtil.getColorForeground());
     final MSwitcher flattenArea = SettingComponents.createCheckBox(Settings.flattenArea, PosConstraint.createFromParentSpecOnly(rightPanel, "]]p<>,[[<>30"), "");
     final BoundingBoxButton boundingBoxButton = new BoundingBoxButton(PosConstraint.createFromSpec("V]]p<>,[]30<>", flattenArea), xDim);
     // Rotation changes swap the axis icon, which is keyed by index, and recompute the bounding-box
@@ -235,7 +235,7 @@ public class ViewPlaceStructure extends BaseView<Integer> implements ViewDescrip
     return infoProgress;
   }
 
-  @CI
+  @NotNull
   private MPanel computeHeight() {
     // Precondition: place is set and is a Structure. The cast below depends on the caller's
     // instanceof check.
@@ -250,7 +250,7 @@ public class ViewPlaceStructure extends BaseView<Integer> implements ViewDescrip
     if (removedListener != null) {
       ServiceLocator.getEventBus().removeObserver(FavoriteEvent.FAVORITE_ADDED, removedListener);
     }
-    final MPanel planPanel = new MPanel(PosConstraint.createFromParentSpecOnly(this, "||<30>m<30>,[[<>486<>"), ThemeManager.getColorForeground());
+    final MPanel planPanel = new MPanel(PosConstraint.createFromParentSpecOnly(this, "||<30>m<30>,[[<>486<>"), MStyleUtil.getColorForeground());
     final Structure structure = (Structure) place;
     final StorageUnit storageUnit = structure.getStorageUnit();
     final Project project = storageUnit.getProject();
@@ -265,7 +265,7 @@ public class ViewPlaceStructure extends BaseView<Integer> implements ViewDescrip
     final MButton projectButton = ViewUtil.createProjectButton(PosConstraint.createFromSpec("[]<30>p,[[<>p", thirdButton.getFirst()), project, ExternalUtmContent.EXT_PLACE_STR);
     ViewUtil.createLabelButton(PosConstraint.createFromSpec("[]<30>p,[[<>p", projectButton), projectCreator.getLabel(), ExternalUtmContent.EXT_PLACE_STR);
     // The label column is as wide as the widest label text plus the minimum font size.
-    final int labelWidth = Util.getWidth(ThemeManager.getFontLabel(), LangManager.getAllPrefixed("te.", "proj", "plce", "cre", "blks", "wid", "hig", "len", "difBlks")) + ThemeManager.getMinFontSize();
+    final int labelWidth = Util.getWidth(MStyleUtil.getFontLabel(), LangManager.getAllPrefixed("te.", "proj", "plce", "cre", "blks", "wid", "hig", "len", "difBlks")) + MStyleUtil.getMinFontSize();
     final String colPattern = "[[<>" + labelWidth + ",[]<8>p<>";
     final MTextArea placePlaceLabel = new MTextArea(PosConstraint.createFromSpec("[[<>" + labelWidth + ",[]<25>p", thumbButton)).setKey("str");
     final MTextArea creatorPlaceLabel = new MTextArea(PosConstraint.createFromSpec(colPattern, placePlaceLabel)).setKey("cre");
@@ -292,27 +292,27 @@ public class ViewPlaceStructure extends BaseView<Integer> implements ViewDescrip
    * Header row: notice-coloured prefix, a link to the project list, " by ", then a link to the
    * creator view.
    */
-  private void addPlaceHeader(@CI String name, Project project, @CI Creator creator) {
-    final FlowPanel headerPanel = new FlowPanel(SidePos.fromComponent(this, "[[<>m<>,[[<>61", 1), ThemeManager.getColorForeground());
+  private void addPlaceHeader(@NotNull String name, Project project, @NotNull Creator creator) {
+    final FlowPanel headerPanel = new FlowPanel(SidePos.fromComponent(this, "[[<>m<>,[[<>61", 1), MStyleUtil.getColorForeground());
     final MTextArea preLabel = new MTextArea(PosConstraint.createFromParentSpecOnly(headerPanel, "[[<30>p,]]p<5>")).setKey("prePlace");
-    preLabel.setForeground(ThemeManager.getColorNotice());
-    preLabel.setFont(ThemeManager.getFontMono());
+    preLabel.setForeground(MStyleUtil.getColorNotice());
+    preLabel.setFont(MStyleUtil.getFontMono());
     final MTextArea nameLabel = ViewUtil.createLinkLabel(PosConstraint.createFromSpec("H[]<>p,]]p<5>", preLabel), name, () -> ViewManager.showListView(project));
     final MTextArea byTextArea = new MTextArea(PosConstraint.createFromSpec("H[]<>p,]]p<5>", nameLabel)).setPlainText(' ' + LangManager.get2("te.by"));
-    byTextArea.setForeground(ThemeManager.getColorNotice());
-    byTextArea.setFont(ThemeManager.getFontMono());
+    byTextArea.setForeground(MStyleUtil.getColorNotice());
+    byTextArea.setFont(MStyleUtil.getFontMono());
     ViewUtil.createLinkLabel(PosConstraint.createFromSpec("H[]<>p,]]p<5>", byTextArea), creator.getName(), () -> ViewManager.showFeatureView(creator));
     final MButton tutorialButton = ViewUtil.createTutorialButton(headerPanel, "plcStr", UtmViewContent.VIEW_PLACE_STRUCTURE);
-    new MPanel(PosConstraint.createFromSpec("H][m,]]<>1<>", tutorialButton), ThemeManager.getColorHint());
+    new MPanel(PosConstraint.createFromSpec("H][m,]]<>1<>", tutorialButton), MStyleUtil.getColorHint());
   }
 
-  @CI
+  @NotNull
   private MPanel buildLocalPanel() {
-    final FlowPanel panelPanel = new FlowPanel(SidePos.fromComponent(this, "[[<>m<>,[[<>61", 1), ThemeManager.getColorForeground());
+    final FlowPanel panelPanel = new FlowPanel(SidePos.fromComponent(this, "[[<>m<>,[[<>61", 1), MStyleUtil.getColorForeground());
     final LocalSchematic localSchematic = (LocalSchematic) place;
     new TitledComponent(PosConstraint.createFromParentSpecOnly(panelPanel, "[[m,]]<>p<>")).setTitleFormat("plcLoc", localSchematic.getName());
-    final MPanel localPanel = new MPanel(PosConstraint.createFromParentSpecOnly(this, "[[<30>m<30>,[[<76>238<>"), ThemeManager.getColorForeground());
-    final int labelWidth = Util.getWidth(ThemeManager.getFontLabel(), LangManager.getAllPrefixed("te.", "loc", "plce", "cre", "blks", "wid", "hig", "len", "difBlks")) + ThemeManager.getMinFontSize();
+    final MPanel localPanel = new MPanel(PosConstraint.createFromParentSpecOnly(this, "[[<30>m<30>,[[<76>238<>"), MStyleUtil.getColorForeground());
+    final int labelWidth = Util.getWidth(MStyleUtil.getFontLabel(), LangManager.getAllPrefixed("te.", "loc", "plce", "cre", "blks", "wid", "hig", "len", "difBlks")) + MStyleUtil.getMinFontSize();
     final String colPattern = "[[<>" + labelWidth + ",[]<8>p";
     final MTextArea localLabel = new MTextArea(PosConstraint.createFromParentSpecOnly(localPanel, "[[<>" + labelWidth + ",[[p")).setKey("loc");
     final MTextArea addedLabel = new MTextArea(PosConstraint.createFromSpec(colPattern, localLabel)).setKey("added");
@@ -336,7 +336,7 @@ public class ViewPlaceStructure extends BaseView<Integer> implements ViewDescrip
    * Builds the empty-place screen and returns its width: the widest header or button, plus 30.
    */
   private int buildLibraryButtons(boolean buttonEnabled) {
-    final MPanel userPanel = new MPanel(PosConstraint.createFromParentSpecOnly(this, buttonEnabled ? "||m,||250" : "||m,||203"), ThemeManager.getColorForeground());
+    final MPanel userPanel = new MPanel(PosConstraint.createFromParentSpecOnly(this, buttonEnabled ? "||m,||250" : "||m,||203"), MStyleUtil.getColorForeground());
     PosConstraint pattern = PosConstraint.createFromParentSpecOnly(userPanel, "||p,[[p");
     int balancer = 0;
     // Only the STRUCTURE_ACTION screen gets the placed header above the rest. Its width also
@@ -347,7 +347,7 @@ public class ViewPlaceStructure extends BaseView<Integer> implements ViewDescrip
       pattern = PosConstraint.createFromSpec("[[<>p,[]<25>p", placedHeader);
     }
     final MTextArea header = new MTextArea(pattern).setKey("noStr");
-    final int leftWidth = Util.getWidth(ThemeManager.getFontDefault(), LangManager.getAllPrefixed("bu.", "libStr", "libCol", "libLoc")) + 50;
+    final int leftWidth = Util.getWidth(MStyleUtil.getFontDefault(), LangManager.getAllPrefixed("bu.", "libStr", "libCol", "libLoc")) + 50;
     final MButton libraryButton = new MButton(PosConstraint.createFromSpec("[[<>" + leftWidth + ",[]s", header)).setTitleKeyAndTooltip("libStr", new MTip());
     libraryButton.addAction(e -> ViewManager.showView(ViewManager.placedView));
     final MButton libCol = new MButton(PosConstraint.createFromSpec("[[<>" + leftWidth + ",[]s", libraryButton)).setTitleKeyAndTooltip("libCol", new MTip(2));
@@ -365,7 +365,7 @@ public class ViewPlaceStructure extends BaseView<Integer> implements ViewDescrip
   }
 
   @Override
-  public void onStructureSelected(@CI IPos pPos, int pRotation) {
+  public void onStructureSelected(@NotNull IPos pPos, int pRotation) {
     position = pPos;
     selectedRotation = pRotation;
     if (rotation != null) {
@@ -376,11 +376,11 @@ public class ViewPlaceStructure extends BaseView<Integer> implements ViewDescrip
     }
   }
 
-  public void setPlace(@CJ StructureInfo2 place) {
+  public void setPlace(@Nullable StructureInfo2 place) {
     this.place = place;
   }
 
-  @CI
+  @NotNull
   final int[] getConvertedPos() {
     if (place == null) {
       int[] ints = new int[]{0, 0, 0, 0, 0};
@@ -401,7 +401,7 @@ public class ViewPlaceStructure extends BaseView<Integer> implements ViewDescrip
   }
 
   @Override
-  public @CI String getURI() {
+  public @NotNull String getURI() {
     String suffix;
     if (!ServiceLocator.getAccount().isLoggedIn()) {
       suffix = UriPath.ATTR_ILLEGAL.toString();
@@ -426,7 +426,7 @@ public class ViewPlaceStructure extends BaseView<Integer> implements ViewDescrip
   }
 
   @Override
-  public @CI ViewType getData() {
+  public @NotNull ViewType getData() {
     return ViewType.VIEW_PLACE_STRUCTURE;
   }
 
@@ -441,7 +441,7 @@ public class ViewPlaceStructure extends BaseView<Integer> implements ViewDescrip
   }
 
   @Override
-  public @CI Feature updateBounds() {
+  public @NotNull Feature updateBounds() {
     return Feature.PLACE_STRUCTURES;
   }
 }

@@ -17,9 +17,9 @@ public class ViewPlaced extends BaseView<Integer> {
     final PlacedList placedList = new PlacedList(this, PosConstraint.createFromParentSpecOnly(this, "||<>m<>,[[<105>p"), ViewManager.getLeftMenu());
     placedList.buildViewButtons(PosConstraint.createFromParentSpecOnly(headerPanel, "]]p<30>,]]p<5>"));
     placedList.buildPageButtons(PosConstraint.createFromParentSpecOnly(this, "||p,]]p<25>"));
-    final FlowPanel mainPanel = new FlowPanel(SidePos.fromComponent(this, "[[<>m<>,[[<61>60", 1), 61, ThemeManager.getColorForeground());
-    final MPanel headerLine = new MPanel(PosConstraint.createFromParentSpecOnly(mainPanel, "||<30>M850<30>,||<>30<>"), ThemeManager.getColorForeground());
-    final int filterWidth = Util.getMaxWidth(new String[]{LangManager.get2("te.filter")}) + ThemeManager.getMinFontSize();
+    final FlowPanel mainPanel = new FlowPanel(SidePos.fromComponent(this, "[[<>m<>,[[<61>60", 1), 61, MStyleUtil.getColorForeground());
+    final MPanel headerLine = new MPanel(PosConstraint.createFromParentSpecOnly(mainPanel, "||<30>M850<30>,||<>30<>"), MStyleUtil.getColorForeground());
+    final int filterWidth = Util.getMaxWidth(new String[]{LangManager.get2("te.filter")}) + MStyleUtil.getMinFontSize();
     filterBox = new MCombo(PosConstraint.createFromParentSpecOnly(headerLine, "[[<" + filterWidth + ">p,||<>s<>")).setTitleKeys("filterAll", "curWrld");
     new MTextArea(PosConstraint.createFromSpec("V[[<>p,||<>p<>", filterBox)).setKey("filter");
     final MTextArea sortText = new MTextArea(PosConstraint.createFromSpec("H[]<30>p,||<>p<>", filterBox)).setKey("sort");
@@ -60,13 +60,13 @@ public class ViewPlaced extends BaseView<Integer> {
   }
 
   @Override
-  public @CI String getURI() {
+  public @NotNull String getURI() {
     String uri = UriPath.PRE_LIBRARY.toString() + UriPath.LIST + "placed/";
     return uri;
   }
 
   @Override
-  public @CI ViewType getData() {
+  public @NotNull ViewType getData() {
     return ViewType.VIEW_PLACED;
   }
 
@@ -76,7 +76,7 @@ public class ViewPlaced extends BaseView<Integer> {
   }
 
   @Override
-  public @CI Feature updateBounds() {
+  public @NotNull Feature updateBounds() {
     return Feature.RECENTLY_PLACED;
   }
 }

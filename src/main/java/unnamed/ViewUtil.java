@@ -52,7 +52,7 @@ public final class ViewUtil
 	 * Derived from the theme's mono font once, at class load, so it does not follow later font
 	 * changes.
 	 */
-	static final Font hoverFont = FontSet.createUnderlinedFont(ThemeManager.getFontMono());
+	static final Font hoverFont = FontSet.createUnderlinedFont(MStyleUtil.getFontMono());
 	static final FilterSource zeroTo255Range = MFilters.range(0, 255);
 	static final FilterSource wideRange = MFilters.range(-30000000, 29999999);
 	static final ImageIcon favIcon = ImgUtil.getAppIcon("fav");
@@ -91,7 +91,7 @@ public final class ViewUtil
 		arrowLightGrayAlt = ImgUtil.toIcon(ImgUtil.makeFlipped(arrowLightGrayBuffer));
 		arrowDarkGrayAlt = ImgUtil.toIcon(ImgUtil.makeFlipped(arrowDarkGrayBuffer));
 		BufferedImage buffCircle = ImgUtil.makeColorChanged(ImgUtil.getAppBuffered("circle_35").orElseThrow(NullPointerException::new),
-															ThemeManager.getColorForeground().darker());
+															MStyleUtil.getColorForeground().darker());
 		// The pale-gray arrow appears only layered over the darkened circle, never as a standalone
 		// icon.
 		circleArrowWhite = ImgUtil.toIcon(ImgUtil.combineLayers(true, buffCircle, arrowPaleGrayBuffer));
@@ -99,7 +99,7 @@ public final class ViewUtil
 		BufferedImage buffMinimal = ImgUtil.getAppBuffered("res_minimal").orElseThrow(NullPointerException::new);
 		// Tinted with the theme background read at class load; later theme changes do not retint
 		// these static icons.
-		BufferedImage buffMinimalWhite = ImgUtil.makeColorChanged(buffMinimal, ThemeManager.getColorBackground());
+		BufferedImage buffMinimalWhite = ImgUtil.makeColorChanged(buffMinimal, MStyleUtil.getColorBackground());
 		BufferedImage buffMinimalPaleGray = ImgUtil.makeColorChanged(buffMinimal, paleGray);
 		BufferedImage buffMinimalLightGray = ImgUtil.makeColorChanged(buffMinimal, lightGray);
 		BufferedImage buffMinimalDarkGray = ImgUtil.makeColorChanged(buffMinimal, mediumGray);
@@ -107,7 +107,7 @@ public final class ViewUtil
 		resMinimalLightGray = ImgUtil.toIcon(buffMinimalLightGray);
 		resMinimalDarkGray = ImgUtil.toIcon(buffMinimalDarkGray);
 		BufferedImage buffDetails = ImgUtil.getAppBuffered("res_detail").orElseThrow(NullPointerException::new);
-		BufferedImage buffDetailsWhite = ImgUtil.makeColorChanged(buffDetails, ThemeManager.getColorBackground());
+		BufferedImage buffDetailsWhite = ImgUtil.makeColorChanged(buffDetails, MStyleUtil.getColorBackground());
 		BufferedImage buffDetailsPaleGray = ImgUtil.makeColorChanged(buffDetails, paleGray);
 		BufferedImage buffDetailsLightGray = ImgUtil.makeColorChanged(buffDetails, lightGray);
 		BufferedImage buffDetailsDarkGray = ImgUtil.makeColorChanged(buffDetails, mediumGray);
@@ -115,7 +115,7 @@ public final class ViewUtil
 		resDetailLightGray = ImgUtil.toIcon(buffDetailsLightGray);
 		resDetailDarkGray = ImgUtil.toIcon(buffDetailsDarkGray);
 		BufferedImage buffCircle25 = ImgUtil.makeColorChanged(ImgUtil.getAppBuffered("circle").orElseThrow(NullPointerException::new),
-															  ThemeManager.getColorForeground().darker());
+															  MStyleUtil.getColorForeground().darker());
 		// The pale-gray minimal and detail buffers are used only here, layered over the smaller
 		// circle.
 		circleIcon = ImgUtil.toIcon(ImgUtil.combineLayers(true, buffCircle25, buffMinimalPaleGray));
@@ -216,8 +216,8 @@ public final class ViewUtil
 									 @NotNull Runnable action)
 	{
 		MTextArea label = new MTextArea(cons).setPlainText(title);
-		label.setForeground(ThemeManager.getColorNotice());
-		label.setFont(ThemeManager.getFontMono());
+		label.setForeground(MStyleUtil.getColorNotice());
+		label.setFont(MStyleUtil.getFontMono());
 		label.setCursor(AppConstants.HAND_CURSOR);
 		label.setLineWrap(false);
 		label.addMouseListener(new HoverLinkListener(action, label));
@@ -227,7 +227,7 @@ public final class ViewUtil
 	static void addTutorialHeader(@NotNull ComponentGroup pView, @NotNull String pTutorial, @NotNull UtmViewContent pTrackingCode)
 	{
 		ComponentGroup layout = new FlowPanel(SidePos.fromComponent(pView, "[[<>m<>,[[<>61", 1),
-																			ThemeManager.getColorForeground());
+																			MStyleUtil.getColorForeground());
 		MButton tutorialButton = createTutorialButton(layout, pTutorial, pTrackingCode);
 		// The hint is created only for its placement relative to the tutorial button; no reference
 		// to it is kept.
@@ -270,16 +270,16 @@ public final class ViewUtil
 										  UtmViewContent tracker)
 	{
 		FlowPanel layout = new FlowPanel(SidePos.fromComponent(pView, "[[<>m<>,[[<>61", 1),
-																			ThemeManager.getColorForeground());
+																			MStyleUtil.getColorForeground());
 		MButton tutorialButton = createTutorialButton(layout, pTutorialName, tracker);
 		MTextArea label = new MTextArea(PosConstraint.createFromParentSpecOnly(layout, "[[<30>p," +
 																						   "]]<>p<5>"))
 				.setPlainText(pTitle);
-		label.setForeground(ThemeManager.getColorNotice());
-		label.setFont(ThemeManager.getFontMono());
+		label.setForeground(MStyleUtil.getColorNotice());
+		label.setFont(MStyleUtil.getFontMono());
 		// The divider panel is placed from the tutorial button and is not returned.
 		new MPanel(PosConstraint.createFromSpec("][m,]]1<>", tutorialButton),
-									  ThemeManager.getColorHint());
+									  MStyleUtil.getColorHint());
 		return tutorialButton;
 	}
 
@@ -287,28 +287,28 @@ public final class ViewUtil
 	public static MPanel createHeader(@NotNull LayeredViewPanel pView, @NotNull String pTitle)
 	{
 		FlowPanel layout = new FlowPanel(SidePos.fromComponent(pView, "[[<>m<>,[[<>61", 1),
-																			ThemeManager.getColorForeground());
+																			MStyleUtil.getColorForeground());
 		MTextArea label = new MTextArea(PosConstraint.createFromParentSpecOnly(layout, "[[<30>p," +
 																					   "]]<>p<5>"))
 				.setPlainText(pTitle);
-		label.setForeground(ThemeManager.getColorNotice());
-		label.setFont(ThemeManager.getFontMono());
+		label.setForeground(MStyleUtil.getColorNotice());
+		label.setFont(MStyleUtil.getFontMono());
 		new MPanel(PosConstraint.createFromParentSpecOnly(layout, "[[m,]]1<>"),
-									  ThemeManager.getColorHint());
+									  MStyleUtil.getColorHint());
 		return layout;
 	}
 
 	static void addResultsSection(@NotNull LayeredViewPanel pView, @NotNull ResultsView pViewRes)
 	{
 		ComponentGroup layout = new FlowPanel(SidePos.fromComponent(pView, "[[<>m<>,[[<61>60", 1),
-																			61, ThemeManager.getColorForeground());
+																			61, MStyleUtil.getColorForeground());
 		addFilterSection(pView, 121, PosConstraint.createFromParentSpecOnly(layout, "||<30>M850<30>,||<>30<>"), pViewRes);
 	}
 
 	public static void addFilterSection(@NotNull LayeredViewPanel pView, int animHeight,
 										@NotNull PosConstraint initFilter, @NotNull ResultsView pViewRes)
 	{
-		MPanel groupFilter = new MPanel(initFilter, ThemeManager.getColorForeground());
+		MPanel groupFilter = new MPanel(initFilter, MStyleUtil.getColorForeground());
 		MButton buttonClear = new MButton(PosConstraint.createFromParentSpecOnly(groupFilter,
 																						"]]<>p<>,[[<>m<>")).setTitleKey("clean");
 		HintTextField hintField = new HintTextField(PosConstraint.createFromSpec("H][<>m,[[<>m<>",
@@ -316,7 +316,7 @@ public final class ViewUtil
 				.withTitle("flt");
 		MPanel panelNoRes = new MPanel(SidePos.fromComponent(pView, "||<30>M850<30>,[[<" +
 																			animHeight + ">30", 2),
-											  ThemeManager.getColorForeground());
+											  MStyleUtil.getColorForeground());
 		MTextArea textArea = new MTextArea(PosConstraint.createFromParentSpecOnly(panelNoRes, "[[<>p<>," +
 																							  "||<>p<>"));
 		MTextArea hyperlink = new MTextArea(PosConstraint.createFromSpec("H[]<>p<>,||<>p<>", textArea)).setKey("remFilter");

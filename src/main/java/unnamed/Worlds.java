@@ -21,7 +21,7 @@ public final class Worlds {
      */
     public static @NotNull File getSavesDirectory() {
         // This goes two levels above the app folder. For an app folder X/p/q it gives X/saves.
-        return new File( ThemeManager.getAppFolder().getParentFile().getParentFile(), "saves/" );
+        return new File( MStyleUtil.getAppFolder().getParentFile().getParentFile(), "saves/" );
     }
 
 }

@@ -16,7 +16,7 @@ class XzClickListener extends MouseAdapter {
   }
 
   @Override
-  public void mouseClicked(@CI MouseEvent pEvent) {
+  public void mouseClicked(@NotNull MouseEvent pEvent) {
     // The vertical click category is reversed (2 minus it) for mirrorX. The horizontal category is
     // used as is for mirrorZ.
     outer.mirrorX = 2 - ViewUtil.sizeCategory(pEvent.getY());

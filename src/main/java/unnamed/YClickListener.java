@@ -16,7 +16,7 @@ class YClickListener extends MouseAdapter {
   }
 
   @Override
-  public void mouseClicked(@CI MouseEvent pEvent) {
+  public void mouseClicked(@NotNull MouseEvent pEvent) {
     // The vertical click category is reversed (2 minus it) for mirrorY, then the icon and preview
     // are refreshed.
     outer.mirrorY = 2 - ViewUtil.sizeCategory(pEvent.getY());

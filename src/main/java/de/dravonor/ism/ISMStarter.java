@@ -11,11 +11,11 @@ import unnamed.MasterThread;
 import unnamed.ServiceLocator;
 import unnamed.StartupManager;
 import unnamed.StartupTasks;
-import unnamed.ThemeManager;
+import unnamed.MStyleUtil;
 
 public class ISMStarter {
 
-  public static final LazyInit environment = new LazyInit(() -> ThemeManager.loadAppPaths(new ModEnvironment()), "environment");
+  public static final LazyInit environment = new LazyInit(() -> MStyleUtil.loadAppPaths(new ModEnvironment()), "environment");
 
   /**
    * pArgs[0] must be the port of a running RMI registry; a missing or non-numeric argument throws

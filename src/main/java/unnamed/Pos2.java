@@ -3,20 +3,22 @@ package unnamed;
 import java.util.Objects;
 import java.util.Random;
 import org.jetbrains.annotations.NotNull;
+import org.json.simple.JSONObject;
+import org.jetbrains.annotations.VisibleForTesting;
 
 @SuppressWarnings("NullableProblems")
-public final class Pos implements IPos
+public final class Pos2 implements IPos
 {
-	public final static Pos ORIGIN = new Pos(0, 0, 0);
+	public final static Pos2 ORIGIN = new Pos2(0, 0, 0);
 
 	/**
 	 * Masks keep the low bits of each axis; X is stored highest, then Y, then Z.
 	 */
-	public final static long X_MASK = (1L << Pos.X_BITS) - 1;	//0x3FF_FFFF 26 bits
-	public final static long Y_MASK = (1L << Pos.Y_BITS) - 1;	//0xFFF 12 bits
-	public final static long Z_MASK = (1L << Pos.Z_BITS) - 1;	//0x3FF_FFFF 26 bits
-	public final static long X_SHIFT = Pos.Y_BITS + Pos.Z_BITS;
-	public final static long Y_SHIFT = Pos.Z_BITS;
+	public final static long X_MASK = (1L << Pos2.X_BITS) - 1;	//0x3FF_FFFF 26 bits
+	public final static long Y_MASK = (1L << Pos2.Y_BITS) - 1;	//0xFFF 12 bits
+	public final static long Z_MASK = (1L << Pos2.Z_BITS) - 1;	//0x3FF_FFFF 26 bits
+	public final static long X_SHIFT = Pos2.Y_BITS + Pos2.Z_BITS;
+	public final static long Y_SHIFT = Pos2.Z_BITS;
 
 	public final static int Z_BITS = 26;
 	public final static int Y_BITS = 12;
@@ -26,8 +28,8 @@ public final class Pos implements IPos
 	private final int posY;
 	private final int posZ;
 
-	@CM
-	public Pos(final @NotNull Random pRandom)
+	@VisibleForTesting
+	public Pos2(final @NotNull Random pRandom)
 	{
 		// x and z fall in [-1024, 1023], y in [0, 255].
 		posX = pRandom.nextInt(2 * 1024) - 1024;
@@ -35,14 +37,14 @@ public final class Pos implements IPos
 		posZ = pRandom.nextInt(2 * 1024) - 1024;
 	}
 
-	public Pos(final int pX, final int pY, final int pZ)
+	public Pos2(final int pX, final int pY, final int pZ)
 	{
 		posX = pX;
 		posY = pY;
 		posZ = pZ;
 	}
 
-	public Pos(final @NotNull CompoundTag pJSON)
+	public Pos2(final @NotNull JSONObject pJSON)
 	{
 		posX = ReadableUtil.getInt(pJSON, VectorKey.X);
 		posY = ReadableUtil.getInt(pJSON, VectorKey.Y);
@@ -56,7 +58,7 @@ public final class Pos implements IPos
 	 * the next 12 bits describe the y position
 	 * the last 26 bits describe the z position
 	 */
-	public Pos(final long pID)
+	public Pos2(final long pID)
 	{
 		// The left shift moves the field to the top and the arithmetic right shift restores it
 		// with sign, so negative coordinates survive.
@@ -68,7 +70,7 @@ public final class Pos implements IPos
 
 	public @NotNull IPos of(final int pX, final int pY, final int pZ)
 	{
-		return new Pos(pX, pY, pZ);
+		return new Pos2(pX, pY, pZ);
 	}
 
 	@Override public boolean equals(final Object pObj)
