@@ -77,7 +77,7 @@ public abstract class AbstractPlaceStructureServer implements IPlaceStructure {
      */
     @NotNull
     @Override
-    public final Tuple<PlaceResult, File> placeStructure(@NotNull final File pStructureFile, @NotNull final IPos pPos, @NotNull final Direction pDirection, @NotNull final Mirror pMirror, final boolean pAwaitInitialization) throws StorageException {
+    public final Tuple<ITrackedPlaceStructure, File> placeStructure(@NotNull final File pStructureFile, @NotNull final IPos pPos, @NotNull final Direction pDirection, @NotNull final Mirror pMirror, final boolean pAwaitInitialization) throws StorageException {
         // tryAcquire does not wait, so a call made while another placement runs fails at once.
         if (!mLock.tryAcquire()) {
             throw new IllegalStateException();
@@ -101,12 +101,12 @@ public abstract class AbstractPlaceStructureServer implements IPlaceStructure {
             // determinePlaceType ends below.
             switch (mPlaceType) {
                 case PLACE_COMPACT: {
-                    final PlaceResult result = placeCompact(pAwaitInitialization);
+                    final ITrackedPlaceStructure result = placeCompact(pAwaitInitialization);
                     mStates.add(PlaceStructureState.FINISHED);
                     return new Tuple<>(result, mBackupFile);
                 }
                 case PLACE_EXTENDED: {
-                    final PlaceResult placed = placeExtended(pAwaitInitialization);
+                    final ITrackedPlaceStructure placed = placeExtended(pAwaitInitialization);
                     mStates.add(PlaceStructureState.FINISHED);
                     return new Tuple<>(placed, mBackupFile);
                 }
@@ -172,9 +172,9 @@ public abstract class AbstractPlaceStructureServer implements IPlaceStructure {
                     {
                         // Any placed bounding box is removed before the backup is created, on the
                         // same thread.
-                        if (ModServices.getRenderer().getBoundingBoxState() == BoundingBoxState.PLACED) {
+                        if (ModServices.getRenderer().getState() == BoundingBoxState.PLACED) {
                             mStates.add(PlaceStructureState.REMOVING_BOUNDING_BOX);
-                            ModServices.getRenderer().removeBoundingBox();
+                            ModServices.getRenderer().reset();
                             mStates.remove(PlaceStructureState.REMOVING_BOUNDING_BOX);
                         }
                     }
@@ -240,7 +240,7 @@ public abstract class AbstractPlaceStructureServer implements IPlaceStructure {
      * are reported as 0.
      */
     @NotNull
-    private PlaceResult placeCompact(final boolean pAwaitInitialization) {
+    private ITrackedPlaceStructure placeCompact(final boolean pAwaitInitialization) {
         // Blocks and then entities run in sequence on the caller's thread.
         final Timer mTimerBlocksTimer = new Timer().start2();
         {
@@ -278,7 +278,7 @@ public abstract class AbstractPlaceStructureServer implements IPlaceStructure {
      * Extended path: blocks, then lights and chunks in parallel, then entities.
      */
     @NotNull
-    private PlaceResult placeExtended(final boolean pAwaitInitialization) throws StorageException {
+    private ITrackedPlaceStructure placeExtended(final boolean pAwaitInitialization) throws StorageException {
         final Timer mTimerBlocksTimer = new Timer().start2();
         {
             mStates.add(PlaceStructureState.PLACING_BLOCKS);

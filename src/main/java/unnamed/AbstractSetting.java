@@ -13,15 +13,15 @@ import org.json.simple.JSONObject;
 @SuppressWarnings("ObjectEquality")
 public abstract class AbstractSetting<V> implements Setting2<V> {
 	@NotNull
-	protected final Key<String>       uid;
+	protected final Identifiable<String>       uid;
 	@NotNull
-	private final   List<Listener<Setting2<V>>> listeners = new LinkedList<>();
+	private final   List<IObserver<Setting2<V>>> listeners = new LinkedList<>();
 	@NotNull
 	private final   V                 defaultValue;
 	@NotNull
 	protected       V                 value;
 
-	public AbstractSetting(@NotNull Key<String> pUID, @NotNull V pDefaultValue) {
+	public AbstractSetting(@NotNull Identifiable<String> pUID, @NotNull V pDefaultValue) {
 		uid          = pUID;
 		defaultValue = pDefaultValue;
 
@@ -79,13 +79,13 @@ public abstract class AbstractSetting<V> implements Setting2<V> {
 
 	@SuppressWarnings("ReturnOfCollectionOrArrayField")
 	@NotNull
-	public List<Listener<Setting2<V>>> getListeners() {
+	public List<IObserver<Setting2<V>>> getListeners() {
 		// Returns the live list, so additions here receive notifications.
 		return listeners;
 	}
 
 	@NotNull
-	public Key<String> getUID() {
+	public Identifiable<String> getUID() {
 		return uid;
 	}
 
@@ -103,7 +103,7 @@ public abstract class AbstractSetting<V> implements Setting2<V> {
 	@Override
 	@NotNull
 	@SuppressWarnings("unchecked")
-	public Collection observers() {
+	public Collection getObservers() {
 		return getListeners();
 	}
 }

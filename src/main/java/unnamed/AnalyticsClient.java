@@ -15,12 +15,12 @@ public class AnalyticsClient implements IInitializable, AnalyticsRemote {
         // The connector must connect before the registry lookup. If either step fails, analytics
         // stays null and the track methods below have no stub to call.
         try {
-            ConfigReader.getConnector().connect();
-            analytics = (AnalyticsStub) ConfigReader.getRegistry().lookup("minecraftAnalytics");
+            ModServices.getConnector().connect();
+            analytics = (AnalyticsStub) ModServices.getRegistry().lookup("minecraftAnalytics");
         } catch (RemoteException pE) {
-            ConfigReader.getLifecycle().handleException(pE);
+            ModServices.getLifecycle().log(pE);
         } catch (NotBoundException pE) {
-            ConfigReader.getLifecycle().handleException(pE);
+            ModServices.getLifecycle().log(pE);
         }
     }
 
@@ -31,7 +31,7 @@ public class AnalyticsClient implements IInitializable, AnalyticsRemote {
             // and then the call simply returns.
             analytics.trackItem(pTracker, pTrackerLabels);
         } catch (RemoteException pE) {
-            ConfigReader.getLifecycle().handleException(pE);
+            ModServices.getLifecycle().log(pE);
         }
     }
 
@@ -40,7 +40,7 @@ public class AnalyticsClient implements IInitializable, AnalyticsRemote {
         try {
             analytics.trackScanStructure(pName, pFreeText, pXSize, pScanTime, pLoadTime, pBlockBreakingTime, pClickedBlockTime);
         } catch (RemoteException pE) {
-            ConfigReader.getLifecycle().handleException(pE);
+            ModServices.getLifecycle().log(pE);
         }
     }
 
@@ -49,7 +49,7 @@ public class AnalyticsClient implements IInitializable, AnalyticsRemote {
         try {
             analytics.trackPlaceStructure(pTracking, pX, pY, pZ);
         } catch (RemoteException pE) {
-            ConfigReader.getLifecycle().handleException(pE);
+            ModServices.getLifecycle().log(pE);
         }
     }
 
@@ -58,7 +58,7 @@ public class AnalyticsClient implements IInitializable, AnalyticsRemote {
         try {
             analytics.trackReposStructure(pTracking, pX, pY, pZ);
         } catch (RemoteException pE) {
-            ConfigReader.getLifecycle().handleException(pE);
+            ModServices.getLifecycle().log(pE);
         }
     }
 
@@ -67,7 +67,7 @@ public class AnalyticsClient implements IInitializable, AnalyticsRemote {
         try {
             analytics.trackRemoveStructure(pTracking, pX, pY, pZ);
         } catch (RemoteException pE) {
-            ConfigReader.getLifecycle().handleException(pE);
+            ModServices.getLifecycle().log(pE);
         }
     }
 }

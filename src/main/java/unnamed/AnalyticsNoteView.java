@@ -4,7 +4,7 @@ import java.awt.Frame;
 
 import javax.swing.SwingUtilities;
 
-class AnalyticsNoteView extends DialogView {
+class AnalyticsNoteView extends MDialog {
   private MButton focusButton;
 
   AnalyticsNoteView(final Frame pParent, final WindowSizePreset pPreset) {
@@ -14,14 +14,14 @@ class AnalyticsNoteView extends DialogView {
   @Override
   public void init(@NotNull final BaseDialog pDialog) {
     final HyperlinkEditor info = new HyperlinkEditor(PosConstraint.createFromParentSpecOnly(pDialog, "[[m,[[p")) //$NON-NLS-1$
-      .setKey("psInfo");
+      .setTextKey("psInfo");
     AnalyticsUtil.session = new MCombo(PosConstraint.createFromSpec("V[[p,[]p", //$NON-NLS-1$
       info))
-      .setTitleKeys("psInfo0", "psInfo1", "psInfo2"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+      .title("psInfo0", "psInfo1", "psInfo2"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
     // Combo index and preset are mirrored: preset 0 selects index 2, and preset 2 selects index 0.
     AnalyticsUtil.session.setSelectedIndex(2 - AnalyticsSettings.presetSetting.getValue());
     focusButton = new MButton(PosConstraint.createFromParentSpecOnly(pDialog, "]]p,]]s")) //$NON-NLS-1$
-      .addAction(pE -> pDialog.dispose()).setTitleKey("psInfo");
+      .addAction(pE -> pDialog.dispose()).title("psInfo");
     pDialog.addWindowListener(new AnalyticsNoteWindowListener(this));
   }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * getUID returns the stored key, while toString still yields the constant name.
  */
-public enum AnalyticsSetting implements Key
+public enum AnalyticsSetting implements StringUid
 {
     SETTINGS_STARTED("startState"),
     SETTINGS_LAST_ISM_VERSION("lastISMVersion"),

@@ -23,9 +23,9 @@ public final class AnalyticsSettings
 	static
 	{
 		startedSetting = new IntegerSetting(AnalyticsSetting.SETTINGS_STARTED, 1);
-		ismVersionSetting = new TextSetting(AnalyticsSetting.SETTINGS_LAST_ISM_VERSION, ServiceLocator.getVersionInfo().getIsmVersion());
-		mcVersionSetting = new TextSetting(AnalyticsSetting.SETTINGS_LAST_MC_VERSION, ServiceLocator.getVersionInfo().getMcVersion());
-		presetSetting = new IntegerSetting(AnalyticsSetting.SETTINGS_PRESET, Preset.PRESET_NORMAL.getValue());
+		ismVersionSetting = new TextSetting(AnalyticsSetting.SETTINGS_LAST_ISM_VERSION, ServiceLocator.getVersionHolder().getISMVersion());
+		mcVersionSetting = new TextSetting(AnalyticsSetting.SETTINGS_LAST_MC_VERSION, ServiceLocator.getVersionHolder().getMinecraftVersion());
+		presetSetting = new IntegerSetting(AnalyticsSetting.SETTINGS_PRESET, EAnalyticsPreset.PRESET_NORMAL.getValue());
 		consentSetting = new BooleanSetting(AnalyticsSetting.SETTINGS_CONSENT_GIVEN, false);
 
 		featureSettings = new EnumMap<>(Measure.class);
@@ -42,6 +42,8 @@ public final class AnalyticsSettings
 		// Only these five settings go into the store; the per-measure flags are not included.
 		// getStore returns null until this runs.
 		store = new StorableSettings(pFile, startedSetting, ismVersionSetting, mcVersionSetting, presetSetting, consentSetting);
+		// the per-measure flags follow the stored preset
+		setPreset(presetSetting.getValue());
 	}
 
 	public static StorableSettings getStore()
@@ -79,7 +81,7 @@ public final class AnalyticsSettings
 			// changes.
 			if (AnalyticsUtil.getCachedItems() != null)
 			{
-				AnalyticsUtil.getCachedItems()[pMeasure.getTable().getId()].setValueAt(pEnabled, pMeasure.getIndex(), 3);
+				AnalyticsUtil.getCachedItems()[pMeasure.getTable().getUID()].setValueAt(pEnabled, pMeasure.getIndex(), 3);
 			}
 		}
 	}

@@ -20,8 +20,8 @@ public final class AnalyticsUtil {
 		if (AnalyticsSettings.consentSetting.getValue()) {
 			return null;
 		}
-		return new AnalyticsNoteView(ServiceLocator.getViewManager().clearCurrentView(), WindowSizePreset.FOUR)
-						.withTitleKey("psInfo").create();
+		return new AnalyticsNoteView(ServiceLocator.getViewManager().getMainFrame(), WindowSizePreset.FOUR)
+						.setTitleKey("psInfo").open();
 	}
 
 	// Must run before itemsByType is read. Each Measure needs a table id below 4 and an index
@@ -32,7 +32,7 @@ public final class AnalyticsUtil {
 			AnalyticsUtil.itemsByType[i] = new Measure[AnalyticsUtil.typeCounts[i]];
 		}
 		for (final Measure item : Measure.values()) {
-			AnalyticsUtil.itemsByType[item.getTable().getId()][item.getIndex()] = item;
+			AnalyticsUtil.itemsByType[item.getTable().getUID()][item.getIndex()] = item;
 		}
 	}
 
@@ -45,8 +45,8 @@ public final class AnalyticsUtil {
 	public static @NotNull String buildUrl(final String pBaseUrl, @NotNull final String pTrackingCode, @NotNull final ContentProvider pUTM) {
 		return pBaseUrl + pTrackingCode +
 						"?utm_source=ism" +
-						"&utm_medium=" + ServiceLocator.getAnalytics().getMedium() +
-						"&utm_campaign=" + ServiceLocator.getAnalytics().getCampaign().replace(" ", "%20") +
+						"&utm_medium=" + ServiceLocator.getVersionHolder().getISMVersion() +
+						"&utm_campaign=" + ServiceLocator.getVersionHolder().getCombinedVersion().replace(" ", "%20") +
 						"&utm_term=" + pTrackingCode.replace("/", "%2F") +
 						"&utm_content=" + pUTM.getContent();
 	}
@@ -118,10 +118,10 @@ public final class AnalyticsUtil {
 			default:
 				// Unknown systems yield an empty token, giving "ISM/<medium> ()".
 				platform = "";
-				ServiceLocator.getLogger().warn("unknown operating system: " + os);
+				ServiceLocator.getGameLogger().log("unknown operating system: " + os);
 				break;
 		}
-		return "ISM/" + ServiceLocator.getAnalytics().getMedium() +
+		return "ISM/" + ServiceLocator.getVersionHolder().getISMVersion() +
 						" (" + platform + ')';
 	}
 

@@ -7,29 +7,29 @@ package unnamed;
 public class AreaServer implements AreaRemote {
     @Override
     public void place(@NotNull final IPos pBlockPos, @NotNull final IPos pIPos1) {
-        ServerContext.getArea().place(pBlockPos, pIPos1);
+        ModServices.getMinecraftBridge().place(pBlockPos, pIPos1);
     }
 
     @Override
     public void reset() {
-        ServerContext.getArea().onStart();
+        ModServices.getMinecraftBridge().reset();
     }
 
     @Override
     @Nullable
     public IPos getPos1() {
-        return ServerContext.getArea().getPos1();
+        return ModServices.getMinecraftBridge().getPos1();
     }
 
     @Override
     @Nullable
     public IPos getPos2() {
-        return ServerContext.getArea().getPos2();
+        return ModServices.getMinecraftBridge().getPos2();
     }
 
     @Override
     @NotNull
     public Volumetric getDim() {
-        return ServerContext.getArea().getDim();
+        return ModServices.getMinecraftBridge().getDim();
     }
 }

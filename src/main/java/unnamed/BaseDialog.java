@@ -54,7 +54,7 @@ public abstract class BaseDialog extends JDialog implements ComponentGroup {
 
     onInit();
 
-    ComponentObservers.register(this);
+    ComponentObservers.notifyAdded(this);
   }
 
   protected void onClose() {
@@ -160,7 +160,7 @@ public abstract class BaseDialog extends JDialog implements ComponentGroup {
   @NotNull
   public BaseDialog setTitleKey(@NotNull String pTitle) {
     // The title is looked up under the "fr." prefix, while the name keeps the raw key.
-    setTitle(LangManager.get2("fr." + pTitle));
+    setTitle(LangManager.get("fr." + pTitle));
     setName(pTitle);
     return this;
   }

@@ -48,7 +48,7 @@ public abstract class BaseFrame extends JFrame implements ComponentGroup {
 
     onInit();
 
-    ComponentObservers.register(this);
+    ComponentObservers.notifyAdded(this);
   }
 
   public abstract void buildContent(BaseFrame pFrame);
@@ -81,7 +81,7 @@ public abstract class BaseFrame extends JFrame implements ComponentGroup {
   @Override
   public void updateLabel() {
     if (titleKey != null) {
-      setTitle(LangManager.get2("ti." + titleKey));
+      setTitle(LangManager.get("fr." + titleKey));
     }
     for (int i = 0; i < children.size(); i++) {
       MComponent child = children.get(i);
@@ -95,7 +95,7 @@ public abstract class BaseFrame extends JFrame implements ComponentGroup {
   public void updateColors() {
     getContentPane().setBackground(MStyleUtil.getColorForeground());
     // The scheme is reloaded before the children read their colours.
-    MStyleUtil.getComponentScheme().reload();
+    MStyleUtil.loadComponents(MStyleUtil.getComponentScheme());
     setBackground(MStyleUtil.getColorForeground());
     for (int i = 0; i < children.size(); i++) {
       MComponent child = children.get(i);
@@ -106,7 +106,7 @@ public abstract class BaseFrame extends JFrame implements ComponentGroup {
   @NotNull
   public BaseFrame setTitleKey(@NotNull String pTitle) {
     titleKey = pTitle;
-    setTitle(LangManager.get2("fr." + pTitle));
+    setTitle(LangManager.get("fr." + pTitle));
     setName(pTitle);
     return this;
   }

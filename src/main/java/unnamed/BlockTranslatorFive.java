@@ -14,6 +14,6 @@ final class BlockTranslatorFive extends OffsetTranslator {
 
   @Override
   public @NotNull BlockPos translate(final int pX, final int pY, final int pZ) {
-    return null;
+    return new BlockPos(pX, mirrorY(pY), pZ);
   }
 }

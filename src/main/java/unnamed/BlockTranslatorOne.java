@@ -14,6 +14,7 @@ final class BlockTranslatorOne extends OffsetTranslator {
 
   @Override
   public @NotNull BlockPos translate(final int pX, final int pY, final int pZ) {
-    return null;
+    // rotated by 270 degrees: the structure runs along +x and -z from the origin
+    return new BlockPos(originX + pX, originY + pY, originZ - pZ);
   }
 }

@@ -14,6 +14,6 @@ final class BlockTranslatorSeven extends OffsetTranslator {
 
   @Override
   public @NotNull BlockPos translate(final int pX, final int pY, final int pZ) {
-    return null;
+    return new BlockPos(mirrorX(pX), mirrorY(pY), pZ);
   }
 }

@@ -14,6 +14,7 @@ final class BlockTranslatorThree extends OffsetTranslator {
 
   @Override
   public @NotNull BlockPos translate(final int pX, final int pY, final int pZ) {
-    return null;
+    // rotated by 180 degrees: the structure runs along -x and -z inside the box
+    return new BlockPos(originX + offsetZ - 1 - pZ, originY + pY, originZ - pX);
   }
 }

@@ -14,6 +14,7 @@ final class BlockTranslatorTwo extends OffsetTranslator {
 
   @Override
   public @NotNull BlockPos translate(final int pX, final int pY, final int pZ) {
-    return null;
+    // rotated by 90 degrees: the structure runs along -x and +z inside the box
+    return new BlockPos(originX + offsetX - 1 - pX, originY + pY, originZ - offsetZ + 1 + pZ);
   }
 }

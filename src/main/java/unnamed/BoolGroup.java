@@ -27,7 +27,7 @@ public class BoolGroup
 		// The new item takes the group state before its listener is added, so adding it does not
 		// run pRun.
 		pRadio.setSelected(selected);
-		pRadio.addSelectListener(evt -> {
+		pRadio.addItemCallback(evt -> {
 			// This writes the state to every item, the source included. pRun runs only after all
 			// items are updated.
 			setSelected(pRadio.isSelected());

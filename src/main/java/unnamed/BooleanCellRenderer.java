@@ -32,7 +32,7 @@ public class BooleanCellRenderer extends JCheckBox implements TableCellRenderer,
         if (value instanceof Boolean valueBool) {
             setSelected(valueBool);
         }
-        MTableUtil.updateRowHeight((ModelTable) rep, row, column, substract(row, column));
+        MTableUtil.calcHeight((MTable) rep, row, column, substract(row, column));
         return this;
     }
 
@@ -44,6 +44,6 @@ public class BooleanCellRenderer extends JCheckBox implements TableCellRenderer,
     @Override
     public int substract(int pRow, int pColumn) {
         // A checkbox row needs one text line plus 2 pixels.
-        return SpinnerStyler.getFontMetrics(getFont()).getHeight() + 2;
+        return Util.getFontMetrics(getFont()).getHeight() + 2;
     }
 }

@@ -7,7 +7,7 @@ import org.json.simple.JSONObject;
  */
 public class BooleanSetting extends AbstractSetting<Boolean> {
 
-	public BooleanSetting(@NotNull Key<String> pUID, boolean pDefaultValue) {
+	public BooleanSetting(@NotNull Identifiable<String> pUID, boolean pDefaultValue) {
 		super(pUID, pDefaultValue);
 	}
 

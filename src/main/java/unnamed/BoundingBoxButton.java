@@ -33,8 +33,8 @@ public class BoundingBoxButton extends MButton
       lastDimX = boxDimX;
       lastDimY = boxDimY;
       Pos2 pos = new Pos2(lastX, lastY, lastZ);
-      ServiceLocator.getBoundingBoxManager()
-          .mark(pos, new Dimension2(lastDimX, pCachedDimY, lastDimY));
+      ServiceLocator.getBoundingBoxClient()
+          .place(pos, new Dimension2(lastDimX, pCachedDimY, lastDimY));
       
       disableButton();
       
@@ -42,7 +42,7 @@ public class BoundingBoxButton extends MButton
       updateButton();
     });
     
-    setTitleKey("markArea");
+    title("markArea");
     
     areaChangeHelper = new CheckSign(this)
         .withKey("changedArea");
@@ -55,7 +55,7 @@ public class BoundingBoxButton extends MButton
   
   private void updateButton()
   {
-    if (ServiceLocator.getBoundingBoxManager().getState() ==
+    if (ServiceLocator.getBoundingBoxClient().getState() ==
         BoundingBoxState.PLACED && isChanged())
     { areaChangeHelper.show(); }
     else
@@ -82,6 +82,7 @@ public class BoundingBoxButton extends MButton
     boxDimX = pValues[3];
     boxDimY = pValues[4];
     updateButton();
-    disableButton();
+    // Markable again once the box differs from the one marked last.
+    setEnabled(isChanged());
   }
 }

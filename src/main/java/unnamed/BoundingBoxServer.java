@@ -7,22 +7,22 @@ package unnamed;
 public class BoundingBoxServer implements BoundingBoxRemote {
     @Override
     public void place(@NotNull final IPos pCorner, @NotNull final Volumetric pDim) throws IllegalStateException {
-        ServerContext.getBoundingBox().place(pCorner, pDim);
+        ModServices.getRenderer().place(pCorner, pDim);
     }
 
     @Override
     public void reset() throws IllegalStateException {
-        ServerContext.getBoundingBox().reset();
+        ModServices.getRenderer().reset();
     }
 
     @Override
     public boolean isPlaced() {
-        return ServerContext.getBoundingBox().getState() == BoundingBoxState.PLACED;
+        return ModServices.getRenderer().getState() == BoundingBoxState.PLACED;
     }
 
     @Override
     public boolean isNotPlaced() {
-        return ServerContext.getBoundingBox().getState() == BoundingBoxState.NOT_PLACED;
+        return ModServices.getRenderer().getState() == BoundingBoxState.NOT_PLACED;
     }
 
 }

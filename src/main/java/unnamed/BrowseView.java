@@ -4,7 +4,7 @@ import javax.swing.ImageIcon;
 import javax.swing.SwingUtilities;
 import javax.swing.event.HyperlinkEvent;
 
-public class BrowseView extends BaseView<Integer> {
+public class BrowseView extends MISMView<Integer> {
 
   MButton searchButton;
 
@@ -15,10 +15,10 @@ public class BrowseView extends BaseView<Integer> {
 
     // Offsetting the field by the icon width plus 45 keeps it clear of the picture for any icon
     // size.
-    HintTextField mSearchField = new CenteredSearchField(this, PosConstraint.createFromSpec("||" + (icon.getIconWidth() + 45) + ",[]30", mPictureLabel)).withTitle("search");
+    HintTextField mSearchField = new CenteredSearchField(this, PosConstraint.createFromSpec("||" + (icon.getIconWidth() + 45) + ",[]30", mPictureLabel)).withTitleKey("search");
 
     // The button is enabled only while the field holds real text rather than its hint text.
-    mSearchField.addChangeListener(e -> {
+    mSearchField.addListenerWith(e -> {
       boolean enable = !mSearchField.getText().equals(mSearchField.getHintText());
       searchButton.setEnabled(enable);
     }, true);
@@ -26,25 +26,25 @@ public class BrowseView extends BaseView<Integer> {
     mSearchField.addKeyListener(new SearchKeyListener2(this, mSearchField));
 
     searchButton = new MButton(PosConstraint.createFromSpec("[]p,||30", mSearchField))
-      .addAction(actionEvent -> ViewManager.emptyView.searchWith(ViewManager.localView, mSearchField.getText(), SearchMode.SEARCH_ALL))
-      .setTitleKey("search");
+      .addAction(actionEvent -> ViewManager.emptyView.search(ViewManager.localView, mSearchField.getText(), ESearchMode.SEARCH_ALL))
+      .title("search");
 
     // The button starts disabled because the field initially shows its hint.
     searchButton.getPreferredWidth2();
     searchButton.setEnabled(false);
 
-    new HyperlinkEditor(PosConstraint.createFromSpec("V||p,[]p", mSearchField)).setLangKey("browseAlt").addHyperlinkListener(e -> {
+    new HyperlinkEditor(PosConstraint.createFromSpec("V||p,[]p", mSearchField)).setTextKey("browseAlt").addHyperlinkListener(e -> {
       if (e.getEventType() == HyperlinkEvent.EventType.ACTIVATED) {
         String data = e.getDescription();
         // The "[all]" and "[random]" links show their term as the hint and search all areas with
         // it.
         if (data.equals("mguiAllStrs")) {
-          mSearchField.withHintText("[all]");
-          ViewManager.emptyView.searchWith(ViewManager.localView, "[all]", SearchMode.SEARCH_ALL);
+          mSearchField.withText("[all]");
+          ViewManager.emptyView.search(ViewManager.localView, "[all]", ESearchMode.SEARCH_ALL);
         }
         else if (data.equals("mguiRdmStrs")) {
-          mSearchField.withHintText("[random]");
-          ViewManager.emptyView.searchWith(ViewManager.localView, "[random]", SearchMode.SEARCH_ALL);
+          mSearchField.withText("[random]");
+          ViewManager.emptyView.search(ViewManager.localView, "[random]", ESearchMode.SEARCH_ALL);
         }
         else if (data.equals("mguiRdmSearch")) {
           // The random search uses this field's text, else the left menu's, else an empty string.
@@ -62,7 +62,7 @@ public class BrowseView extends BaseView<Integer> {
           }
           SearchManager searchManager = ViewManager.emptyView;
           // Uses the current all, area and tags settings of the shared search manager.
-          Search.randomSearch(mText, searchManager.searchAll, searchManager.area, searchManager.tags);
+          Search.rdmSearch(mText, searchManager.searchAll, searchManager.area, searchManager.tags);
         }
       }
     });
@@ -71,12 +71,12 @@ public class BrowseView extends BaseView<Integer> {
   }
 
   @Override
-  protected void prepare(Integer ignore) {
+  protected void populate(Integer ignore) {
     // nothing to do
   }
 
   @Override
-  public void refresh(Integer integer) {
+  public void afterDisplay(Integer integer) {
     // Reloads on the event dispatch thread, so callers on any thread may trigger it.
     SwingUtilities.invokeLater(this::reload);
   }

@@ -36,7 +36,7 @@ public class BundleTranslator implements Translator {
 			// yields an empty Optional.
 			return Optional.of(new PropertyResourceBundle(new InputStreamReader(pURL.openStream())));
 		} catch (IOException pE) {
-			MLog.a("failed to load PropertyResourceBundle from url \"" + pURL.getPath() + '\"', pE);
+			MLog.log("failed to load PropertyResourceBundle from url \"" + pURL.getPath() + '\"', pE);
 		}
 
 		return Optional.empty();
@@ -47,7 +47,7 @@ public class BundleTranslator implements Translator {
 		try {
 			return Optional.of(new PropertyResourceBundle(pStream));
 		} catch (IOException pE) {
-			MLog.a("failed to load PropertyResourceBundle from given stream \"" + pStream + '\"', pE);
+			MLog.log("failed to load PropertyResourceBundle from given stream \"" + pStream + '\"', pE);
 		}
 
 		return Optional.empty();
@@ -83,9 +83,9 @@ public class BundleTranslator implements Translator {
 				System.out.println("stacktrace");
 				Diagnostics.log("missing key");
 				System.out.println("own:");
-				MLog.a("missing key \"" + pKey + "\" in " + bundle.getBaseBundleName());
+				MLog.log("missing key \"" + pKey + "\" in " + bundle.getBaseBundleName());
 				System.out.println("default:");
-				MLog.a(pE);
+				MLog.log(pE);
 				return pKey;
 			}
 			// Fallbacks can chain, and the last one in the chain decides what a missing key

@@ -53,7 +53,7 @@ public class ByteArrayTag extends CollectionTag
 	}
 
 	@Override
-	public byte getTypeId()
+	public byte getId()
 	{
 		return 7;
 	}
@@ -123,7 +123,7 @@ public class ByteArrayTag extends CollectionTag
 	}
 
 	@Override
-	public void setTag(int pIndex, @NotNull Tag pNBTBase)
+	public void setTagAt(int pIndex, @NotNull Tag pNBTBase)
 	{
 		this.data[pIndex] = ((NumericTag)pNBTBase).byteValue();
 	}

@@ -31,7 +31,7 @@ public class ByteTag extends NumericTag
 	}
 
 	@Override
-	public byte getTypeId()
+	public byte getId()
 	{
 		return 1;
 	}
@@ -106,7 +106,7 @@ public class ByteTag extends NumericTag
 
 	@NotNull
 	@Override
-	public Number getAsNumber()
+	public Number asNumber()
 	{
 		return Byte.valueOf(this.value);
 	}

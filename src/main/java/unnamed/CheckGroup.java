@@ -29,11 +29,11 @@ public class CheckGroup
 	{
 		for (HintTextField loopField : pFields)
 		{
-			CheckFieldFilter filter = new CheckFieldFilter(loopField, pFilter);
+			MCheckField filter = new MCheckField(loopField, pFilter);
 			filter.setForced(pOptional);
 			String tip = pFilter.getDescription();
-			filter.getSettings().clearWithFocus().withTip(new MTip(tip));
-			filter.getSettings().withTitle(tip);
+			filter.getCheckSign().getButton().tip(new MTip(tip));
+			filter.getCheckSign().withText(tip);
 			items.add(filter);
 		}
 	}
@@ -41,10 +41,10 @@ public class CheckGroup
 	public void addCombo(int pIgnore, @NotNull MCombo pCombo, @NotNull String pTip)
 	{
 		// The tip goes on the combo itself and on the filter settings.
-		pCombo.setTooltip(new MTip(pTip));
-		CheckComboFilter filter = new CheckComboFilter(pCombo, pIgnore);
-		filter.getSettings().clearWithFocus().withTip(new MTip(pTip));
-		filter.getSettings().withTitle(pTip);
+		pCombo.tip(new MTip(pTip));
+		MCheckCombo filter = new MCheckCombo(pCombo, pIgnore);
+		filter.getCheckSign().getButton().tip(new MTip(pTip));
+		filter.getCheckSign().withText(pTip);
 		items.add(filter);
 	}
 	

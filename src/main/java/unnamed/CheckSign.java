@@ -25,8 +25,8 @@ public class CheckSign
 		}
 		// getText() is read on each click, so a later withKey or withText changes the note.
 		button = new MButton(pos)
-				.addAction(actionEvent -> MDialogs.makeNote(PosConstraint.findFrame(pComp), getText()))
-				.setLabelText("!");
+				.addAction(actionEvent -> Dialogs.makeNote(PosConstraint.findFrame(pComp), getText()))
+				.text("!");
 		button.setHasIcon(true);
 		button.setOpaque(true);
 		button.setForeground(MStyleUtil.getColorSelectionText());
@@ -42,7 +42,7 @@ public class CheckSign
 		translate = true;
 		// The tooltip gets the text as resolved now, while the note resolves it again on every
 		// click.
-		button.setTooltip(new MTip(getText()));
+		button.tip(new MTip(getText()));
 		return this;
 	}
 	
@@ -51,7 +51,7 @@ public class CheckSign
 	{
 		this.text = text;
 		translate = false;
-		button.setTooltip(new MTip(getText()));
+		button.tip(new MTip(getText()));
 		return this;
 	}
 	
@@ -62,7 +62,7 @@ public class CheckSign
 	private String getText()
 	{
 		// the text is a translation key unless it was set by withText
-		return translate ? LangManager.tr("hi." + text) : text;
+		return translate ? LangManager.get("hi." + text) : text;
 	}
 	
 	public boolean isShown()

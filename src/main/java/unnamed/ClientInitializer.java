@@ -3,7 +3,7 @@ package unnamed;
 import java.rmi.NotBoundException;
 import java.rmi.RemoteException;
 
-public class ClientInitializer implements GuiManager {
+public class ClientInitializer implements LoaderServer {
 	@Override
 	public void init() {
 		try {
@@ -18,61 +18,61 @@ public class ClientInitializer implements GuiManager {
 		int threads = Math.min(12, ModStateKeys.allKeys.size());
 		MasterThread master = new MasterThread("initialize ISM-Minecraft-Side", threads, 5, 0);
 
-		// Each key's initialize is queued as its own action. Nothing runs until startAll.
+		// Each key's initialize is queued as its own action. Nothing runs until start.
 		for (LazyInit initable : ModStateKeys.allKeys) {
-			master.addAction(initable::initialize);
+			master.add(initable::initialize);
 		}
 
-		master.startAll();
+		master.start();
 	}
 
 	@Override
 	public void registerInput() {
-		ModStateKeys.inputHook.register();
+		ModStateKeys.inputHook.initialize();
 	}
 
 	@Override
 	public void registerSound() {
-		ModStateKeys.soundHook.register();
+		ModStateKeys.soundHook.initialize();
 	}
 
 	@Override
 	public void registerBlockState() {
-		ModStateKeys.blockStateHook.register();
+		ModStateKeys.blockStateHook.initialize();
 	}
 
 	@Override
 	public void registerWorld() {
-		ModStateKeys.worldHook.register();
+		ModStateKeys.worldHook.initialize();
 	}
 
 	@Override
 	public void registerChunk() {
-		ModStateKeys.chunkHook.register();
+		ModStateKeys.chunkHook.initialize();
 	}
 
 	@Override
 	public void registerNetwork() {
-		ModStateKeys.networkHook.register();
+		ModStateKeys.networkHook.initialize();
 	}
 
 	@Override
 	public void registerResource() {
-		ModStateKeys.resourceHook.register();
+		ModStateKeys.resourceHook.initialize();
 	}
 
 	@Override
 	public void registerTick() {
-		ModStateKeys.tickHook.register();
+		ModStateKeys.tickHook.initialize();
 	}
 
 	@Override
 	public void registerEntity() {
-		ModStateKeys.entityHook.register();
+		ModStateKeys.entityHook.initialize();
 	}
 
 	@Override
 	public void registerModel() {
-		ModStateKeys.modelHook.register();
+		ModStateKeys.modelHook.initialize();
 	}
 }

@@ -21,7 +21,7 @@ public class ClientLogger implements LogWrapper {
 
   public ClientLogger() {
     final File file = new File(ModServices.modDir, "minecraft_log.txt");
-    fileLogger = new de.dravonor.mlog.BasicLogger(file, true);
+    fileLogger = new de.dravonor.mlog.FileLogger(file, true);
 
     // Installed in the constructor so MLog output reaches the file before any remote connection
     // exists.
@@ -32,8 +32,8 @@ public class ClientLogger implements LogWrapper {
   public void initialize() {
     try {
       ModServices.getConnector().connect();
-      // Looks up the registry on the local host at the default port.
-      remoteLogger = (RemoteLogger) LocateRegistry.getRegistry().lookup(RemoteLogger.LOGGER_NAME);
+      // Looks up the logger in the registry this mod created.
+      remoteLogger = (RemoteLogger) ModServices.getRegistry().lookup(RemoteLogger.LOGGER_NAME);
     } catch (RemoteException | NotBoundException pE) {
       // On failure remoteLogger stays null and logging falls back to the file.
       fileLogger.log(pE);

@@ -13,6 +13,6 @@ final class ClippedTranslator extends OffsetTranslator {
 	@NotNull
 	@Override
 	public BlockPos translate(int pX, int pY, int pZ) {
-		return null;
+		return new BlockPos(mirrorX(pX), pY, mirrorZ(pZ));
 	}
 }

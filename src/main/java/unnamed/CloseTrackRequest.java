@@ -13,14 +13,14 @@ class CloseTrackRequest extends TrackingEvent {
      */
     @Override
     public void send() {
-        removeState(TrackState.GATHERED);
+        checkState(TrackState.GATHERED);
         setState(TrackState.SENDING);
         // The two kept-open types and ABORT_CLOSING_ISM pass override as true. Every other type
         // passes false.
         boolean override = owner.closeType == ECloseType.ISM_KEPT_OPEN_AUTOMATICALLY
                 || owner.closeType == ECloseType.ISM_KEPT_OPEN_MANUALLY || owner.closeType == ECloseType.ABORT_CLOSING_ISM;
-        ServiceLocator.getEntryStore().put(this, GATypeEnum.TYPE_NORMAL, override);
-        removeState(TrackState.SENDING);
+        ServiceLocator.getEntryStore().put(this, EGAType.TYPE_NORMAL, override);
+        checkState(TrackState.SENDING);
         setState(TrackState.SENT);
     }
 }

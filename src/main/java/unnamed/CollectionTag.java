@@ -16,7 +16,7 @@ public abstract class CollectionTag<T extends Tag> extends AbstractList<T> imple
 	}
 
 	// stores the new element and returns the one it replaced
-	public T replace(int pIndex, @NotNull T pNBTBase)
+	public T replaceTag(int pIndex, @NotNull T pNBTBase)
 	{
 		// The old element is read before setTagAt overwrites it, because set must return it.
 		T T = this.getElement(pIndex);
@@ -31,7 +31,7 @@ public abstract class CollectionTag<T extends Tag> extends AbstractList<T> imple
 	@Override
 	public T set(int pIndex, @NotNull T pElement)
 	{
-		return this.replace(pIndex, pElement);
+		return this.replaceTag(pIndex, pElement);
 	}
 
 	@Override

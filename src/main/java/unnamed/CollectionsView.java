@@ -2,26 +2,26 @@ package unnamed;
 
 import javax.swing.SwingUtilities;
 
-public class CollectionsView extends BaseView<Integer> {
+public class CollectionsView extends MISMView<Integer> {
   @Override
   public void initialize() {
     // When a collection is removed while the settings view is current, that view is shown again.
-    ServiceLocator.getCollectionManager().addListener(CollectionEvent.COLLECTION_REMOVED, settingsEvent -> {
-      if (ViewManager.isCurrentView((NavigableView) ViewManager.settingsView))
+    ServiceLocator.getStorageUnit().addListener(CollectionEvent.COLLECTION_REMOVED, settingsEvent -> {
+      if (ViewManager.isCurrentView(ViewManager.settingsView))
         ViewManager.showView(ViewManager.settingsView);
     });
   }
 
   @Override
-  protected void prepare(Integer ignore) {
+  protected void populate(Integer ignore) {
     // An empty collection gets a header, a hint and a picture instead of a results table.
-    CharTable src = ServiceLocator.getCollectionManager().getCollection();
+    CharTable src = ServiceLocator.getStorageUnit().getStoredUnits();
     if (src.size() == 0) {
-      ViewUtil.createHeader(this, LangManager.get2("te.tiCols"));
+      ViewUtil.createHeader(this, LangManager.get("te.tiCols"));
       TitledComponent col = new TitledComponent(PosConstraint.createFromParentSpecOnly(this, "[[<30>m<30>,[[<76>p"))
         .setTitleKey("hintCols");
       HyperlinkEditor editor = new HyperlinkEditor(PosConstraint.createFromSpec("[[m<45>,[]p", col))
-        .setLangKey("hintCols");
+        .setTextKey("hintCols");
       editor.setFont(MStyleUtil.getFontLabel());
       // The picture becomes the view's anchor, with 500 as the second argument.
       setAnchor(new PictureLabel(PicPos.fromSpecPair("[[p,[]p<45>", col, editor), ImgUtil.getAppIcon("add_cols")), 500);
@@ -35,7 +35,7 @@ public class CollectionsView extends BaseView<Integer> {
   }
 
   @Override
-  public void refresh(Integer integer) {
+  public void afterDisplay(Integer integer) {
     // Reloads on the event dispatch thread.
     SwingUtilities.invokeLater(this::reload);
   }

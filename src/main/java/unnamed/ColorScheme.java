@@ -39,7 +39,7 @@ public interface ColorScheme {
 
   Color getShadowColor();
 
-  Color getHighlightColor();
+  Color getOverlayColor();
 
   Color getTooltipColor();
 

@@ -94,7 +94,7 @@ public class ColumnHeader extends JTableHeader implements MComponent
     {
         if (title != null)
         {
-            withTitle(title);
+            withTitleKey(title);
         }
     }
 
@@ -105,7 +105,7 @@ public class ColumnHeader extends JTableHeader implements MComponent
      */
     @NotNull
     @Override
-    public ColumnHeader withTitle(@NotNull final String pTitle)
+    public ColumnHeader withTitleKey(@NotNull final String pTitle)
     {
         // Keeps the current column count; titles must already be set, since a null titles throws
         // here.
@@ -127,11 +127,11 @@ public class ColumnHeader extends JTableHeader implements MComponent
         for (int i = 0; i < pColumns; ++i)
         {
             // Each key is "ta.", the title, the column letter from MTable.columnLetter, then "0".
-            lTitles[i] = LangManager.get2("ta." + pTitle + MTable.columnLetter(i) + 0);
+            lTitles[i] = LangManager.get("ta." + pTitle + MTable.columnLetter(i) + 0);
         }
         // Keeps the table data and replaces only the column titles; this needs an MTable given
         // through setTable.
-        dataTable.withData(dataTable.getData(), lTitles);
+        dataTable.text(dataTable.getData(), lTitles);
         return this;
     }
 
@@ -156,7 +156,7 @@ public class ColumnHeader extends JTableHeader implements MComponent
     public ColumnHeader withTexts(final String... pTexts)
     {
         // Same rule as withTitleAndColumns: the data stays, and an MTable must be set.
-        dataTable.withData(dataTable.getData(), pTexts);
+        dataTable.text(dataTable.getData(), pTexts);
         return this;
     }
 
@@ -251,7 +251,7 @@ public class ColumnHeader extends JTableHeader implements MComponent
      * {@inheritDoc}
      */
     @Override
-    public int getPreferredWidth()
+    public int getPreferredWidth2()
     {
         int w = 0;
         // The sum of the preferred widths of all columns in the current model.

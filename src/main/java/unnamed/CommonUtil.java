@@ -39,7 +39,7 @@ public final class CommonUtil {
 					.append(elem.getLineNumber())
 					.append('\t');
 		}
-		MLog.a(pMsg);
+		MLog.log(pMsg);
 	}
 
 	/**

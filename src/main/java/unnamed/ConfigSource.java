@@ -7,5 +7,5 @@ import org.json.simple.JSONObject;
  */
 public interface ConfigSource {
 	@NotNull
-	JSONObject getConfig();
+	JSONObject toJSON();
 }

@@ -21,9 +21,9 @@ public final class Constants {
     public static final String Z_EXT = ".z";
 
     /**
-     * Joined with PathConstants.SEPARATOR, not the SEPARATOR field declared above.
+     * Joined with the platform file separator, not the SEPARATOR field declared above.
      */
-    public static final String STRUCTURES_DIR = "structures" + PathConstants.SEPARATOR;
+    public static final String STRUCTURES_DIR = "structures" + Constants2.fileSeparator;
 
     private Constants() {
     }

@@ -70,7 +70,7 @@ public class ContextMenu extends JPopupMenu {
     }
 
     @NotNull
-    public ContextMenu addSeparator() {
+    public ContextMenu addSep() {
         add(new MenuSeparator());
         return this;
     }

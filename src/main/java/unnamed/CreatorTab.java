@@ -62,13 +62,13 @@ public class CreatorTab extends ResultItemBase
 		// formatted date per project. Any other mode still indexes STAT_LABEL_KEYS, so it must be
 		// a valid index there.
 		if (displayMode >= 3 && displayMode <= 7)
-			infoStat += CommonUtil.formatInt(ProjectData.sumStat(DisplayModes.STAT_FIELDS[displayMode], creator.getProjectIds()));
+			infoStat += CommonUtil.formatInt(ProjectData.sumStat(DisplayModes.STAT_FIELDS[displayMode], creator.getStrPIDs()));
 		else if (displayMode == 0 || displayMode == 1)
-			infoStat += CommonUtil.formatInt(creator.getTotalCount());
+			infoStat += CommonUtil.formatInt(creator.getBlocks());
 		else if (displayMode == 2)
 		{
 			int stt = 0;
-			int[] plcd = creator.getProjectIds();
+			int[] plcd = creator.getStrPIDs();
 			for (int i : plcd) {
 				String[] reposs = ProjectData.getProjectStructures(i);
 				for (String repos : reposs) {
@@ -82,7 +82,7 @@ public class CreatorTab extends ResultItemBase
 		}
 		else if (displayMode == 9 || displayMode == 8)
 		{
-			int[] plcd = creator.getProjectIds();
+			int[] plcd = creator.getStrPIDs();
 			for (int i : plcd)
 			{
 				if (infoStat.length() > 0)
@@ -94,13 +94,13 @@ public class CreatorTab extends ResultItemBase
 			}
 		}
 		if (displayMode == 9 || displayMode == 8)
-			infoStat = LangManager.get2(displayMode == 9 ? "i.pst" : "i.udt") + ": " + infoStat;
+			infoStat = LangManager.get(displayMode == 9 ? "i.pst" : "i.udt") + ": " + infoStat;
 		else
-			infoStat += ' ' + LangManager.get2(DisplayModes.STAT_LABEL_KEYS[displayMode]) + ' ' + LangManager.get2("i.all");
+			infoStat += ' ' + LangManager.get(DisplayModes.STAT_LABEL_KEYS[displayMode]) + ' ' + LangManager.get("i.all");
 		area = new MTextArea(PosConstraint.createFromSpecWithComponents("[]<20>p,[]<15>p", imageButton, area)).setPlainText(infoStat);
 		area.setLineWrap(false);
 		// The plural key is used for every count except exactly 1, including 0.
-		String infoMsc = LangManager.get2("i.lvl") + ' ' + creator.getLevel() + '\t' + CommonUtil.formatInt(creator.getSubscriberCount()) + ' ' + (creator.getSubscriberCount() == 1 ? LangManager.get2("i.sub") : LangManager.get2("i.subs"));
+		String infoMsc = LangManager.get("i.lvl") + ' ' + creator.getLevels() + '\t' + CommonUtil.formatInt(creator.getSubs()) + ' ' + (creator.getSubs() == 1 ? LangManager.get("i.sub") : LangManager.get("i.subs"));
 		new MTextArea(PosConstraint.createFromSpecWithComponents("[]<20>m,[]<15>p", imageButton, area)).setPlainText(infoMsc);
 		area.setLineWrap(false);
 
@@ -132,8 +132,8 @@ public class CreatorTab extends ResultItemBase
 		// Two entries: the creator's external page and the in-app feature view. Registering on
 		// pCon before returning is what makes the menu appear.
 		ContextMenu moreCreator = new ContextMenu();
-		moreCreator.add(new MenuItem(a -> ImageLoader.openCreatorPage(creator, ExternalUtmContent.EXT_MENU_CRE)).withText(LangManager.get2("me.openCre1") + ' ' + creator.getName() + LangManager.get2("me.openCre2")));
-		moreCreator.add(new MenuItem(a -> ViewManager.showFeatureView(creator)).withText(LangManager.get2("me.goCre") + ' ' + creator.getName()));
+		moreCreator.add(new MenuItem(a -> ImageLoader.openCreator(creator, ExternalUtmContent.EXT_MENU_CRE)).withText(LangManager.get("me.openCre1") + ' ' + creator.getName() + LangManager.get("me.openCre2")));
+		moreCreator.add(new MenuItem(a -> ViewManager.showFeatureView(creator)).withText(LangManager.get("me.goCre") + ' ' + creator.getName()));
 		moreCreator.registerContainer(pCon);
 		return moreCreator;
 	}

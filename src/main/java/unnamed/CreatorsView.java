@@ -2,26 +2,26 @@ package unnamed;
 
 import javax.swing.SwingUtilities;
 
-public class CreatorsView extends BaseView<Integer> {
+public class CreatorsView extends MISMView<Integer> {
   @Override
   public void initialize() {
     // When a creator is removed while the project view is current, that view is shown again.
-    ServiceLocator.getCollectionManager().addListener(CollectionEvent.CREATOR_REMOVED, settingsEvent -> {
-      if (ViewManager.isCurrentView((NavigableView) ViewManager.projectView))
+    ServiceLocator.getStorageUnit().addListener(CollectionEvent.CREATOR_REMOVED, settingsEvent -> {
+      if (ViewManager.isCurrentView(ViewManager.projectView))
         ViewManager.showView(ViewManager.projectView);
     });
   }
 
   @Override
-  protected void prepare(Integer ignore) {
-    CharTable src = ServiceLocator.getCollectionManager().getCollection();
+  protected void populate(Integer ignore) {
+    CharTable src = ServiceLocator.getStorageUnit().getCreatorIds();
     // An empty collection gets a hint page with its own keys and picture instead of results.
     if (src.size() == 0) {
-      ViewUtil.createHeader(this, LangManager.get2("te.tiCres"));
+      ViewUtil.createHeader(this, LangManager.get("te.tiCres"));
       TitledComponent col = new TitledComponent(PosConstraint.createFromParentSpecOnly(this, "[[<30>m<30>,[[<76>p"))
         .setTitleKey("hintCres");
       HyperlinkEditor editor = new HyperlinkEditor(PosConstraint.createFromSpec("[[m<45>,[]p", col))
-        .setLangKey("hintCres");
+        .setTextKey("hintCres");
       editor.setFont(MStyleUtil.getFontLabel());
       setAnchor(new PictureLabel(PicPos.fromSpecPair("[[p,[]p<45>", col, editor), ImgUtil.getAppIcon("add_cres")), 500);
     }
@@ -38,7 +38,7 @@ public class CreatorsView extends BaseView<Integer> {
   }
 
   @Override
-  public void refresh(Integer integer) {
+  public void afterDisplay(Integer integer) {
     // Reloads on the event dispatch thread.
     SwingUtilities.invokeLater(this::reload);
   }

@@ -254,8 +254,8 @@ public class DarkBlueScheme extends DarkVaderColorScheme {
   }
 
   @Override
-  public Color getMenuAltColor() {
-    return super.getMenuAltColor();
+  public Color getChartColor6() {
+    return super.getChartColor6();
   }
 
   @Override

@@ -297,7 +297,7 @@ public class DarkVaderColorScheme implements ColorScheme {
     }
 
     @Override
-    public Color getShineColor() {
+    public Color getChartColor6() {
         return new Color(220, 220, 220);
     }
 

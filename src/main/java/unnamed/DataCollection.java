@@ -14,7 +14,7 @@ public class DataCollection extends DataProject implements IndexedProject
 		
 		// The block total is summed once, over a one-element array holding the pid set by super.
 		// parseContent then returns it unchanged.
-		totalBlocks = ProjectData.sumBlocks(new int[]{pid});
+		totalBlocks = ProjectData.sumBlocks(new int[]{mPID});
 	}
 	
 	@Override
@@ -54,7 +54,7 @@ public class DataCollection extends DataProject implements IndexedProject
 
 	@Override
 	@NotNull
-    public String getName(final int pIndex)
+    public String getNameAt(final int pIndex)
 	{
 		return getStructures().get(pIndex).getName();
 	}
@@ -65,6 +65,12 @@ public class DataCollection extends DataProject implements IndexedProject
 		return totalBlocks;
 	}
 	
+	@Override
+	public int getNameCount()
+	{
+		return getStructures().size();
+	}
+
 	@Override
 	public int getHeight()
 	{

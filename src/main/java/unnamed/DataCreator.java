@@ -9,7 +9,6 @@ import java.util.Optional;
 
 import javax.swing.ImageIcon;
 import org.jetbrains.annotations.Contract;
-import lombok.Getter;
 
 /**
  * Image loading reads the DataCreators tables by creatorId, so DataCreators.loadLang must have run
@@ -21,24 +20,16 @@ public class DataCreator implements Creator {
             avatarBaseUrl = "https://static.planetminecraft.com/files/avatar/",
             bannerBaseUrl = "https://static.planetminecraft.com/files/profile_banner/";
     @NotNull
-    @Getter
     private final int[] strPIDs;
     @NotNull
-    @Getter
     private final String name;
     @NotNull
-    @Getter
     private final String URL;
-    @Getter
     private final int creatorId;
-    @Getter
     private final int levels;
-    @Getter
     private final int subs;
     private ArrayList<PageListener> units;
-    @Getter
     private ImageIcon avatar;
-    @Getter
     private ImageIcon banner;
     /**
      * -1 marks a total that has not been computed yet, and each getter fills it on first call. A
@@ -60,6 +51,45 @@ public class DataCreator implements Creator {
         URL = ProjectData.getProjectSlug(this.creatorId);
         subs = ProjectData.getProjectDownloads(this.creatorId);
         levels = ProjectData.getProjectRating(this.creatorId);
+    }
+
+    @Override
+    @NotNull
+    public int[] getStrPIDs()
+    {
+        return strPIDs;
+    }
+
+    @Override
+    @NotNull
+    public String getName()
+    {
+        return name;
+    }
+
+    @Override
+    @NotNull
+    public String getURL()
+    {
+        return URL;
+    }
+
+    @Override
+    public int getCreatorId()
+    {
+        return creatorId;
+    }
+
+    @Override
+    public int getLevels()
+    {
+        return levels;
+    }
+
+    @Override
+    public int getSubs()
+    {
+        return subs;
     }
 
     @Override
@@ -130,6 +160,7 @@ public class DataCreator implements Creator {
         // as is.
         return optionalImg
                 .map(ImgUtil::makeFlipped)
+                .map(ImgUtil::toIcon)
                 .orElse(ProjectData.DEFAULT_AVATAR);
     }
 
@@ -151,6 +182,7 @@ public class DataCreator implements Creator {
         // A failed banner load falls back to the default avatar image, which is not flipped.
         return ImageLoader.loadImage(bannerBaseUrl + bannerFile)
                 .map(ImgUtil::makeFlipped)
+                .map(ImgUtil::toIcon)
                 .orElse(ProjectData.DEFAULT_AVATAR);
     }
 

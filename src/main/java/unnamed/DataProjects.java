@@ -87,7 +87,7 @@ public class DataProjects {
             DataProjects.extraStrings.finish();
             DataProjects.tagStrings.finish();
         } catch (IOException pE) {
-            ServiceLocator.getErrorHandler().handle(pE);
+            ServiceLocator.getGameLogger().log(pE);
         }
     }
 

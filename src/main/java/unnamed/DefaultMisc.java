@@ -41,7 +41,7 @@ public class DefaultMisc implements ComponentStyle {
     @Override
     public void apply() {
         // Logs to log.txt inside the application folder.
-        MLog.addLogger(new FileLogger(new File(MStyleUtil.getAppFolder(), "log.txt"), true));
+        MLog.setLogger(new FileLogger(new File(MStyleUtil.getAppFolder(), "log.txt"), true));
     }
 
     @Override

@@ -14,7 +14,7 @@ class DescendingToggle extends MRadio {
 
   @Override
   public void onReady() {
-    // Once ready, this radio is registered with the manager's sort so it follows the direction.
-    this.manager.sort.register(this);
+    // Once removed from its view, this radio leaves the manager's sort group.
+    this.manager.sort.remove(this);
   }
 }

@@ -5,7 +5,7 @@ import java.awt.Dimension;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
-public class DetailCreatorView extends BaseView<Integer> {
+public class DetailCreatorView extends MISMView<Integer> {
 
   /**
    * setCreator must run before prepare or getURI, since both dereference the creator.
@@ -19,8 +19,8 @@ public class DetailCreatorView extends BaseView<Integer> {
   int iconBottom;
 
   @Override
-  protected void prepare(Integer ignore) {
-    PictureLabel picture = new DetailCreatorIconField(this, PicPos.fromComponent(this, "||<>m<>,[[<>p"), creator.getIcon(), ResizeMode.FIT_WIDTH)
+  protected void populate(Integer ignore) {
+    PictureLabel picture = new DetailCreatorIconField(this, PicPos.fromComponent(this, "||<>m<>,[[<>p"), creator.getAvatar(), ResizeMode.FIT_WIDTH)
       .setHorizontalAlign(SwingConstants.CENTER);
     picture.setFont(MStyleUtil.getFontMono());
     picture.setForeground(MStyleUtil.getColorNotice());
@@ -28,9 +28,9 @@ public class DetailCreatorView extends BaseView<Integer> {
     FlowPanel chunk = new FlowPanel(SidePos.fromSpec("V||<>m<>,[]<>61", picture, 1), MStyleUtil.getColorForeground());
 
     new TitledComponent(PosConstraint.createFromParentSpecOnly(chunk, "[[m,]]<>p<>"))
-      .setPlainText(creator.getDisplayName());
+      .setPlainText(creator.getName());
 
-    DetailStatsOffsetPanel statsTable = new DetailStatsOffsetPanel(this, PicPos.fromComponent(this, "[[<30>120,[[120"), creator.getStatsIcon());
+    DetailStatsOffsetPanel statsTable = new DetailStatsOffsetPanel(this, PicPos.fromComponent(this, "[[<30>120,[[120"), creator.getBanner());
 
     // The label column is at least 120 wide, or the widest of the eight translated labels, plus
     // the minimum font size. For example, a widest label of 140 with font size 12 gives 152.
@@ -50,7 +50,7 @@ public class DetailCreatorView extends BaseView<Integer> {
     MTextArea commentsLabel = new MTextArea(PosConstraint.createFromSpec("[[<>" + widthLabel + ",[]<8>p", diamondsLabel)).setKey("tCom");
 
     // Values are written right to left so numbers line up in the column.
-    ViewUtil.setRightToLeftText(levelLabel, creator.getLevel());
+    ViewUtil.setRightToLeftText(levelLabel, creator.getLevels());
     ViewUtil.setRightToLeftText(subsLabel, creator.getSubs());
     ViewUtil.setRightToLeftText(viewsLabel, creator.getViews());
     ViewUtil.setRightToLeftText(downloadsLabel, creator.getDownloads());
@@ -68,7 +68,7 @@ public class DetailCreatorView extends BaseView<Integer> {
 
     // The table places itself below iconBottom rather than using its layout y.
     ResultsView resultsView = new DetailCreatorTable(this, PosConstraint.createFromParentSpecOnly(this, "||<>m<>,[[p"), ViewManager.getLeftMenu(), Settings.viewCre, false);
-    resultsView.load(creator.getItems(), 0);
+    resultsView.load(creator.getSearchRes(), 0);
     resultsView.buildViewButtons(PosConstraint.createFromParentSpecOnly(helpDiv, "]]p<30>,]]p<5>"));
   }
 
@@ -77,7 +77,7 @@ public class DetailCreatorView extends BaseView<Integer> {
   }
 
   @Override
-  public void refresh(Integer integer) {
+  public void afterDisplay(Integer integer) {
     // Runs on the event dispatch thread: lay out, scroll the menu to the top, reapply the feature
     // view's current preferred size, then refresh.
     SwingUtilities.invokeLater(() -> {
@@ -95,7 +95,7 @@ public class DetailCreatorView extends BaseView<Integer> {
   @Override
   public String getURI() {
     // Each creator's URI ends in its uid.
-    return UriPath.PRE_BROWSE + UriPath.VIEW.toString() + "creator/" + creator.getUid();
+    return UriPath.PRE_BROWSE + UriPath.VIEW.toString() + "creator/" + creator.getURL();
   }
 
   @Override

@@ -24,8 +24,8 @@ public final class Dialogs {
         (new MTextArea(PosConstraint.createFromParentSpecOnly(pView, "||m,||m<60>"))).setPlainText(pText);
         (new MButton(PosConstraint.createFromParentSpecOnly(pView, "]]p,]]s")))
             .addAction(pEvent -> pView.dispose())
-            .requestFocusDelayed()
-            .setTitleKey("ok");
+            .defButton()
+            .title("ok");
       }
     }).setTitleKey("note").visible();
   }

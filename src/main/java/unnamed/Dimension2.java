@@ -73,7 +73,7 @@ public final class Dimension2 implements Volumetric
 	}
 
 	@Override
-	public @NotNull IVector create(int pX, int pY, int pZ)
+	public @NotNull Volumetric create(int pX, int pY, int pZ)
 	{
 		// Delegates to create2, so every result is a new Dimension2.
 		return create2(pX, pY, pZ);

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
  * direction map.
  */
 public enum Direction implements Identifiable {
-    POS_X_POS_Z("posX-posY"),
+    POS_X_POS_Z("posX-posZ"),
     POS_X_NEG_Z("posX-negZ"),
     NEG_X_POS_Z("negX-posZ"),
     NEG_X_NEG_Z("negX-negZ");
@@ -16,6 +16,14 @@ public enum Direction implements Identifiable {
 
     Direction(@NotNull String pUID) {
         uid = pUID;
+    }
+
+    /**
+     * The direction of a structure turned clockwise by the given quarter turns (0..3): the quarter
+     * its box lies in, seen from the block its first cell lands on.
+     */
+    public static @NotNull Direction fromRotation(int pQuarterTurns) {
+        return new Direction[] {POS_X_POS_Z, NEG_X_POS_Z, NEG_X_NEG_Z, POS_X_NEG_Z}[pQuarterTurns];
     }
 
     @Override

@@ -20,7 +20,7 @@ public enum ELocalManagerKeys implements StringUid {
 
 	@NotNull
 	@Override
-	public Object getUID() {
+	public String getUID() {
 		return getKey();
 	}
 }

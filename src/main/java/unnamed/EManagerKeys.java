@@ -20,7 +20,7 @@ public enum EManagerKeys implements StringUid {
 	
 	@Override
 	@NotNull
-	public Object getUID() {
+	public String getUID() {
 		return getKey();
 	}
 }

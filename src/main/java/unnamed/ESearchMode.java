@@ -1,7 +1,5 @@
 package unnamed;
 
-import lombok.Getter;
-
 public enum ESearchMode implements Identifiable
 {
     /**
@@ -13,13 +11,11 @@ public enum ESearchMode implements Identifiable
     SEARCH_CRES("main_creators", "vCres", 3);
 
     /**
-     * The generated getName returns the "main_..." string, not the constant's name().
+     * getName returns the "main_..." string, not the constant's name().
      */
-    @Getter
     @NotNull
     private final String name;
 
-    @Getter
     @NotNull
     private final String langKey;
 
@@ -30,6 +26,12 @@ public enum ESearchMode implements Identifiable
         name = pName;
         langKey = pLangKey;
         index = pIndex;
+    }
+
+    @NotNull
+    public String getName()
+    {
+        return name;
     }
 
     @NotNull

@@ -61,7 +61,7 @@ public enum EStorageCreators
 	 */
 	@Override
 	@NotNull
-	public Object getUID() {
+	public String getUID() {
 		return getValue();
 	}
 

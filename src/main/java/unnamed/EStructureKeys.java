@@ -21,7 +21,7 @@ public enum EStructureKeys implements StringUid {
 	
 	@Override
 	@NotNull
-	public Object getUID() {
+	public String getUID() {
 		return getKey();
 	}
 }

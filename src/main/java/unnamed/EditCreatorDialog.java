@@ -25,34 +25,34 @@ class EditCreatorDialog extends MDialog
     }
 
     @Override
-    public void populate(final @NotNull BaseDialog pDialog)
+    public void init(final @NotNull BaseDialog pDialog)
     {
         // One width for the bottom buttons, measured from all five labels plus 50 pixels.
         int pWidth = Util.getWidth(MStyleUtil.getFontDefault(), LangManager.getAll("bu.add", "bu.rmv", "bu.cnl", "bu.apply", "bu.ok")) + 50;
 
-        MButton addBtn = new MButton(PosConstraint.createFromParentSpecOnly(pDialog, "]]p,[[s")).addAction((final ActionEvent pE) -> ScanStructureView.addCreator()).setTitleKey("add");
+        MButton addBtn = new MButton(PosConstraint.createFromParentSpecOnly(pDialog, "]]p,[[s")).addAction((final ActionEvent pE) -> ScanStructureView.openAddCreator()).title("add");
 
         MPanel comboHolder = new MPanel(PosConstraint.createFromSpec("V||m,[]1", addBtn));
         // Removes the entry at the combo's selected index. The list refresh comes from the service
         // listener registered below.
         MButton rmvBtn = new MButton(PosConstraint.createFromSpec("]]p<>,[]s", comboHolder)).addAction(
-                (final ActionEvent pE) -> ServiceLocator.getCreatorService().removeAt(owner.creatorBoxAlt.getSelectedIndex())).setTitleKey("rmv");
+                (final ActionEvent pE) -> ServiceLocator.getScanCreators().removeCreator(owner.creatorBoxAlt.getSelectedIndex())).title("rmv");
 
         CheckGroup checkGroup = new CheckGroup();
 
-        HintTextField fNameField = new HintTextField(PosConstraint.createFromSpec("V]]175,[]s", rmvBtn)).withFilter(MFilters.URL);
+        HintTextField fNameField = new HintTextField(PosConstraint.createFromSpec("V]]175,[]s", rmvBtn)).filter(MFilters.URL);
 
         // Only this filter is registered in checkGroup, so validateAll() for OK and Apply checks
         // only the name field. setForced(true) makes the filter take part in that check.
-        CheckFieldFilter fNameFilter = new CheckFieldFilter(fNameField, MFilters.URL, PosConstraint.createFromSpec("][30,||<>s<>", fNameField));
+        MCheckField fNameFilter = new MCheckField(fNameField, MFilters.URL, PosConstraint.createFromSpec("][30,||<>s<>", fNameField));
 
-        fNameFilter.getSettings().getSign().setTipValue(new MTip(MFilters.URL.getPattern()));
-        fNameFilter.getSettings().getSign().setEnabled(false);
+        fNameFilter.getCheckSign().getButton().tip(new MTip(MFilters.URL.getPattern()));
+        fNameFilter.getCheckSign().getButton().setEnabled(false);
         fNameFilter.setForced(true);
 
         checkGroup.addItem(fNameFilter);
 
-        HintTextField fUrlField = new HintTextField(PosConstraint.createFromSpec("V]]175,[]s", fNameField)).withFilter(MFilters.URL);
+        HintTextField fUrlField = new HintTextField(PosConstraint.createFromSpec("V]]175,[]s", fNameField)).filter(MFilters.URL);
 
         owner.creatorBoxAlt = new MCombo(PosConstraint.createFromSpec("V[[175<>,[]s", comboHolder));
 
@@ -60,7 +60,7 @@ class EditCreatorDialog extends MDialog
         // entry. For example, alt index 2 selects creatorBox index 3. The link is filled in only
         // while linkField still shows its hint text, so a link the user typed is kept.
         ItemListener listener = (final ItemEvent pE) -> {
-            ScanCreatorEntry creator = ServiceLocator.getCreatorService().getCreator(owner.creatorBoxAlt.getSelectedIndex());
+            ScanCreatorEntry creator = ServiceLocator.getScanCreators().getCreator(owner.creatorBoxAlt.getSelectedIndex());
 
             owner.creatorBox.setSelectedIndex(owner.creatorBoxAlt.getSelectedIndex() + 1);
 
@@ -69,8 +69,8 @@ class EditCreatorDialog extends MDialog
                 owner.linkField.setText(creator.getURL());
             }
 
-            fNameField.withHintText(creator.getName());
-            fUrlField.withHintText(creator.getURL());
+            fNameField.withText(creator.getName());
+            fUrlField.withText(creator.getURL());
         };
 
         owner.creatorBoxAlt.addItemListener(listener);
@@ -81,39 +81,39 @@ class EditCreatorDialog extends MDialog
         // Rebuilds the combo from the service. With zero creators it disables remove and both
         // fields and clears the hints, so getCreator is never called on an empty list.
         Runnable update = () -> {
-            owner.creatorBoxAlt.setTexts(ServiceLocator.getCreatorService().getNames());
+            owner.creatorBoxAlt.text(ServiceLocator.getScanCreators().getNames());
 
-            boolean enabled = ServiceLocator.getCreatorService().getCount() > 0;
+            boolean enabled = ServiceLocator.getScanCreators().size() > 0;
             rmvBtn.setEnabled(enabled);
             fNameField.setEnabled(enabled);
             fUrlField.setEnabled(enabled);
 
             if (enabled)
             {
-                ScanCreatorEntry creator = ServiceLocator.getCreatorService().getCreator(owner.creatorBoxAlt.getSelectedIndex());
+                ScanCreatorEntry creator = ServiceLocator.getScanCreators().getCreator(owner.creatorBoxAlt.getSelectedIndex());
 
                 owner.creatorBox.setSelectedIndex(owner.creatorBoxAlt.getSelectedIndex() + 1);
 
-                fNameField.withHintText(creator.getName());
-                fUrlField.withHintText(creator.getURL());
+                fNameField.withText(creator.getName());
+                fUrlField.withText(creator.getURL());
             }
             else
             {
-                fNameField.withHintText("");
-                fUrlField.withHintText("");
+                fNameField.withText("");
+                fUrlField.withText("");
             }
         };
 
         // The listener stays attached to the service until Cancel or OK removes it.
-        ServiceLocator.getCreatorService().addListener(update);
+        ServiceLocator.getScanCreators().addListener(update);
 
         // Runs once now so the combo and fields start in step with the service.
         update.run();
 
         new MButton(PosConstraint.createFromParentSpecOnly(pDialog, "[[" + pWidth + ",]]s")).addAction((final ActionEvent pE) -> {
             pDialog.dispose();
-            ServiceLocator.getCreatorService().removeListener(update);
-        }).setTitleKey("cnl");
+            ServiceLocator.getScanCreators().removeListener(update);
+        }).title("cnl");
 
         // If validation fails, the dialog stays open. Otherwise the selected entry is saved with
         // the typed texts, the listener is detached and the dialog closes.
@@ -123,10 +123,10 @@ class EditCreatorDialog extends MDialog
                 return;
             }
 
-            ServiceLocator.getCreatorService().update(owner.creatorBoxAlt.getSelectedIndex(), fNameField.getText(), fUrlField.getText());
-            ServiceLocator.getCreatorService().removeListener(update);
+            ServiceLocator.getScanCreators().editCreator(owner.creatorBoxAlt.getSelectedIndex(), fNameField.getText(), fUrlField.getText());
+            ServiceLocator.getScanCreators().removeListener(update);
             pDialog.dispose();
-        }).setTitleKey("ok");
+        }).title("ok");
 
         // Apply saves the same way as OK but keeps the dialog open and the listener attached.
         new MButton(PosConstraint.createFromSpec("H][" + pWidth + ",]]s", okBtn)).addAction((final ActionEvent pE) -> {
@@ -135,14 +135,14 @@ class EditCreatorDialog extends MDialog
                 return;
             }
 
-            ServiceLocator.getCreatorService().update(owner.creatorBoxAlt.getSelectedIndex(), fNameField.getText(), fUrlField.getText());
-        }).setTitleKey("apply");
+            ServiceLocator.getScanCreators().editCreator(owner.creatorBoxAlt.getSelectedIndex(), fNameField.getText(), fUrlField.getText());
+        }).title("apply");
     }
 
     @Override
-    public void rebuild()
+    public void showLater()
     {
-        SwingUtilities.invokeLater(() -> show());
+        SwingUtilities.invokeLater(() -> showDialog());
     }
 
     @Override

@@ -11,7 +11,7 @@ public interface EntryStore extends IInitializable {
      * @param placed   what is to be measured
      * @param eventAction What happend with that entry
      */
-    void put( @NotNull Tracking placed, @NotNull GATypeEnum eventAction );
+    void put( @NotNull Tracking placed, @NotNull EGAType eventAction );
 
     /**
      * adds a new time measurement
@@ -20,7 +20,7 @@ public interface EntryStore extends IInitializable {
      * @param eventAction What happend with that entry
      * @param force    whether to force the measurement
      */
-    void put( @NotNull Tracking placed, @NotNull GATypeEnum eventAction, boolean force );
+    void put( @NotNull Tracking placed, @NotNull EGAType eventAction, boolean force );
 
     /**
      * @return the time measurer

@@ -59,10 +59,10 @@ public class Favorite implements FavoriteEntry {
 
 	@Override
 	@NotNull
-	public JSONObject getConfig() {
+	public JSONObject toJSON() {
 		final JSONObject lO = new JSONObject();
-		StorableUtil.putInt(lO, FavoriteKeys.PID, this.pid);
-		StorableUtil.putString(lO, FavoriteKeys.PROJECT_URL, this.url);
+		StorableUtil.put(lO, FavoriteKeys.PID, this.pid);
+		StorableUtil.put(lO, FavoriteKeys.PROJECT_URL, this.url);
 		return lO;
 	}
 }

@@ -23,7 +23,7 @@ public enum FavoriteKeys implements StringUid {
 
 	@NotNull
 	@Override
-	public Object getUID() {
+	public String getUID() {
 		return this.getValue();
 	}
 }

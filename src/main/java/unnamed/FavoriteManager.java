@@ -67,7 +67,7 @@ public class FavoriteManager implements FavoriteStore, ConfigLoader, IStorableMa
 
 	@Override
 	public void writeBase(@NotNull final JSONObject pJSON) {
-		StorableUtil.putString(pJSON, ManagerKey.VERSION, FavoriteManager.FORMAT_VERSION);
+		StorableUtil.put(pJSON, ManagerKey.VERSION, FavoriteManager.FORMAT_VERSION);
 	}
 
 	@Override
@@ -91,14 +91,14 @@ public class FavoriteManager implements FavoriteStore, ConfigLoader, IStorableMa
 				final FavoriteEntry s = new Favorite((JSONObject) o);
 				this.favorites.put(s.getUrl(), s);
 			} catch (final StorageException e) {
-				ServiceLocator.getLogger().log(e);
+				ServiceLocator.getGameLogger().log(e);
 			}
 		}
 	}
 
 	@NotNull
 	@Override
-	public Map<FavoriteEvent, Collection<IObserver<FavoriteEntry>>> observers() {
+	public Map<FavoriteEvent, Collection<IObserver<FavoriteEntry>>> getObservers() {
 		return this.observers;
 	}
 

@@ -4,32 +4,32 @@ import java.util.Collection;
 
 import javax.swing.SwingUtilities;
 
-public class FavoritesView extends BaseView<Integer>
+public class FavoritesView extends MISMView<Integer>
 {
 	@Override
 	public void initialize()
 	{
 		// When a favorite is removed and the favorites view is accepted, the main view manager
 		// handles the removal.
-		ServiceLocator.getFavoriteManager().addListener(FavoriteEvent.FAVORITE_REMOVED, pFavoriteEntry -> {
-			if (ServiceLocator.getMainViewManager().accepts(ViewType.VIEW_FAVORITES))
+		ServiceLocator.getFavoriteStore().addListener(FavoriteEvent.FAVORITE_REMOVED, pFavoriteEntry -> {
+			if (ServiceLocator.getProjectListener().isCurrent(ViewType.VIEW_FAVORITES))
 			{
-				ServiceLocator.getMainViewManager().onRemove(ViewType.VIEW_FAVORITES);
+				ServiceLocator.getProjectListener().displayLeftMenu(ViewType.VIEW_FAVORITES);
 			}
 		});
 	}
 
 	@Override
-	protected void buildContent(final Integer pData)
+	protected void populate(final Integer pData)
 	{
-		final Collection<FavoriteEntry> entries = ServiceLocator.getFavoriteManager().getEntries();
+		final Collection<FavoriteEntry> entries = ServiceLocator.getFavoriteStore().getFavorites();
 		// With no favorites, a hint with a link and an image is shown instead of a results table.
 		if (entries.size() == 0)
 		{
-			ViewUtil.createHeader(this, LangManager.get2("te.favProjects"));
+			ViewUtil.createHeader(this, LangManager.get("te.favProjects"));
 
 			final TitledComponent text = new TitledComponent(PosConstraint.createFromParentSpecOnly(this, "[[<30>m<30>,[[<76>p")).setTitleKey("hintFavs");
-			final HyperlinkEditor hyperlinkEditor = new HyperlinkEditor(PosConstraint.createFromSpec("[[m<45>,[]p", text)).setTitleKey("hintFavs");
+			final HyperlinkEditor hyperlinkEditor = new HyperlinkEditor(PosConstraint.createFromSpec("[[m<45>,[]p", text)).setTextKey("hintFavs");
 			hyperlinkEditor.setFont(MStyleUtil.getFontLabel());
 			setAnchor(new PictureLabel(PicPos.fromSpecPair("[[p,[]p<45>", text, hyperlinkEditor), ImgUtil.getAppIcon("add_favs")), 500);
 		} else
@@ -51,7 +51,7 @@ public class FavoritesView extends BaseView<Integer>
 	}
 
 	@Override
-	public void refresh(final Integer pData)
+	public void afterDisplay(final Integer pData)
 	{
 		// The reload is queued on the Swing event thread, not run in the caller.
 		SwingUtilities.invokeLater(this::reload);
@@ -60,7 +60,7 @@ public class FavoritesView extends BaseView<Integer>
 	@Override
 	public @NotNull String getURI()
 	{
-		final String uriPath = "favorites/" + UriSegment.LIST;
+		final String uriPath = "favorites/" + UriPath.LIST;
 		return uriPath;
 	}
 

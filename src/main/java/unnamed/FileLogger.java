@@ -7,13 +7,13 @@ import java.io.File;
 /**
  * Logger writing to log.txt in the app folder
  */
-public class FileLogger extends de.dravonor.mlog.BasicLogger implements GameLogger {
+public class FileLogger extends de.dravonor.mlog.FileLogger implements GameLogger {
   @Override
   public void initialize() {
     setPrintToConsole(true);
     setLogFile(new File(MStyleUtil.getAppFolder(), "log.txt"));
     setVersionHeaderCount(Integer.MAX_VALUE);
-    setPrefix(ServiceLocator.getSettings().getName() + '\t');
+    setPrefix(ServiceLocator.getVersionHolder().getCombinedVersion() + '\t');
     //noinspection ResultOfMethodCallIgnored
     getLogFile().getParentFile().mkdirs();
 
@@ -29,7 +29,7 @@ public class FileLogger extends de.dravonor.mlog.BasicLogger implements GameLogg
     super.log(pStacktrace);
     // Exceptions reach tracking only once the main startup task is initialized; earlier ones are
     // only logged.
-    if (StartupTasks.mainTask.getState() == LazyState.INITIALIZED)
+    if (StartupTasks.window.getState() == LazyState.INITIALIZED)
       TrackException.trackException(pStacktrace, true);
   }
 
@@ -42,8 +42,8 @@ public class FileLogger extends de.dravonor.mlog.BasicLogger implements GameLogg
       throwNullArgument(2);
 
     super.log(pText, pStacktrace);
-    if (StartupTasks.mainTask.getState() == LazyState.INITIALIZED)
-      TrackException.trackExceptionWithDescription(pStacktrace, pText, true);
+    if (StartupTasks.window.getState() == LazyState.INITIALIZED)
+      TrackException.trackException(pStacktrace, pText, true);
   }
 
   /**

@@ -12,7 +12,7 @@ class FirstGroupItem extends MCombo {
 
   @Override
   public void onReady() {
-    // Once ready, this combo is added to the manager's searchAll group.
-    this.manager.searchAll.addWidget(this);
+    // Once removed from its view, this combo leaves the manager's searchAll group.
+    this.manager.searchAll.remove(this);
   }
 }

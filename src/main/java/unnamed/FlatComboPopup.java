@@ -29,7 +29,7 @@ class FlatComboPopup extends BasicComboPopup {
 	
 	@Override
 	public void paint(final Graphics pG) {
-		setBackground(Color.red);
+		setBackground(MStyleUtil.getColorShadow());
 		super.paint(pG);
 	}
 }

@@ -12,7 +12,7 @@ class FourthGroupItem extends MCombo {
 
   @Override
   public void onReady() {
-    // Once ready, this combo is added to the manager's blocks group.
-    this.manager.blocks.addWidget(this);
+    // Once removed from its view, this combo leaves the manager's blocks group.
+    this.manager.blocks.remove(this);
   }
 }

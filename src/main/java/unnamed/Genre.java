@@ -46,7 +46,7 @@ public class Genre implements ProjectList {
         // caught here.
         ProjectList2 vProjectList = new ProjectList2(this.uri, (JSONObject) vRawData);
         this.projectLists.add(vProjectList);
-      } catch (ConvertException pE) {
+      } catch (StorageException pE) {
         // A list that fails to convert is recorded and skipped, so the remaining lists still load.
         vExceptions.addException(pE);
       }

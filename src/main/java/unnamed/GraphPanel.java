@@ -101,7 +101,7 @@ public class GraphPanel extends JPanel implements MComponent, TooltipTarget
                 RenderingHints.VALUE_ANTIALIAS_ON);
 
         // Points per series, taken from the first series; all series must have this length.
-        int lAs = scores_.isEmpty() ? 0 : scores_.get(0).getValues().size();
+        int lAs = scores_.isEmpty() ? 0 : scores_.get(0).getScores().size();
 
         // Pixels between neighbouring points: width 400 with 11 points gives (400 - 30 - 25) / 10
         // = 34.5.
@@ -131,10 +131,10 @@ public class GraphPanel extends JPanel implements MComponent, TooltipTarget
         // Series of different lengths throw an IllegalArgumentException from inside painting.
         if (!scores_.isEmpty())
         {
-            lValueSize =  scores_.get(0).getValues().size();
+            lValueSize =  scores_.get(0).getScores().size();
             for (int i = 1; i < scores_.size(); ++i)
             {
-                if (scores_.get(i).getValues().size() != lValueSize)
+                if (scores_.get(i).getScores().size() != lValueSize)
                 {
                     throw new IllegalArgumentException();
                 }
@@ -201,7 +201,7 @@ public class GraphPanel extends JPanel implements MComponent, TooltipTarget
         {
             // create x and y coordinates
             List<Point> graphPoints = new ArrayList<>();
-            List<Double> values = set.getValues();
+            List<Double> values = set.getScores();
             for (int i = 0; i < values.size(); i++)
             {
                 // The int cast truncates, so points can sit up to one pixel left of the exact
@@ -253,7 +253,7 @@ public class GraphPanel extends JPanel implements MComponent, TooltipTarget
         double lRet = Double.MAX_VALUE;
         for (MScores sc : scores_)
         {
-            for (double v : sc.getValues())
+            for (double v : sc.getScores())
             {
                 lRet = Math.min(lRet, v);
             }
@@ -272,7 +272,7 @@ public class GraphPanel extends JPanel implements MComponent, TooltipTarget
         double lRet = -Double.MAX_VALUE;
         for (MScores sc : scores_)
         {
-            for (double v : sc.getValues())
+            for (double v : sc.getScores())
             {
                 lRet = Math.max(lRet, v);
             }
@@ -308,14 +308,14 @@ public class GraphPanel extends JPanel implements MComponent, TooltipTarget
             // to the text area above it, so the entries stack.
             if (lPrev == null)
             {
-                lCon = PosConstraint.createFromSpec(lPanel, "[[<" + lLs + ">p,[[p");
+                lCon = PosConstraint.createFromSpec("[[<" + lLs + ">p,[[p", lPanel);
             }
             else
             {
                 lCon = PosConstraint.createFromSpec("V[[<" + lLs + ">p,[]p", lPrev);
             }
 
-            MTextArea lText = new MTextArea(lCon).setPlainText(sco.getTitle());
+            MTextArea lText = new MTextArea(lCon).setPlainText(sco.getName());
             lPrev = lText;
             MPanel lCol = new MPanel(PosConstraint.createFromSpec("V[[20,||" + 4, lText));
             // The colour box shows the series colour next to its title.
@@ -352,11 +352,11 @@ public class GraphPanel extends JPanel implements MComponent, TooltipTarget
     {
         if (title_ != null)
         {
-            withTitle(title_);
+            withTitleKey(title_);
         }
         if (tip_ != null)
         {
-            // The tooltip key is built from the stored title, so it follows the last withTitle.
+            // The tooltip key is built from the stored title, so it follows the last withTitleKey.
             tip_.updateLang(this, "g.tt." + title_);
         }
     }
@@ -368,10 +368,10 @@ public class GraphPanel extends JPanel implements MComponent, TooltipTarget
      */
     @NotNull
     @Override
-    public GraphPanel withTitle(@NotNull final String pTitle)
+    public GraphPanel withTitleKey(@NotNull final String pTitle)
     {
         title_ = pTitle;
-        withText(LangManager.get2("g." + pTitle));
+        withText(LangManager.get("g." + pTitle));
         setName(pTitle);
         return this;
     }
@@ -439,11 +439,11 @@ public class GraphPanel extends JPanel implements MComponent, TooltipTarget
      */
     @NotNull
     @Override
-    public GraphPanel withTitleAndTooltip(@NotNull final String pTitle, @NotNull final MTip pTip)
+    public GraphPanel withTooltip(@NotNull final String pTitle, @NotNull final MTip pTip)
     {
         tip_ = pTip;
         pTip.applyLangTip(this, "bu.tt." + pTitle);
-        return withTitle(pTitle);
+        return withTitleKey(pTitle);
     }
 
     /**
@@ -469,7 +469,7 @@ public class GraphPanel extends JPanel implements MComponent, TooltipTarget
      * {@inheritDoc}
      */
     @Override
-    public int getPreferredWidth()
+    public int getPreferredWidth2()
     {
         return 0;
     }

@@ -18,7 +18,7 @@ public class HintFilter extends DocumentFilter
 	public HintFilter(HintTextField pTextField, FilterSource pValidator)
 	{
 		textField = pTextField;
-		textField.withTip(new MTip(pValidator.getDescription()));
+		textField.withTooltip(new MTip(pValidator.getDescription()));
 		textField.setSuspended(true);
 		capture = new FocusBorder(pTextField);
 		validator = pValidator;
@@ -99,7 +99,7 @@ public class HintFilter extends DocumentFilter
 	}
 
 	// focus gained: removes the hint text
-	void refresh()
+	void showInput()
 	{
 		// The current text is saved before it may be cleared.
 		textField.setSavedText(textField.getText());
@@ -113,7 +113,7 @@ public class HintFilter extends DocumentFilter
 	}
 	
 	// focus lost: shows the hint text if the field is empty
-	void getSettings()
+	void showHint()
 	{
 		if (textField.getText().isEmpty())
 		{

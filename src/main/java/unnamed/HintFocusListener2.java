@@ -24,11 +24,11 @@ class HintFocusListener2 implements FocusListener
 	@Override
 	public void focusGained(FocusEvent pE)
 	{
-		// While capture is active, refresh() leaves the border alone, so the capture border stays.
+		// While capture is active, showInput() leaves the border alone, so the capture border stays.
 		// Only valid input gets the focus border.
 		if (mFilter.capture.isActive())
 		{
-			mFilter.refresh();
+			mFilter.showInput();
 		}
 		else
 		{
@@ -52,7 +52,7 @@ class HintFocusListener2 implements FocusListener
 		// gets the default border back.
 		if (mFilter.capture.isActive())
 		{
-			mFilter.getSettings();
+			mFilter.showHint();
 		}
 		else
 		{

@@ -71,16 +71,16 @@ public class HintTextField extends JTextField implements MComponent, TooltipTarg
 	@NotNull
 	@Override
 	public HintTextField addListener(Callback < DocumentEvent > pListener) {
-		return addListener(new ValueBinding(pListener));
+		return addBinding(new ValueBinding(pListener));
 	}
 
 	@Override
-	public HintTextField addChangeListener(Callback < DocumentEvent > pListener, boolean pInjectListeners) {
-		return addListener(new ValueBinding(pListener, pInjectListeners));
+	public HintTextField addListenerWith(Callback < DocumentEvent > pListener, boolean pInjectListeners) {
+		return addBinding(new ValueBinding(pListener, pInjectListeners));
 	}
 
 	@Override
-	public HintTextField addListener(Binding < DocumentListener, String, DocumentEvent > pBinding) {
+	public HintTextField addBinding(Binding < DocumentListener, String, DocumentEvent > pBinding) {
 		listeners.add(pBinding);
 
 		final DocumentForwarder forward = new DocumentForwarder(this, pBinding);
@@ -107,6 +107,21 @@ public class HintTextField extends JTextField implements MComponent, TooltipTarg
 	@Override
 	public List < Binding < DocumentListener, String, DocumentEvent > > getBindings() {
 		return listeners;
+	}
+
+	/**
+	 * After a programmatic setText: empty text or the hint itself is shown in the hint style,
+	 * anything else in the input style.
+	 */
+	public void updateHint() {
+		if (getText().isEmpty() || getText().equals(hintText)) {
+			setText(hintText);
+			setForeground(MStyleUtil.getColorSidebar());
+			setFont(MStyleUtil.getFontItalic());
+		} else {
+			setForeground(MStyleUtil.getColorFooter());
+			setFont(MStyleUtil.getFontBold());
+		}
 	}
 
 	@NotNull
@@ -141,18 +156,18 @@ public class HintTextField extends JTextField implements MComponent, TooltipTarg
 
 	@Override
 	public void updateLabel() {
-		this.setText(LangManager.translate("f." + key));
+		this.setText(LangManager.get("f." + key));
 		// Only stretchable positions take the new text's width as their preferred width.
-		if (context.isStretchX()) {context.setPrefWidth(getPreferredWidth());}
+		if (context.isStretchX()) {context.setPrefWidth(getPreferredWidth2());}
 		if (tooltip != null) {tooltip.updateLang(this, "f.tt." + key);}
 	}
 
 	@NotNull
 	@Override
-	public HintTextField title(@NotNull String pTitle) {
+	public HintTextField withTitleKey(@NotNull String pTitle) {
 		key = pTitle;
 		// Text and tooltip keys share the title: "f.name" and "f.tt.name".
-		hintText = LangManager.translate(("f." + pTitle));
+		hintText = LangManager.get(("f." + pTitle));
 		setText(hintText);
 		setName(pTitle);
 		autoSizeWidth();
@@ -167,7 +182,7 @@ public class HintTextField extends JTextField implements MComponent, TooltipTarg
 	 */
 	@NotNull
 	@Override
-	public HintTextField text(@NotNull String pText) {
+	public HintTextField withText(@NotNull String pText) {
 		hintText = pText;
 		setText(hintText);
 		autoSizeWidth();
@@ -176,7 +191,7 @@ public class HintTextField extends JTextField implements MComponent, TooltipTarg
 
 	@NotNull
 	@Override
-	public HintTextField name(String pName) {
+	public HintTextField withName(String pName) {
 		setName(pName);
 		return this;
 	}
@@ -188,7 +203,7 @@ public class HintTextField extends JTextField implements MComponent, TooltipTarg
 
 	@NotNull
 	@Override
-	public HintTextField tip(@NotNull MTip pTip) {
+	public HintTextField withTooltip(@NotNull MTip pTip) {
 		tooltip = pTip;
 		pTip.applyTip(this);
 		return this;
@@ -196,12 +211,12 @@ public class HintTextField extends JTextField implements MComponent, TooltipTarg
 
 	@NotNull
 	@Override
-	public HintTextField title(@NotNull String pTitle, @NotNull MTip pTip) {
+	public HintTextField withTooltip(@NotNull String pTitle, @NotNull MTip pTip) {
 		key = pTitle;
 		tooltip = pTip;
-		// The tooltip is applied before title(pTitle) sets the text and width.
+		// The tooltip is applied before withTitleKey(pTitle) sets the text and width.
 		pTip.applyLangTip(this, "f.tt." + pTitle);
-		return title(pTitle);
+		return withTitleKey(pTitle);
 	}
 
 	@Override
@@ -223,7 +238,7 @@ public class HintTextField extends JTextField implements MComponent, TooltipTarg
 	}
 
 	@Override
-	public int getPreferredWidth() {
+	public int getPreferredWidth2() {
 		// Depends on the current text, so hint text and typed text give different widths.
 		return Util.getFontMetrics(getFont()).stringWidth(getText()) + WIDTH_PADDING;
 	}

@@ -24,14 +24,14 @@ public class HorizontalMenu extends MPanel {
     buttons = new HorizontalMenuButton[pListeners.length];
     for (int i = 0; i < pListeners.length; i++) {
       buttons[i] = new HorizontalMenuButton(getButtonLayout(i), pListeners[i]);
-      buttons[i].setTitleKey(titleKeys[i]);
+      buttons[i].title(titleKeys[i]);
     }
     
     if (pwithSep) {
       new MPanel(PosConstraint.createFromParentSpecOnly(this, "[[<>m<>,]]<>1<>"), MStyleUtil.getColorHint());
     }
     
-    layoutButtons();
+    layoutChildren();
   }
   
   /**

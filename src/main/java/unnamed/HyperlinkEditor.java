@@ -98,7 +98,7 @@ public class HyperlinkEditor extends JEditorPane implements MComponent, TooltipT
         if (textKey != null) {
             setText(LangManager.get("ed." + textKey));
             if (view.isStretchX())
-                view.setPrefWidth(getPreferredTextWidth());
+                view.setPrefWidth(getPreferredWidth2());
             if (tip != null)
                 tip.updateLang(this, "ed.tt." + textKey);
         }
@@ -157,7 +157,7 @@ public class HyperlinkEditor extends JEditorPane implements MComponent, TooltipT
     }
 
     @Override
-    public int getPreferredTextWidth() {
+    public int getPreferredWidth2() {
         return measureWidth(getText());
     }
 
@@ -176,7 +176,7 @@ public class HyperlinkEditor extends JEditorPane implements MComponent, TooltipT
         applyEditorCss(clone);
         int max = 0;
         for (String s : textClean.split("<br>|<p>")) {
-            clone.setText(s.replaceAll(TextConstants.lineSeparator + " *|</p>", ""));
+            clone.setText(s.replaceAll(Constants2.lineSeparator + " *|</p>", ""));
             final int size = clone.getPreferredSize().width;
             if (size > max)
                 max = size;
@@ -192,7 +192,7 @@ public class HyperlinkEditor extends JEditorPane implements MComponent, TooltipT
         // Takes the text between the first <body> and the last </body>, then drops each line
         // separator with its following spaces and every </p>. Opening <p> tags stay for
         // measureWidth to split on.
-        return pText.substring(pText.indexOf("<body>") + "<body>".length(), pText.lastIndexOf("</body>")).replaceAll(TextConstants.lineSeparator + " *|</p>", "");
+        return pText.substring(pText.indexOf("<body>") + "<body>".length(), pText.lastIndexOf("</body>")).replaceAll(Constants2.lineSeparator + " *|</p>", "");
     }
 
     @Override

@@ -12,9 +12,9 @@ public interface IFVector<T extends IFVector<?>> extends Serializable, ConfigSou
 	default JSONObject toJSON()
 	{
 		final JSONObject json = new JSONObject();
-		StorableUtil.putFloat(json, VectorKey.X, this.getX());
-		StorableUtil.putFloat(json, VectorKey.Y, this.getY());
-		StorableUtil.putFloat(json, VectorKey.Z, this.getZ());
+		StorableUtil.put(json, VectorKey.X, this.getX());
+		StorableUtil.put(json, VectorKey.Y, this.getY());
+		StorableUtil.put(json, VectorKey.Z, this.getZ());
 		return json;
 	}
 

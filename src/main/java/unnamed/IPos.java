@@ -15,14 +15,14 @@ public interface IPos extends IVector<IPos>
 	int getZ();
 
 	/**
-	 * @return a new {@link IPos}, offset on every axis by half of the x extent of {@code pDim}, rounded
+	 * @return a new {@link IPos}, offset on every axis by half of {@code pDim}'s extent on that axis, rounded
 	 */
 	default @NotNull IPos center(final @NotNull Volumetric pDim)
 	{
 		final int x = this.getX() + Math.round(pDim.getX() / 2.0f);
-		final int y = this.getY() + Math.round(pDim.getX() / 2.0f);
-		final int z = this.getZ() + Math.round(pDim.getX() / 2.0f);
-		return new Pos(x, y, z);
+		final int y = this.getY() + Math.round(pDim.getY() / 2.0f);
+		final int z = this.getZ() + Math.round(pDim.getZ() / 2.0f);
+		return new Pos2(x, y, z);
 	}
 
 	/**
@@ -45,9 +45,9 @@ public interface IPos extends IVector<IPos>
 		// Rotates about the y axis; y is never changed.
 		return switch (pRotation)
 				{
-				case ROT_90 -> new Pos(-this.getZ(), this.getY(), this.getX());
-				case ROT_180 -> new Pos(-this.getX(), this.getY(), -this.getZ());
-				case ROT_270 -> new Pos(this.getZ(), this.getY(), -this.getX());
+				case ROT_90 -> new Pos2(-this.getZ(), this.getY(), this.getX());
+				case ROT_180 -> new Pos2(-this.getX(), this.getY(), -this.getZ());
+				case ROT_270 -> new Pos2(this.getZ(), this.getY(), -this.getX());
 				default -> this;
 				};
 	}

@@ -5,11 +5,11 @@ import javax.swing.SwingUtilities;
 /**
  * Warns before closing ISM while Minecraft keeps running; confirming ends the JVM.
  */
-public class ISMCloseDialog extends AbstractDialog {
+public class ISMCloseDialog extends MDialog {
     private MSwitcher checkBox;
 
     public ISMCloseDialog() {
-        super(ServiceLocator.getViewManager().getFrame(), WindowSizePreset.FOUR);
+        super(ServiceLocator.getViewManager().getMainFrame(), WindowSizePreset.FOUR);
         setTitleKey("warnCloseISM");
     }
 
@@ -17,14 +17,14 @@ public class ISMCloseDialog extends AbstractDialog {
     public void init(@NotNull BaseDialog pDialog) {
         new MTextArea(PosConstraint.createFromParentSpecOnly(pDialog, "||m,[[p<60>")).setKey("warnCloseISM");
         final MButton confirmButton = new MButton(PosConstraint.createFromParentSpecOnly(pDialog, "[[p,]]s")).addAction((event) -> onConfirm())
-                                                                                                             .setTitleKey("warnCloseISM");
+                                                                                                             .title("warnCloseISM");
         new MButton(PosConstraint.createFromParentSpecOnly(pDialog, "]]p,]]s")).addAction((event) -> onCancel())
-                                                                               .requestFocusDelayed()
-                                                                               .setTitleKey("warnContinueISM");
+                                                                               .defButton()
+                                                                               .title("warnContinueISM");
         // The checkbox sits below the confirm button; if it is ticked, confirming sets
-        // skipCloseWarning.
+        // warnCloseIsm.
         checkBox = new MSwitcher(PosConstraint.createFromSpec("V[[p,][p", confirmButton), false)
-            .withKey("warnCloseISM");
+            .title("warnCloseISM");
     }
 
     /**
@@ -33,11 +33,11 @@ public class ISMCloseDialog extends AbstractDialog {
      */
     private void onConfirm() {
         if (checkBox.isSelected()) {
-            Settings.skipCloseWarning.set(true);
+            Settings.warnCloseIsm.setValue(true);
         }
-        TrackClose.trackClose(CloseType.CLOSE_ISM_KEEP_MC);
-        ServiceLocator.getViewManager().getFrame().dispose();
-        ServiceLocator.getSession().close();
+        TrackClose.trackCloseEvent(ECloseType.CLOSE_ISM_KEEP_MC);
+        ServiceLocator.getViewManager().getMainFrame().dispose();
+        ServiceLocator.closeSession();
         System.exit(0);
     }
 
@@ -46,17 +46,17 @@ public class ISMCloseDialog extends AbstractDialog {
      */
     private void onCancel() {
         dispose();
-        TrackClose.trackClose(CloseType.ABORT_CLOSING_ISM);
+        TrackClose.trackCloseEvent(ECloseType.ABORT_CLOSING_ISM);
     }
 
     @Override
-    public void scheduleDisplay() {
+    public void showLater() {
         // Display is queued on the Swing event thread.
-        SwingUtilities.invokeLater(this::display);
+        SwingUtilities.invokeLater(this::showDialog);
     }
 
     @Override
-    protected @NotNull String getDialogId() {
+    protected @NotNull String getURI() {
         return "warning-close-ism";
     }
 }

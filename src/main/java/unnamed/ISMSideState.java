@@ -18,7 +18,7 @@ public class ISMSideState implements SideState {
     public void initialize() {
         // The CLOSED handler is registered before the poller starts, so even an immediate
         // connection failure reaches it.
-        addObserver(EAppState.CLOSED, ModServices::handleIsmClosed);
+        addListener(EAppState.CLOSED, ModServices::handleIsmClosed);
         notifyObservers(EAppState.RUNNING);
 
         // Poll the Minecraft side until the connection fails

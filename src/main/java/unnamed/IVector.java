@@ -12,9 +12,9 @@ import org.json.simple.JSONObject;
 	@Override @NotNull default JSONObject toJSON()
 	{
 		final JSONObject json = new JSONObject();
-		StorableUtil.putInt(json, VectorKey.X, this.getX());
-		StorableUtil.putInt(json, VectorKey.Y, this.getY());
-		StorableUtil.putInt(json, VectorKey.Z, this.getZ());
+		StorableUtil.put(json, VectorKey.X, this.getX());
+		StorableUtil.put(json, VectorKey.Y, this.getY());
+		StorableUtil.put(json, VectorKey.Z, this.getZ());
 		return json;
 	}
 

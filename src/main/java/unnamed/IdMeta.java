@@ -26,14 +26,14 @@ public final class IdMeta {
     }
 
     /**
-     * The id must be 0–255 and meta 0–16, both inclusive. Any other value throws
+     * The id must be 0–255 and meta 0–15, both inclusive. Any other value throws
      * IllegalArgumentException.
      */
     private void validate() {
         if (blockId < 0 || blockId > 255) {
             throw new IllegalArgumentException("blockID \"" + blockId + "\" out of bounds");
         }
-        if (meta < 0 || meta > 16) {
+        if (meta < 0 || meta > 15) {
             throw new IllegalArgumentException("meta \"" + meta + "\" out of bounds");
         }
     }

@@ -24,7 +24,7 @@ public class IllegalFrame extends BaseFrame {
   /**
    * if old frame exists, new Frame is not shown
    */
-  public static void show() {
+  public static void showFrame() {
     // The null check and creation both run on the event thread, so repeated calls cannot build two
     // frames.
     SwingUtilities.invokeLater(() -> {
@@ -38,17 +38,17 @@ public class IllegalFrame extends BaseFrame {
   
   @Override
   public void buildContent(@NotNull BaseFrame pView) {
-    MScroll scroll = MScroll.forFrame(pView);
+    MScroll scroll = MScroll.create(pView);
     // Fits inside the 640x370 start size set in the constructor.
-    scroll.setContentSize(602, 310);
+    scroll.setViewSize(602, 310);
     
     String text = LangManager.format("ed.illegal",
-                                     new Object[]{AnalyticsUtil.getUrl("", TrackedView.VIEW_ILLEGAL)});
+                                     new Object[]{AnalyticsUtil.getUrl("", UtmViewContent.VIEW_ILLEGAL)});
     TrackControlledPage.addTracker(
-        new HyperlinkEditor(PosConstraint.createFromParentSpecOnly(scroll, "[[m,[[m")).setText(text),
+        new HyperlinkEditor(PosConstraint.createFromParentSpecOnly(scroll, "[[m,[[m")).setRawText(text),
         "Frame Illegal");
     new MButton(PosConstraint.createFromParentSpecOnly(pView, "[[p,]]s")).addAction(
-            e -> TrackControlledPage.utmUrlAction("", "", TrackedView.VIEW_ILLEGAL))
-        .setTitleKeyAndTooltip("illegal", new MTip());
+            TrackControlledPage.utmUrlAction("", "", UtmViewContent.VIEW_ILLEGAL))
+        .title("illegal", new MTip());
   }
 }

@@ -97,7 +97,7 @@ public final class ImgUtil {
       // Only an IOException gives an empty result.
       return Optional.of(ImageIO.read(ImgUtil.getGUIIconURL(pName)));
     } catch (IOException e) {
-      MLog.a(e);
+      MLog.log(e);
     }
     return Optional.empty();
   }
@@ -107,7 +107,7 @@ public final class ImgUtil {
     try {
       return Optional.of(ImageIO.read(ImgUtil.getAppIconURL(pName)));
     } catch (IOException e) {
-      MLog.a(e);
+      MLog.log(e);
     }
     return Optional.empty();
   }
@@ -118,7 +118,7 @@ public final class ImgUtil {
     try {
       bufferedImage = ImageIO.read(pFile);
     } catch (IOException e) {
-      MLog.a(e);
+      MLog.log(e);
       // The read failure is logged and then rethrown as an unchecked exception.
       throw new IllegalArgumentException("null buffered for: " + pFile.getAbsolutePath());
     }

@@ -10,4 +10,6 @@ public interface IndexedProject extends Project {
     int getNameCount();
 
     int getHeight();
+
+    int parseContent();
 }

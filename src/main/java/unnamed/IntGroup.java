@@ -43,10 +43,10 @@ public class IntGroup
 	public HintTextField addFieldWith(@NotNull HintTextField pField, Runnable pRun)
 	{
 		items.add(pField);
-		pField.withFilter(MFilters.TRIM);
+		pField.filter(MFilters.TRIM);
 		// The value is shown as the hint text, not as the field's text.
-		pField.withHintText(Integer.toString(value));
-		pField.addChangeListenerSimple(e -> {
+		pField.withText(Integer.toString(value));
+		pField.addListener(e -> {
 			// Typing only updates value and does not update other items. parseInt throws
 			// NumberFormatException on empty or non-numeric text.
 			value = Integer.parseInt(pField.getText());

@@ -4,7 +4,7 @@ public interface IntPairOperator {
   /**
    * Both operations combine a width and a padding into one int.
    */
-  int subtract(int pWidth, int pPadding);
+  int substract(int pWidth, int pPadding);
 
   int merge(int pWidth, int pPadding);
 }

@@ -4,7 +4,7 @@ import org.json.simple.JSONObject;
 
 public class IntegerSetting extends AbstractSetting<Integer> {
 
-	public IntegerSetting(@NotNull Key<String> pUID, @NotNull Integer pDefaultValue) {
+	public IntegerSetting(@NotNull Identifiable<String> pUID, @NotNull Integer pDefaultValue) {
 		super(pUID, pDefaultValue);
 	}
 

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  * Shown when the typed corners differ from the selected area. The user either loads the area's
  * corners into the fields or places the area at the typed corners.
  */
-class InvalidAreaDialog extends ContentDialog {
+class InvalidAreaDialog extends MDialog {
 	final boolean greenMatches;
 	final boolean redMatches;
 	final IPos greenPos;
@@ -35,25 +35,25 @@ class InvalidAreaDialog extends ContentDialog {
 		// differs. The last branch covers only red differing, since the dialog is not opened when
 		// both match.
 		if (!greenMatches && !redMatches) {
-			which = LangManager.get2("redGreen");
+			which = LangManager.get("redGreen");
 			irreg = "(" + ScanStructureView.posToString(greenPos) + "; " + ScanStructureView.posToString(redPos) + ")";
 			corner = "(" + ScanStructureView.posToString(owner.greenPosX, owner.greenPosY, owner.greenPosZ) + "; " + ScanStructureView.posToString(owner.redPosX, owner.redPosY, owner.redPosZ) + ")";
 		} else if (!greenMatches) {
-			which = LangManager.get2("re");
+			which = LangManager.get("re");
 			irreg = "(" + ScanStructureView.posToString(greenPos) + ")";
 			corner = "(" + ScanStructureView.posToString(owner.greenPosX, owner.greenPosY, owner.greenPosZ) + ")";
 		} else {
-			which = LangManager.get2("gre");
+			which = LangManager.get("gre");
 			irreg = "(" + ScanStructureView.posToString(redPos) + ")";
 			corner = "(" + ScanStructureView.posToString(owner.redPosX, owner.redPosY, owner.redPosZ) + ")";
 		}
-		new MTextArea(LayoutSpec.createFromParentSpecOnly(pDialog, "||m,||m<90>")).setTextKey("te.difCorners", which, irreg, corner);
+		new MTextArea(PosConstraint.createFromParentSpecOnly(pDialog, "||m,||m<90>")).setTextKey("difCorners", which, irreg, corner);
 		String[] strings = LangManager.getAll(new String[]{"bu.bBox", "bu.corners", "bu.cnl"});
-		int textWidth = Util.getWidth(Theme.getDefaultFont(), strings);
+		int textWidth = Util.getWidth(MStyleUtil.getFontDefault(), strings);
 		// All three buttons share the widest label's width plus 50 pixels.
 		int buttonWidth = textWidth + 50;
 		MButton useBoundingBox =
-				new MButton(LayoutSpec.createFromParentSpecOnly(pDialog, "]]" + buttonWidth + ",]]s"))
+				new MButton(PosConstraint.createFromParentSpecOnly(pDialog, "]]" + buttonWidth + ",]]s"))
 						.addAction(e ->
 						{
 							// pos2 fills the green fields and pos1 the red ones, as in the view.
@@ -63,8 +63,8 @@ class InvalidAreaDialog extends ContentDialog {
 							// This only marks the view ready; no scan is started here.
 							owner.scanReady = true;
 						})
-						.setTitleKey("bBox");
-		(new MButton(LayoutSpec.createFromSpec("V]]" + buttonWidth + ",][s", useBoundingBox)))
+						.title("bBox");
+		(new MButton(PosConstraint.createFromSpec("V]]" + buttonWidth + ",][s", useBoundingBox)))
 				.addAction(e ->
 				{
 					// Red goes first and green second, the same order as the view's apply button.
@@ -72,15 +72,15 @@ class InvalidAreaDialog extends ContentDialog {
 					dispose();
 					owner.scanReady = true;
 				})
-				.setTitleKey("corners");
-		(new MButton(LayoutSpec.createFromParentSpecOnly(pDialog, "[[" + buttonWidth + ",]]s")))
+				.title("corners");
+		(new MButton(PosConstraint.createFromParentSpecOnly(pDialog, "[[" + buttonWidth + ",]]s")))
 				.addAction(e -> dispose())
-				.setTitleKey("cnl");
+				.title("cnl");
 	}
 
 	@Override
-	public void onOpen() {
-		SwingUtilities.invokeLater(this::displayDialog);
+	public void showLater() {
+		SwingUtilities.invokeLater(this::showDialog);
 	}
 
 	@Override

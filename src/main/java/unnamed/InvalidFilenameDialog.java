@@ -26,7 +26,7 @@ class InvalidFilenameDialog extends MDialog
     }
 
     @Override
-    public void populate(final @NotNull BaseDialog pDialog)
+    public void init(final @NotNull BaseDialog pDialog)
     {
         MTextArea description = new MTextArea(PosConstraint.createFromParentSpecOnly(pDialog, "||m,||m<105>"));
 
@@ -40,13 +40,13 @@ class InvalidFilenameDialog extends MDialog
         MButton replaceBtn = new MButton(PosConstraint.createFromParentSpecOnly(pDialog, "]]" + buttonsWidth + ",]]s")).addAction(event -> {
             dispose();
             owner.scanReady = true;
-        }).setTitleKey("rpl");
+        }).title("rpl");
 
-        MButton changeBtn = new MButton(PosConstraint.createFromSpec("V[[" + buttonsWidth + ",][s", replaceBtn), null).setTitleKey("change");
+        MButton changeBtn = new MButton(PosConstraint.createFromSpec("V[[" + buttonsWidth + ",][s", replaceBtn), null).title("change");
 
         CheckGroup checkGroup = new CheckGroup();
 
-        HintTextField fileNameField = new HintTextField(PosConstraint.createFromSpec("[]p<45>,||s", changeBtn)).withTitle("fileNme");
+        HintTextField fileNameField = new HintTextField(PosConstraint.createFromSpec("[]p<45>,||s", changeBtn)).withTitleKey("fileNme");
 
         fileNameField.setText(owner.nameField.getText());
 
@@ -69,13 +69,13 @@ class InvalidFilenameDialog extends MDialog
         new MButton(PosConstraint.createFromParentSpecOnly(pDialog, "[[" + buttonsWidth + ",]]s")).addAction(event -> {
             dispose();
             owner.scanReady = false;
-        }).setTitleKey("cnl");
+        }).title("cnl");
     }
 
     @Override
-    public void rebuild()
+    public void showLater()
     {
-        SwingUtilities.invokeLater(() -> show());
+        SwingUtilities.invokeLater(() -> showDialog());
     }
 
     @Override

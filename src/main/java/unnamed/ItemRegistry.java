@@ -13,21 +13,21 @@ public final class ItemRegistry {
     /**
      * Sized for every type, though only two types ever get a wrapper.
      */
-    private static final Map<PosConsumers, Item> wrappers = new HashMap<>(ItemRegistry2.TYPES.size());
+    private static final Map<PosConsumers, Item> wrappers = new HashMap<>(MItems.items.size());
 
     private ItemRegistry() {
 
     }
 
     /**
-     * Only ITEM_A and ITEM_B get wrapped items. A second call would create and register new
+     * Only the explorer and place items get wrapped items. A second call would create and register new
      * wrappers.
      */
     public static void registerItems(@NotNull Register<Item> pRegisterEvent) {
         IForgeRegistry<Item> itemRegistry = pRegisterEvent.getRegistry();
 
-        for (PosConsumers type : ItemRegistry2.TYPES) {
-            if (type == ItemRegistry2.ITEM_A || type == ItemRegistry2.ITEM_B) {
+        for (PosConsumers type : MItems.items) {
+            if (type == MItems.explorer || type == MItems.place) {
                 WrappedItem wrapper = new WrappedItem(type);
                 wrappers.put(type, wrapper);
                 itemRegistry.register(wrapper);

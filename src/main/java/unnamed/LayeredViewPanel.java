@@ -34,7 +34,7 @@ public abstract class LayeredViewPanel<S> extends JLayeredPane implements IIniti
     }
 
     public static @NotNull LayeredViewPanel retrieve(@NotNull ComponentGroup pView, @NotNull String pPath) {
-        return (LayeredViewPanel) ComponentFinder.retrieve(pView, pPath, LayeredViewPanel.class);
+        return (LayeredViewPanel) MReflection.retrieveComp(pView, pPath, LayeredViewPanel.class);
     }
 
     public void attachLayout(@NotNull MScroll pScroll) {
@@ -200,12 +200,12 @@ public abstract class LayeredViewPanel<S> extends JLayeredPane implements IIniti
     }
 
     @Override
-    public @NotNull LayeredViewPanel findByTitle(@NotNull String pTitle) {
+    public @NotNull LayeredViewPanel withTitleKey(@NotNull String pTitle) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public @NotNull LayeredViewPanel findByText(@NotNull String pText) {
+    public @NotNull LayeredViewPanel withText(@NotNull String pText) {
         throw new UnsupportedOperationException();
     }
 
@@ -215,7 +215,7 @@ public abstract class LayeredViewPanel<S> extends JLayeredPane implements IIniti
     }
 
     @Override
-    public @NotNull LayeredViewPanel withName4(String pName) {
+    public @NotNull LayeredViewPanel withName(String pName) {
         setName(pName);
         return this;
     }

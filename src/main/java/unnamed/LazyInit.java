@@ -7,14 +7,14 @@ import de.dravonor.mlog.MLog;
  * records state and timing.
  */
 @SuppressWarnings("rawtypes")
-public class LazyInit implements Stateful<LazyState> {
+public class LazyInit implements StateMachine<LazyState> {
 	private static final boolean          debug     = false;
 	/**
 	 * Counts generated names, so the third generated name is "lazy-init: 3".
 	 */
 	private static       int              initCount = 0;
 	@NotNull
-	private final        LockGuard        guard;
+	private final        SignalFlag        guard;
 	private              LazyInit[]       dependencies;
 	private              Initializable    initializer;
 	@NotNull
@@ -27,7 +27,7 @@ public class LazyInit implements Stateful<LazyState> {
 	 * still null here.
 	 */
 	protected LazyInit() {
-		guard = new LockGuard();
+		guard = new SignalFlag();
 		state = LazyState.NOT_STARTED;
 	}
 
@@ -44,7 +44,7 @@ public class LazyInit implements Stateful<LazyState> {
 	}
 
 	public LazyInit(@NotNull Initializable pInitializable, @NotNull String pName, @NotNull LazyInit... pRequired) {
-		guard = new LockGuard();
+		guard = new SignalFlag();
 		state = LazyState.NOT_STARTED;
 		initializer = pInitializable;
 		name = pName;
@@ -58,7 +58,7 @@ public class LazyInit implements Stateful<LazyState> {
 	}
 
 	protected static boolean hasLogger() {
-		return MLog.a() != null;
+		return MLog.getLogger() != null;
 	}
 
 	public final void initialize() {
@@ -100,7 +100,7 @@ public class LazyInit implements Stateful<LazyState> {
 
 	protected void logFailure(@NotNull Exception pE) {
 		if (hasLogger()) {
-			MLog.a("LazyInit " + name + " failed: ", pE);
+			MLog.log("LazyInit " + name + " failed: ", pE);
 		} else {
 			System.err.println(name + " - failed");
 			pE.printStackTrace();
@@ -114,7 +114,7 @@ public class LazyInit implements Stateful<LazyState> {
 		// Emits one "name --> dependency" line per dependency, and an empty string when there are
 		// none.
 		for (LazyInit lLazyInit : dependencies) {
-			lRet.append(name).append(" --> ").append(lLazyInit.name).append(Separators.lineSeparator);
+			lRet.append(name).append(" --> ").append(lLazyInit.name).append(Constants2.lineSeparator);
 		}
 
 		return lRet.toString();

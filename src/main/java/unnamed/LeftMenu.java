@@ -65,7 +65,7 @@ public class LeftMenu extends MScroll {
     FlowPanel panel = new FlowPanel(SidePos.fromComponent(pView, "[[<>m<>,[[<>61<>", 1),
                                     MStyleUtil.getColorForeground());
     searchField = new HintTextField(PosConstraint.createFromParentSpecOnly(panel, "[[m,[[30")).
-                      withTitle("search");
+                      withTitleKey("search");
     searchField.addKeyListener(new LeftMenuSearchListener(this));
     new MPanel(PosConstraint.createFromParentSpecOnly(panel, "[[<>m<>,]]1<>"), MStyleUtil.getColorHint());
   }

@@ -15,7 +15,7 @@ class LeftMenuHeader extends LayeredViewPanel<Integer> {
   }
   
   @Override
-  protected void buildContent(Integer pViewID) {
+  protected void populate(Integer pViewID) {
     Font miniTextFont = FontSet.createStyledFont(13, Font.PLAIN);
     
     String str1 = "V[[<20>m,[]20<>";
@@ -79,18 +79,19 @@ class LeftMenuHeader extends LayeredViewPanel<Integer> {
     
     for (int i = 0; i < menu.buttons.length; i++) {
       // Each button starts enabled or disabled according to the feature returned for its page.
-      Feature feature = VerticalMenuButton.pageActions[i].updateBounds();
+      Feature feature = VerticalMenuButton.pageActions[i].getFeature();
       menu.buttons[i].setEnabled(feature.isEnabled());
       // An effectively final copy of i, for use inside the lambda.
       int finalI1 = i;
       // when the feature gets disabled while its page is shown, fall back to the home page
-      feature.onEvent(FeatureEvent.FEATURE_DISABLED,
+      feature.addListener(FeatureEvent.FEATURE_DISABLED,
                       () -> {
                         if (ViewManager.isCurrentView((LayeredViewPanel) VerticalMenuButton.pageActions[finalI1])) {
                           ViewManager.showView(ViewManager.homeView);
-                          menu.buttons[finalI1].setEnabled(false);
                         }
+                        menu.buttons[finalI1].setEnabled(false);
                       });
+      feature.addListener(FeatureEvent.FEATURE_ENABLED, () -> menu.buttons[finalI1].setEnabled(true));
     }
   }
   

@@ -26,7 +26,7 @@ class LegendPanel extends MPanel
      * {@inheritDoc}
      */
     @Override
-    public int getPreferredWidth()
+    public int getPreferredWidth2()
     {
         // Width: three times the minimum font size plus 20, plus Util.getWidth of all series
         // titles; a minimum font of 10 gives 50 before the titles.
@@ -34,7 +34,7 @@ class LegendPanel extends MPanel
         String[] lSa = new String[graph_.scores_.size()];
         for (int i = 0; i < lSa.length; ++i)
         {
-            lSa[i] = graph_.scores_.get(i).getTitle();
+            lSa[i] = graph_.scores_.get(i).getName();
         }
         lRet += Util.getWidth(lSa);
         return lRet;

@@ -288,7 +288,7 @@ public class LightSaberColorScheme implements ColorScheme {
 	}
 	
 	@Override
-	public Color getFooterColorUnused() {
+	public Color getChartColor6() {
 		return Color.WHITE;
 	}
 	

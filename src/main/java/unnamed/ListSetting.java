@@ -10,7 +10,7 @@ public class ListSetting extends AbstractSetting<String> {
 	 * The default must be one of the options, and the options array is kept as given rather than
 	 * copied.
 	 */
-	public ListSetting(@NotNull Key<String> pUID, @NotNull String pDefaultValue, @NotNull String... pOptions) {
+	public ListSetting(@NotNull Identifiable<String> pUID, @NotNull String pDefaultValue, @NotNull String... pOptions) {
 		super(pUID, pDefaultValue);
 		if (pOptions.length == 0) {
 			throw new IllegalArgumentException("empty list");

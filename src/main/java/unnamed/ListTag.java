@@ -226,7 +226,7 @@ public class ListTag extends CollectionTag {
     public String getString(int pIndex) {
         if (pIndex >= 0 && pIndex < this.tags.size()) {
             Tag tag = this.tags.get(pIndex);
-            return tag.getId() == 8 ? tag.asString() : tag.toString();
+            return tag.getId() == 8 ? tag.getValue() : tag.toString();
         } else {
             return "";
         }
@@ -314,7 +314,7 @@ public class ListTag extends CollectionTag {
 
     @Override
     @NotNull
-    public Object get(int index) {
+    public Tag get(int index) {
         return this.getElement(index);
     }
 

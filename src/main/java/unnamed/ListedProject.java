@@ -16,9 +16,9 @@ public class ListedProject implements HasPid {
     this.pid = pPID;
   }
 
-  public ListedProject(@NotNull JSONObject pJSON) throws ConvertException {
+  public ListedProject(@NotNull JSONObject pJSON) throws StorageException {
     // The id comes from both the project url and the pid field; a failed conversion propagates as
-    // ConvertException.
+    // StorageException.
     this.pid = ProjectData.toProjectId(
         ReadableUtil.getString(pJSON, ListedProjectKeys.PROJECT_URL),
         ReadableUtil.getInt(pJSON, ListedProjectKeys.PID)

@@ -19,9 +19,9 @@ public class ListedThumbnail implements Labelled {
     this.pid = pPID;
   }
 
-  public ListedThumbnail(@NotNull JSONObject pJSON) throws ConvertException {
+  public ListedThumbnail(@NotNull JSONObject pJSON) throws StorageException {
     this.imgUrl = ReadableUtil.getString(pJSON, ListedThumbnailKeys.IMAGE_URL);
-    // Same id derivation as ListedProject; a failed conversion propagates as ConvertException.
+    // Same id derivation as ListedProject; a failed conversion propagates as StorageException.
     this.pid = ProjectData.toProjectId(
         ReadableUtil.getString(pJSON, ListedThumbnailKeys.PROJECT_URL),
         ReadableUtil.getInt(pJSON, ListedThumbnailKeys.PID)

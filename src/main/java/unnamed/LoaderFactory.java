@@ -4,21 +4,21 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 /**
- * Supplies the default component set for ModBootstrap. Each create method returns a new instance,
- * and several slots receive stub or no-op types. Method names do not match their return types, so
+ * Supplies the default component set for ModBootstrap. Each create method returns a new instance.
+ * Method names do not match their return types, so
  * check the return type before swapping one.
  */
 public class LoaderFactory extends ModBootstrap {
 	@NotNull
 	@Override
 	public AreaHandler createStateHolder() {
-		return new EmptyAreaHandler();
+		return new DefaultAreaHandler();
 	}
 
 	@NotNull
 	@Override
 	public BoundingBoxHandler createViewRegistry() {
-		return new EmptyBoundingBoxHandler();
+		return new DefaultBoundingBoxHandler();
 	}
 
 	@NotNull
@@ -41,38 +41,38 @@ public class LoaderFactory extends ModBootstrap {
 
 	@NotNull
 	@Override
-	public WorldHolder createEventBus() {
+	public PlaceStructureRemote createEventBus() {
 		return new DefaultWorldHolder();
 	}
 
 	@NotNull
 	@Override
 	public ReposStructureRemote createGameHooks() {
-		return new ReposStructureStub();
+		return new DefaultReposStructure();
 	}
 
 	@NotNull
 	@Override
 	public RemoveStructureRemote createRenderHooks() {
-		return new RemoveStructureStub();
+		return new DefaultRemoveStructure();
 	}
 
 	@NotNull
 	@Override
 	public ScanStructureRemote createTicker() {
-		return new ScanStructureStub();
+		return new DefaultScanStructure();
 	}
 
 	@NotNull
 	@Override
 	public PlaceShapesRemote createKeyBindings() {
-		return new PlaceShapesNoOp();
+		return new DefaultPlaceShapes();
 	}
 
 	@NotNull
 	@Override
 	public ShapesTablesRemote createWorldHooks() {
-		return new ShapesTablesNoOp();
+		return new DefaultShapesTables();
 	}
 
 	@NotNull

@@ -21,7 +21,7 @@ public class LocalManager implements LocalStorage, ConfigLoader, IStorableManage
 	 * The locals directory name
 	 */
 	@NotNull
-	public static final String DIRECTORY_NAME = "locals" + SystemConstants.fileSeparator;
+	public static final String DIRECTORY_NAME = "locals" + Constants2.fileSeparator;
 
 	/**
 	 * File name of the locals.json file
@@ -86,7 +86,7 @@ public class LocalManager implements LocalStorage, ConfigLoader, IStorableManage
 
 	@Override
 	public void close() {
-		FileUtil.writePlain(localsFile, getConfig().toJSONString());
+		FileUtil.writePlain(localsFile, toJSON().toJSONString());
 	}
 
 	private boolean loadFromFiles() {
@@ -98,6 +98,10 @@ public class LocalManager implements LocalStorage, ConfigLoader, IStorableManage
 		if (files != null) {
 			for (File file : files) {
 				try {
+					// Files already listed in locals.json are known; only new files are added.
+					if (containsStr(file)) {
+						continue;
+					}
 					addLocal(file);
 					anyLoaded = true;
 				} catch (StorageException pE) {
@@ -152,12 +156,12 @@ public class LocalManager implements LocalStorage, ConfigLoader, IStorableManage
 	}
 
 	@Override
-	public void storeHeader(@NotNull JSONObject pJSON) {
-		StorableUtil.putString(pJSON, ELocalManagerKeys.VERSION, VERSION);
+	public void writeBase(@NotNull JSONObject pJSON) {
+		StorableUtil.put(pJSON, ELocalManagerKeys.VERSION, VERSION);
 	}
 
 	@Override
-	public void readHeader(@NotNull JSONObject pJSON) {
+	public void applyConfig(@NotNull JSONObject pJSON) {
 		String version = ReadableUtil.getString(pJSON, ELocalManagerKeys.VERSION);
 		// Only the exact string "1" is accepted; any other version throws.
 		if (!version.equals(VERSION)) {
@@ -166,7 +170,7 @@ public class LocalManager implements LocalStorage, ConfigLoader, IStorableManage
 	}
 
 	@Override
-	public void readEntities(@NotNull JSONArray pJSONArray) {
+	public void applyEntities(@NotNull JSONArray pJSONArray) {
 		// Replaces the list that initialize would otherwise create empty.
 		locals = new ArrayList<>(pJSONArray.size() + 2);
 		for (JSONObject ct : (Iterable<JSONObject>) pJSONArray) {

@@ -16,12 +16,12 @@ public abstract class LocalResultView extends ResultsView
 	@Override
 	public void refreshPage()
 	{
-		final List<StructureInfo> blocks = ServiceLocator.getStructureStore().getStructures();
+		final List<StructureInfo> blocks = ServiceLocator.getLocalStorage().getLocals();
 
 		prevButton.setEnabled(pageIndex != 0);
 		nextButton.setEnabled((pageIndex + 1) * pageSize < blocks.size());
 		
-		final List<PlacedTab> shown = new LinkedList<>();
+		final List<PageListener> shown = new LinkedList<>();
 		int pos = 0;
 		// Walks raw indices from the page start and skips entries the filter rejects, so a
 		// filtered page can hold fewer than pageSize items. The page count uses the unfiltered
@@ -47,7 +47,7 @@ public abstract class LocalResultView extends ResultsView
 	{
 		final boolean hasFilter = filter != null;
 		final CharTable oldFilter = filter;
-		final List<StructureInfo> localStructures = ServiceLocator.getStructureStore().getStructures();
+		final List<StructureInfo> localStructures = ServiceLocator.getLocalStorage().getLocals();
 		
 		filter = new CharTable(localStructures.size(), 1);
 		final String text = pText.toLowerCase();

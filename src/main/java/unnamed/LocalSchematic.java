@@ -118,14 +118,14 @@ public class LocalSchematic implements StructureInfo, ConfigSource {
    */
   @Override
   @NotNull
-  public JSONObject getConfig() {
+  public JSONObject toJSON() {
     JSONObject itemObj = new JSONObject();
-    StorableUtil.putString(itemObj, LocalKeys.FILE_NAME, fileName);
-    StorableUtil.putDate(itemObj, LocalKeys.DATE_ADDED, dateAdded);
-    StorableUtil.putInt(itemObj, LocalKeys.PLACED, placed);
-    StorableUtil.putInt(itemObj, LocalKeys.BLOCKS, blocks);
-    StorableUtil.putJSONObject(itemObj, LocalKeys.DIM, dim.getConfig());
-    StorableUtil.putJSONObject(itemObj, LocalKeys.OFFSET, offset.getConfig());
+    StorableUtil.put(itemObj, LocalKeys.FILE_NAME, fileName);
+    StorableUtil.put(itemObj, LocalKeys.DATE_ADDED, dateAdded);
+    StorableUtil.put(itemObj, LocalKeys.PLACED, placed);
+    StorableUtil.put(itemObj, LocalKeys.BLOCKS, blocks);
+    StorableUtil.put(itemObj, LocalKeys.DIM, dim.toJSON());
+    StorableUtil.put(itemObj, LocalKeys.OFFSET, offset.toJSON());
 
     if (itemObj == null)
       throwNotNullError(3);

@@ -9,11 +9,11 @@ public class LocalSettings implements RemoteSettings {
 
     @Override
     public @NotNull String getValue() {
-        return Settings.dropExplorer.getStringValue();
+        return Settings.dropExplorer.getValue();
     }
 
     @Override
     public @NotNull String getDefaultValue() {
-        return Settings.openWindow.getStringValue();
+        return Settings.openWindow.getValue();
     }
 }

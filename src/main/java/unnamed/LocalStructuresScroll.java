@@ -17,11 +17,11 @@ class LocalStructuresScroll extends LocalResultView
 	public void setContentSize(final int pWidth, final int pHeight)
 	{
 		// leaves room for the header above the list
-		owner.setContentSize(pWidth, pHeight + 485);
+		owner.setPreferredDimensions(pWidth, pHeight + 485);
 	}
 
 	@Override
-	public int getOffset()
+	public int getLayoutId()
 	{
 		// The list is never shifted.
 		return 0;

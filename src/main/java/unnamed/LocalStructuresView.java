@@ -12,7 +12,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
-public class LocalStructuresView extends BaseView<Integer>
+public class LocalStructuresView extends MISMView<Integer>
 {
 	private LocalResultView panel;
 
@@ -21,7 +21,7 @@ public class LocalStructuresView extends BaseView<Integer>
 	 */
 	private static void showDialogNotAdded(final @NotNull List<String> pAdded)
 	{
-		new NotAddedDialog(ServiceLocator.getViewManager().clearCurrentView(), WindowSizePreset.THREE, pAdded).setTitleKey("note").open();
+		new NotAddedDialog(ServiceLocator.getViewManager().getMainFrame(), WindowSizePreset.THREE, pAdded).setTitleKey("note").open();
 	}
 
 	/**
@@ -31,13 +31,13 @@ public class LocalStructuresView extends BaseView<Integer>
 	static String getListText(final @NotNull List<String> pAdded)
 	{
 		final StringBuilder sb = new StringBuilder();
-		sb.append(LangManager.get2(pAdded.size() == 1 ? "te.locAdded1" : "te.locsAdded1")).append(TextConstants.lineSeparator);
+		sb.append(LangManager.get(pAdded.size() == 1 ? "te.locAdded1" : "te.locsAdded1")).append(Constants2.lineSeparator);
 		for (final String s : pAdded)
 		{
 			// Each name goes on its own indented line, in double quotes.
-			sb.append("    \"").append(s).append('"').append(TextConstants.lineSeparator);
+			sb.append("    \"").append(s).append('"').append(Constants2.lineSeparator);
 		}
-		sb.append(LangManager.get2(pAdded.size() == 1 ? "te.locAdded2" : "te.locsAdded2"));
+		sb.append(LangManager.get(pAdded.size() == 1 ? "te.locAdded2" : "te.locsAdded2"));
 		return sb.toString();
 	}
 
@@ -48,10 +48,11 @@ public class LocalStructuresView extends BaseView<Integer>
 
 		final MButton button = new MButton(PosConstraint.createFromParentSpecOnly(panel0, "]]p<30>,]]s<>"));
 		button.addAction(pActionEvent -> {
-			final String uri = UriSegment.PRE_LIBRARY.toString() + UriSegment.LIST + "local-structures/" + UriSegment.DIALOG + "info/";
-			InfoDialog.create(ServiceLocator.getViewManager().clearCurrentView(), LangManager.get2("te.localInfo"), uri).open();
+			final String uri = UriPath.PRE_LIBRARY.toString() + UriPath.LIST + "local-structures/" + UriPath.DIALOG + "info/";
+			TrackView.trackView(uri);
+			Dialogs.makeNote(ServiceLocator.getViewManager().getMainFrame(), LangManager.get("te.localInfo"));
 		});
-		button.setTitleKey("info");
+		button.title("info");
 		final TitledComponent text = new TitledComponent(PosConstraint.createFromSpec("H][m,]]p<>", button));
 		text.setTitleKey("addLocStr");
 
@@ -61,7 +62,7 @@ public class LocalStructuresView extends BaseView<Integer>
 
 	private void computeWidth()
 	{
-		final MColorPanel center = new MColorPanel(PosConstraint.createFromParentSpecOnly(this, "[[<>m<>,[[<61>259"), MStyleUtil.getColorToolbar());
+		final MPanel center = new MPanel(PosConstraint.createFromParentSpecOnly(this, "[[<>m<>,[[<61>259"), MStyleUtil.getColorToolbar());
 		final Optional<BufferedImage> pAddLocal = ImgUtil.getAppBuffered("add_local");
 		// The add_local image is required; without it, building the view fails.
 		if (!pAddLocal.isPresent())
@@ -77,13 +78,13 @@ public class LocalStructuresView extends BaseView<Integer>
 		final MTextArea area = new MTextArea(PosConstraint.createFromSpec("||p,[]p", button1));
 		area.setKey("dropFiles");
 		final MButton button2 = new MButton(PosConstraint.createFromSpec("V[[<30>p,[]30", area));
-		button2.addAction(listener).setTitleKey("addStrs");
+		button2.addAction(listener).title("addStrs");
 		// files can be dropped on the panel and all of its parts
 		final FileDropListener dl = this::addFiles;
-		DropUtil.addDataDrop(center, dl);
-		DropUtil.addDataDrop(button1, dl);
-		DropUtil.addDataDrop(area, dl);
-		DropUtil.addDataDrop(button2, dl);
+		Util.addDataDrop(center, dl);
+		Util.addDataDrop(button1, dl);
+		Util.addDataDrop(area, dl);
+		Util.addDataDrop(button2, dl);
 	}
 
 	/**
@@ -98,18 +99,18 @@ public class LocalStructuresView extends BaseView<Integer>
 		{
 			try
 			{
-				ServiceLocator.getStructureManager().importFile(file);
+				ServiceLocator.getLocalStorage().addLocal(file);
 				changed = true;
 			} catch (final StorageException ex)
 			{
 				added.add(file.getName());
-				ServiceLocator.getErrorLog().logError(ex);
+				ServiceLocator.getGameLogger().log(ex);
 			}
 		}
 		// Structures are reloaded only if at least one import succeeded.
 		if (changed)
 		{
-			ServiceLocator.getStructureManager().reloadStructures();
+			ServiceLocator.getLocalStorage().close();
 			this.refreshList();
 		}
 		if (!added.isEmpty())
@@ -126,7 +127,7 @@ public class LocalStructuresView extends BaseView<Integer>
 	{
 		final ActionListener listener = pActionEvent -> SwingUtilities.invokeLater(() -> {
 			final File lastFolder = MStyleUtil.getAppFolder().getParentFile().getParentFile();
-			final TitledFileChooser chooser = new TitledFileChooser(lastFolder).withTitle("addStrs");
+			final TitledFileChooser chooser = new TitledFileChooser(lastFolder).title("addStrs");
 			chooser.setMultiSelectionEnabled(true);
 			if (chooser.showOpenDialog(null) == JFileChooser.APPROVE_OPTION)
 			{
@@ -137,21 +138,21 @@ public class LocalStructuresView extends BaseView<Integer>
 	}
 
 	@Override
-	protected void buildContent(final Integer pData)
+	protected void populate(final Integer pData)
 	{
-		final MPanel topPanel = new MPanel(PosBuilder.fromComponent(this, "[[<>m<>,[[<320>61", 1), MStyleUtil.getColorToolbar());
+		final MPanel topPanel = new MPanel(SidePos.fromComponent(this, "[[<>m<>,[[<320>61", 1), MStyleUtil.getColorToolbar());
 
 		final MTextArea area = new MTextArea(PosConstraint.createFromParentSpecOnly(topPanel, "[[<30>p,]]<>p<5>"));
 		area.setKey("locStr");
 		area.setForeground(MStyleUtil.getColorNotice());
 		area.setFont(MStyleUtil.getFontMono());
 
-		new MColorPanel(PosConstraint.createFromParentSpecOnly(topPanel, "[[m,]]1<>"), MStyleUtil.getColorButtonDarker());
+		new MPanel(PosConstraint.createFromParentSpecOnly(topPanel, "[[m,]]1<>"), MStyleUtil.getColorButtonDarker());
 		this.panel = new LocalStructuresScroll(this, PosConstraint.createFromParentSpecOnly(this, "||<>m<>,[[<426>p"), ViewManager.getLeftMenu());
 
 		panel.buildViewButtons(PosConstraint.createFromParentSpecOnly(topPanel, "]]p<30>,]]p<5>"));
 		panel.buildPageButtons(PosConstraint.createFromParentSpecOnly(this, "||p,]]p<25>"));
-		ViewUtil.addFilterSection(this, 440, PosConstraint.createFromParentSpecOnly(new MPanel(PosBuilder.fromComponent(this, "[[<>m<>,[[<381>60", 1), 61, MStyleUtil.getColorToolbar()), "||<30>M850<30>,||<>30<>"), panel);
+		ViewUtil.addFilterSection(this, 440, PosConstraint.createFromParentSpecOnly(new FlowPanel(SidePos.fromComponent(this, "[[<>m<>,[[<381>60", 1), 61, MStyleUtil.getColorToolbar()), "||<30>M850<30>,||<>30<>"), panel);
 		// The page is filled only after the buttons and filter section exist.
 		panel.refreshPage();
 	}
@@ -164,7 +165,7 @@ public class LocalStructuresView extends BaseView<Integer>
 	}
 
 	@Override
-	public void refresh(final Integer pData)
+	public void afterDisplay(final Integer pData)
 	{
 		SwingUtilities.invokeLater(this::reload);
 	}
@@ -172,7 +173,7 @@ public class LocalStructuresView extends BaseView<Integer>
 	@Override
 	public @NotNull String getURI()
 	{
-		final String uriPath = UriSegment.PRE_LIBRARY.toString() + UriSegment.LIST + "local-structures/";
+		final String uriPath = UriPath.PRE_LIBRARY.toString() + UriPath.LIST + "local-structures/";
 		return uriPath;
 	}
 
@@ -190,7 +191,7 @@ public class LocalStructuresView extends BaseView<Integer>
 	}
 
 	@Override
-	public @NotNull Feature updateBounds()
+	public @NotNull Feature getFeature()
 	{
 		final Feature local_structures = Feature.LOCAL_STRUCTURES;
 		return local_structures;

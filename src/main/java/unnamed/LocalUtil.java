@@ -84,8 +84,11 @@ public final class LocalUtil {
     if (!isSchematicFile(pFile))
       throw new StorageException(StorageError.WRONG_SUFFIX, pFile.getAbsolutePath() + " is no .schematic-file");
 
-    // copy the schematic into the local directory
-    FileUtil.copyFile(pFile, exportFile(pFile));
+    // copy the schematic into the local directory, unless it is already there (copying a file
+    // onto itself would empty it)
+    final File target = exportFile(pFile);
+    if (!pFile.getAbsoluteFile().toPath().normalize().equals(target.getAbsoluteFile().toPath().normalize()))
+      FileUtil.copyFile(pFile, target);
 
     // Reads the source file, not the copy; the copy is where LocalSchematic.getFile looks.
     final ReadableStructure structure = toReadableStructure(pFile);

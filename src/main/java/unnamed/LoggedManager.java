@@ -28,7 +28,7 @@ public class LoggedManager implements ILoggedManager {
      * @return the observers
      */
     @Override
-    public @NotNull Map<LoggedEventType, Collection<IVoidObserver>> observers() {
+    public @NotNull Map<LoggedEventType, Collection<IVoidObserver>> getObservers() {
         return this.observers;
     }
 }

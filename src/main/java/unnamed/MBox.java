@@ -22,7 +22,6 @@ public class MBox extends MPanel {
     super(pPos);
     layout = pBoxLayout;
     setLayout(layout);
-    ComponentObservers.register(this);
   }
 
   @Override

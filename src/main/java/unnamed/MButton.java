@@ -35,7 +35,6 @@ public class MButton extends JButton implements MComponent, TooltipTarget {
   public MButton(@NotNull Pos pPos, Icon pDefault) {
     this(pPos, true);
     setIcon(pDefault);
-    ComponentObservers.notifyAdded(this);
   }
 
   public MButton(@NotNull Pos pPos, Icon pDefault, Icon pRollOver, Icon pPressed) {
@@ -43,7 +42,6 @@ public class MButton extends JButton implements MComponent, TooltipTarget {
     setIcon(pDefault);
     setRolloverIcon(pRollOver);
     setPressedIcon(pPressed);
-    ComponentObservers.notifyAdded(this);
   }
 
   /**

@@ -5,38 +5,38 @@ import javax.swing.SwingUtilities;
 /**
  * Shown once Minecraft has closed; asks whether ISM should exit or stay open.
  */
-public class MCClosedDialog extends AbstractDialog {
+public class MCClosedDialog extends MDialog {
     private MSwitcher checkBox;
 
     public MCClosedDialog() {
-        super(ServiceLocator.getViewManager().getFrame(), WindowSizePreset.FOUR);
+        super(ServiceLocator.getViewManager().getMainFrame(), WindowSizePreset.FOUR);
         setTitleKey("mcClosed");
     }
 
     @Override
     public void init(@NotNull BaseDialog pDialog) {
         new MTextArea(PosConstraint.createFromParentSpecOnly(pDialog, "||m,[[p<60>")).setKey("mcClosed");
-        final MButton confirmButton = new MButton(PosConstraint.createFromParentSpecOnly(pDialog, "[[p,]]s")).addAction((event) -> onClose())
-                                                                                                              .setTitleKey("closeISM");
+        final MButton confirmButton = new MButton(PosConstraint.createFromParentSpecOnly(pDialog, "[[p,]]s")).addAction((event) -> onConfirm())
+                                                                                                              .title("closeISM");
         new MButton(PosConstraint.createFromParentSpecOnly(pDialog, "]]p,]]s")).addAction((event) -> onKeep())
-                                                                               .requestFocusDelayed()
-                                                                               .setTitleKey("continueISM");
-        // If it is ticked, the chosen button stores its action in mcClosedAction, so
+                                                                               .defButton()
+                                                                               .title("continueISM");
+        // If it is ticked, the chosen button stores its action in minecraftClosed, so
         // handleMcClosed no longer opens this dialog.
         checkBox = new MSwitcher(PosConstraint.createFromSpec("V[[p,][p", confirmButton), false)
-            .withKeyAndTip("rememberDecision", new MTip());
+            .title("rememberDecision", new MTip());
     }
 
     /**
      * The close is tracked before System.exit, because nothing after that call runs.
      */
-    private void onClose() {
+    private void onConfirm() {
         if (checkBox.isSelected()) {
-            Settings.mcClosedAction.set("closeISM");
+            Settings.minecraftClosed.setValue("closeISM");
             closeSettingsTab();
         }
-        TrackClose.trackClose(CloseType.ISM_CLOSED_MANUALLY);
-        ServiceLocator.getViewManager().getFrame().dispose();
+        TrackClose.trackCloseEvent(ECloseType.ISM_CLOSED_MANUALLY);
+        ServiceLocator.getViewManager().getMainFrame().dispose();
         System.exit(0);
     }
 
@@ -46,12 +46,12 @@ public class MCClosedDialog extends AbstractDialog {
      */
     private void onKeep() {
         if (checkBox.isSelected()) {
-            Settings.mcClosedAction.set("keepISMOpen");
+            Settings.minecraftClosed.setValue("keepISMOpen");
             closeSettingsTab();
             Feature.resetStructureFeatures();
         }
         dispose();
-        TrackClose.trackClose(CloseType.ISM_KEPT_OPEN_MANUALLY);
+        TrackClose.trackCloseEvent(ECloseType.ISM_KEPT_OPEN_MANUALLY);
         ServiceLocator.clearManagers();
     }
 
@@ -60,18 +60,18 @@ public class MCClosedDialog extends AbstractDialog {
      * SETTINGS_GENERAL; otherwise it does nothing.
      */
     private static void closeSettingsTab() {
-        if (ViewManager.isCurrentView(ViewManager.infoView) && ViewManager.infoView.computeWidth() == ViewSetting.SETTINGS_GENERAL) {
-            ViewManager.infoView.closeTab();
+        if (ViewManager.isCurrentView(ViewManager.infoView) && ViewManager.infoView.computeWidth() == EViewSetting.SETTINGS_GENERAL) {
+            ViewManager.infoView.syncPresetSelection();
         }
     }
 
     @Override
-    public void scheduleDisplay() {
-        SwingUtilities.invokeLater(this::display);
+    public void showLater() {
+        SwingUtilities.invokeLater(this::showDialog);
     }
 
     @Override
-    protected @NotNull String getDialogId() {
+    protected @NotNull String getURI() {
         return "minecraft-closed";
     }
 }

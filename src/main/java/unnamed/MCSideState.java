@@ -18,7 +18,7 @@ public class MCSideState implements SideState {
     public void initialize() {
         // The handler is registered before the poller thread starts, so an early connection
         // failure still reaches it.
-        addObserver(EAppState.CLOSED, MCSideState::handleMcClosed);
+        addListener(EAppState.CLOSED, MCSideState::handleMcClosed);
         notifyObservers(EAppState.RUNNING);
         // Poll the ISM side until the connection fails
         new Thread(() -> {
@@ -26,7 +26,7 @@ public class MCSideState implements SideState {
             try {
                 // A failure to start the RMI server also lands in the catch and marks this side
                 // CLOSED.
-                ServiceLocator.getRmiServer().start();
+                ServiceLocator.getConnector().registerInput();
                 ismSideState = (IsmSideRemote) ServiceLocator.getRegistry().lookup(IsmSideRemote.REMOTE_NAME);
                 while (true) {
                     // The result is ignored; only a thrown exception ends polling, which runs at
@@ -42,21 +42,21 @@ public class MCSideState implements SideState {
 
     /**
      * Runs on the polling thread. With the frame hidden the process exits at once; otherwise
-     * mcClosedAction decides.
+     * minecraftClosed decides.
      */
     private static void handleMcClosed() {
-        if (ServiceLocator.getViewManager().getFrame().isVisible()) {
-            final String action = Settings.mcClosedAction.get();
+        if (ServiceLocator.getViewManager().getMainFrame().isVisible()) {
+            final String action = Settings.minecraftClosed.getValue();
             // The accepted values are ask, closeISM and keepISMOpen; any other value throws.
             if (action.equals("ask")) {
                 new MCClosedDialog().open();
             } else if (action.equals("closeISM")) {
-                ServiceLocator.getViewManager().getFrame().dispose();
-                TrackClose.trackClose(CloseType.ISM_CLOSED_AUTOMATICALLY);
+                ServiceLocator.getViewManager().getMainFrame().dispose();
+                TrackClose.trackCloseEvent(ECloseType.ISM_CLOSED_AUTOMATICALLY);
                 System.exit(0);
             } else if (action.equals("keepISMOpen")) {
                 Feature.resetStructureFeatures();
-                TrackClose.trackClose(CloseType.ISM_CLOSED_AUTOMATICALLY);
+                TrackClose.trackCloseEvent(ECloseType.ISM_CLOSED_AUTOMATICALLY);
                 ServiceLocator.clearManagers();
             } else {
                 throw new IllegalArgumentException();

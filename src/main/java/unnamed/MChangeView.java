@@ -9,14 +9,14 @@ import javax.swing.SwingUtilities;
  * One view serves both reposition and removal. The type picks the title, the tutorial button, the
  * label key prefix and the URI segment.
  */
-public abstract class MChangeView extends MISMView implements Refreshable
+public abstract class MChangeView extends MISMView implements IViewPlaced
 {
-	final     EChangeType          type;
+	final     ChangeType          type;
 	MCombo                         filterBox;
 	@Nullable
 	protected PlacedEntry structure;
 
-	public MChangeView(final EChangeType pType)
+	public MChangeView(final ChangeType pType)
 	{
 		type = pType;
 	}
@@ -42,14 +42,14 @@ public abstract class MChangeView extends MISMView implements Refreshable
 				pPlaced.getTitle(),
 				() -> ViewManager.showListView(pProject));
 		final MTextArea dfghj = new MTextArea(PosConstraint.createFromSpec("H[]<>p,]]p<5>", hjkl))
-				.setPlainText(' ' + LangManager.get2("te.by"));
+				.setPlainText(' ' + LangManager.get("te.by"));
 		dfghj.setForeground(MStyleUtil.getColorNotice());
 		dfghj.setFont(MStyleUtil.getFontMono());
 		ViewUtil.createLinkLabel(PosConstraint.createFromSpec("H[]<>p,]]p<5>", dfghj),
 				pCreator.getName(),
 				() -> ViewManager.showFeatureView(pCreator));
 		final MButton jbzgu;
-		if (type == EChangeType.TYPE_REPOS)
+		if (type == ChangeType.TYPE_REPOS)
 		{
 			jbzgu = ViewUtil.createTutorialButton(hjgfhk, "repStr", UtmViewContent.VIEW_REPOS_STRUCTURE);
 		}
@@ -80,7 +80,7 @@ public abstract class MChangeView extends MISMView implements Refreshable
 				pPlaced.getTitle(),
 				() -> ViewManager.showView(ViewManager.repositionView));
 		final MButton jbzgu;
-		if (type == EChangeType.TYPE_REPOS)
+		if (type == ChangeType.TYPE_REPOS)
 		{
 			jbzgu = ViewUtil.createTutorialButton(hjgfhk, "repStr", UtmViewContent.VIEW_REPOS_STRUCTURE);
 		}
@@ -93,7 +93,7 @@ public abstract class MChangeView extends MISMView implements Refreshable
 
 
 	@NotNull
-	protected MTextArea headerIntern(@NotNull final PlacedEntryDetails pPlaced)
+	protected MTextArea buildProjectHeader(@NotNull final PlacedEntryDetails pPlaced)
 	{
 		// Project and creator are looked up by getMinY() and getMinX() of the entry.
 		final Project project = ProjectData.getProject(pPlaced.getMinY());
@@ -108,7 +108,7 @@ public abstract class MChangeView extends MISMView implements Refreshable
 				LangManager.getAllPrefixed("te.",
 						new String[]{"strName", "placedOn", "wid", "hig", "len", "blks"})) +
 									MStyleUtil.getMinFontSize(),
-				Util.getWidth(MStyleUtil.getFontLabel(), LangManager.get2("te.cre")) + MStyleUtil
+				Util.getWidth(MStyleUtil.getFontLabel(), LangManager.get("te.cre")) + MStyleUtil
 						.getMinFontSize());
 
 		final MButton project_img = ViewUtil.createThumbnailButton(PosConstraint.createFromParentSpecOnly(this,
@@ -139,7 +139,7 @@ public abstract class MChangeView extends MISMView implements Refreshable
 
 
 	@NotNull
-	protected MTextArea headerLocal(@NotNull final PlacedEntry pPlaced)
+	protected MTextArea buildLocalHeader(@NotNull final PlacedEntry pPlaced)
 	{
 		mainHeader(pPlaced);
 
@@ -173,17 +173,17 @@ public abstract class MChangeView extends MISMView implements Refreshable
 	void buildContent()
 	{
 		final MButton jbzgu;
-		if (type == EChangeType.TYPE_REPOS)
+		if (type == ChangeType.TYPE_REPOS)
 		{
 			jbzgu = ViewUtil.createHeaderWithButton(this,
-					LangManager.get2("ti.repStrs"), "repStr",
+					LangManager.get("ti.repStrs"), "repStr",
 					UtmViewContent.VIEW_REPOS_STRUCTURE
 			);
 		}
 		else
 		{
 			jbzgu = ViewUtil.createHeaderWithButton(this,
-					LangManager.get2("ti.remStrs"), "remStr",
+					LangManager.get("ti.remStrs"), "remStr",
 					UtmViewContent.VIEW_REMOVE_STRUCTURE
 			);
 		}
@@ -201,13 +201,13 @@ public abstract class MChangeView extends MISMView implements Refreshable
 				MStyleUtil.getColorForeground());
 
 		final int query_text_pos =
-				Util.getWidth(new String[]{LangManager.get2("te.filter")}) + MStyleUtil.getMinFontSize();
+				Util.getWidth(new String[]{LangManager.get("te.filter")}) + MStyleUtil.getMinFontSize();
 
 		// Index 0 means sort by date and index 1 by distance. The title keys, the stored setting
 		// and PlacedTable.getPlaced all rely on this order.
 		filterBox =
 				new MCombo(PosConstraint.createFromParentSpecOnly(sort_panel, "[[<" + query_text_pos + ">p,||<>s<>"))
-						.setTitleKeys(new String[]{"dtPlc", "disStr"});
+						.title(new String[]{"dtPlc", "disStr"});
 		new MTextArea(PosConstraint.createFromSpec("V[[<>p,||<>p<>", filterBox))
 				.setKey("sort");
 
@@ -229,14 +229,14 @@ public abstract class MChangeView extends MISMView implements Refreshable
 	}
 
 
-	public void setStructure(@Nullable final PlacedEntry pStructure)
+	public void setPlaced(@Nullable final PlacedEntry pStructure)
 	{
 		structure = pStructure;
 	}
 
 
 	@Override
-	public void clearStructure()
+	public void deinitializeObjects()
 	{
 		structure = null;
 	}
@@ -258,9 +258,9 @@ public abstract class MChangeView extends MISMView implements Refreshable
 		// Checked in this order: an illegal environment first, then logged out, then no selected
 		// structure.
 		String pre;
-		if (ServiceLocator.getEnvironment().isLegal())
+		if (ServiceLocator.getUpdateManager().isEnabled())
 		{
-			if (ServiceLocator.getWorldManager().isLoggedOut())
+			if (ServiceLocator.getWorldInfoManagerApi().isInactive())
 			{
 				pre = UriPath.ATTR_LOGGED_OUT.toString();
 			}
@@ -282,7 +282,7 @@ public abstract class MChangeView extends MISMView implements Refreshable
 				}
 				catch (final UnsupportedEncodingException pE)
 				{
-					ServiceLocator.getErrorHandler().handle(pE);
+					ServiceLocator.getGameLogger().log(pE);
 					pre = "local-structure/wrong-encoding/";
 				}
 			}
@@ -296,7 +296,7 @@ public abstract class MChangeView extends MISMView implements Refreshable
 
 
 	@Override
-	public void onRefresh(final Object pIndex)
+	public void afterDisplay(final Object pIndex)
 	{
 		// A non-Integer argument throws ClassCastException; null passes through.
 		refreshLater((Integer) pIndex);

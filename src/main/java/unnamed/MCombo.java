@@ -58,10 +58,10 @@ public class MCombo extends JComboBox implements MComponent, TooltipTarget, Swit
   @NotNull
   public MCombo addSearchBar(@NotNull HintTextField pField, boolean pKeepBorder) {
     searchFlags |= FLAG_ENABLED;
-    pField.addFocusListener(new SearchFocusListener(this, pField));
+    pField.addFocusListener(new ComboFocusHandler(this, pField));
     // A miss clears the match flag and shows the hover border. A match selects the index with
     // searching disabled, so the selection listener below does not overwrite the text being typed.
-    pField.addChangeListenerSimple(event -> {
+    pField.addListener(event -> {
       if ((searchFlags & FLAG_ENABLED) != 0) {
         int index = search(pField.getText());
         if (index == -1) {
@@ -103,7 +103,7 @@ public class MCombo extends JComboBox implements MComponent, TooltipTarget, Swit
     if (!(getRenderer() instanceof ComboRenderer)) {
       setRenderer(new ComboRenderer());
     }
-    ((ComboRenderer) getRenderer()).setCellSize(pWidth, pHeight);
+    ((ComboRenderer) getRenderer()).selectRange(pWidth, pHeight);
   }
 
   @Override
@@ -111,7 +111,7 @@ public class MCombo extends JComboBox implements MComponent, TooltipTarget, Swit
     // Indices the ComboRenderer marks unselectable are ignored and the selection stays. This also
     // applies to applyValue and search results.
     if (getRenderer() instanceof ComboRenderer) {
-      if (!((ComboRenderer) getRenderer()).isSelectable(pIndex)) {
+      if (!((ComboRenderer) getRenderer()).isItemSelected(pIndex)) {
         return;
       }
     }
@@ -134,7 +134,7 @@ public class MCombo extends JComboBox implements MComponent, TooltipTarget, Swit
 
   @Override
   public void updateColors() {
-    MStyleUtil.getComponentScheme().apply();
+    MStyleUtil.getComponentScheme().reset();
     setForeground(MStyleUtil.getColorSuccess());
     setBackground(MStyleUtil.getColorShadow());
   }
@@ -272,14 +272,17 @@ public class MCombo extends JComboBox implements MComponent, TooltipTarget, Swit
 
   public MCombo addItemHandler(Binding<ItemListener, Integer, ItemEvent> pHandler) {
     itemListeners.add(pHandler);
-    addItemListener(e -> {
+    ItemListener listener = e -> {
       // Reacting only to DESELECTED gives one call per change, by which time getSelectedIndex
       // already returns the new index. A first selection, made from no previous item, fires no
       // DESELECTED and so no call.
       if (e.getStateChange() == ItemEvent.DESELECTED) {
         pHandler.update(getSelectedIndex(), e);
       }
-    });
+    };
+    // The listener is kept as the binding's label so detach removes exactly this one.
+    pHandler.setLabel(listener);
+    addItemListener(listener);
     return this;
   }
 
@@ -330,17 +333,17 @@ public class MCombo extends JComboBox implements MComponent, TooltipTarget, Swit
   }
 
   @Override
-  public MComponent withBinding(Binding pBinding) {
+  public MComponent addBinding(Binding pBinding) {
     return addItemHandler(pBinding);
   }
 
   @Override
-  public MComponent withCallback(Callback pCallback, boolean pIgnoreUnchanged) {
+  public MComponent addListenerWith(Callback pCallback, boolean pIgnoreUnchanged) {
     return addSelectionListener(pCallback, pIgnoreUnchanged);
   }
 
   @Override
-  public MComponent withCallback(Callback pCallback) {
+  public MComponent addListener(Callback pCallback) {
     return addSelectionListener(pCallback);
   }
 }

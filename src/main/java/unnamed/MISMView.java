@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class MISMView<S> extends LayeredViewPanel<S> implements DataView
 {
-	private ViewEvent mController;
+	private MViewEvent mController;
 
 
 	/**
@@ -13,7 +13,7 @@ public abstract class MISMView<S> extends LayeredViewPanel<S> implements DataVie
 	{
 		if (mController == null)
 		{
-			mController = new ViewEvent(this);
+			mController = new MViewEvent(this);
 		}
 	}
 
@@ -39,7 +39,7 @@ public abstract class MISMView<S> extends LayeredViewPanel<S> implements DataVie
 
 
 	@Override
-	public ViewEvent getController()
+	public MViewEvent getController()
 	{
 		return mController;
 	}

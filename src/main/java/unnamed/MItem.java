@@ -27,13 +27,13 @@ public class MItem implements PosConsumers {
 
 	@Override
 	@NotNull
-	public Consumer<IPos> getOnLeftClick() {
+	public Consumer<IPos> onPlace() {
 		return onPlace;
 	}
 
 	@Override
 	@NotNull
-	public Consumer<IPos> getOnRightClick() {
+	public Consumer<IPos> onRemove() {
 		return onRemove;
 	}
 

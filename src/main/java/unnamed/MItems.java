@@ -17,14 +17,24 @@ public final class MItems {
 	public static final PosConsumers boundingBox = new MItem(
 		"bounding_box",
 		pos -> {
+			// left click: the area's first (red) corner, also shown on the scan page
+			if (ModServices.getTimeSource().getState() == EAppState.RUNNING) {
+				ModServices.getMinecraftBridge().setPos1(pos);
+				ModServices.getViewManager().setPosRed(pos);
+			}
 		},
 		pos -> {
+			// right click: the second (green) corner
+			if (ModServices.getTimeSource().getState() == EAppState.RUNNING) {
+				ModServices.getMinecraftBridge().setPos2(pos);
+				ModServices.getViewManager().setPosGreen(pos);
+			}
 		}
 	);
 
 	public static final PosConsumers place = new MItem(
 		"place",
-		pPos -> itemPlaceAction(pPos.offset(0, 1, 0), AnalyticsDetails.CLICK_LEFT),
+		pPos -> itemPlaceAction(pPos.added(0, 1, 0), AnalyticsDetails.CLICK_LEFT),
 		pPos -> itemPlaceAction(pPos, AnalyticsDetails.CLICK_RIGHT)
 	);
 
@@ -43,16 +53,16 @@ public final class MItems {
 	public static final PosConsumers shape = new MItem(
 		"shape",
 		pPos -> {
-			// The view opens only while running. displayViewAction then handles the closing,
-			// tracking or disabled message.
-			if (ModServices.getTimeSource().getState() == AppState.RUNNING) {
-				ModServices.getViewManager().openView(ViewType.VIEW_PLACE_SHAPE, pPos, ModServices.getGameBridge().getWorld());
+			// The position is set only while running. displayViewAction then shows the view, or
+			// sends the disabled message.
+			if (ModServices.getTimeSource().getState() == EAppState.RUNNING) {
+				ModServices.getViewManager().setPos(ViewType.VIEW_PLACE_SHAPE, pPos, ModServices.getGameBridge().getDirection());
 			}
 			displayViewAction(ViewType.VIEW_PLACE_SHAPE, AnalyticsEvent.ITEM_SHAPE, AnalyticsDetails.CLICK_LEFT);
 		},
 		pPos -> {
-			if (ModServices.getTimeSource().getState() == AppState.RUNNING) {
-				ModServices.getViewManager().openView(ViewType.VIEW_PLACE_SHAPE, pPos, ModServices.getGameBridge().getWorld());
+			if (ModServices.getTimeSource().getState() == EAppState.RUNNING) {
+				ModServices.getViewManager().setPos(ViewType.VIEW_PLACE_SHAPE, pPos, ModServices.getGameBridge().getDirection());
 			}
 			displayViewAction(ViewType.VIEW_PLACE_SHAPE, AnalyticsEvent.ITEM_SHAPE, AnalyticsDetails.CLICK_RIGHT);
 		}
@@ -81,10 +91,10 @@ public final class MItems {
 	private MItems() { }
 
 	private static void itemExplorerAction(@NotNull AnalyticsDetails pItemClick) {
-		if (ModServices.getTimeSource().getState() == AppState.RUNNING) {
-			// Every open view is closed before the click is tracked.
-			ModServices.getViewManager().closeAll();
-			ModServices.getMinecraftAnalytics().trackEvent(AnalyticsEvent.ITEM_EXPLORER, pItemClick);
+		if (ModServices.getTimeSource().getState() == EAppState.RUNNING) {
+			// The window is shown or brought to front before the click is tracked.
+			ModServices.getViewManager().refresh();
+			ModServices.getMinecraftAnalytics().trackItem(AnalyticsEvent.ITEM_EXPLORER, pItemClick);
 		}
 		else {
 			notifyFeatureDisabled();
@@ -92,14 +102,14 @@ public final class MItems {
 	}
 
 	private static void itemPlaceAction(@NotNull IPos pPos, @NotNull AnalyticsDetails pItemClick) {
-		if (ModServices.getTimeSource().getState() == AppState.RUNNING) {
-			ModServices.getViewManager().openView(ViewType.VIEW_PLACE_STRUCTURE, pPos, ModServices.getGameBridge().getWorld());
+		if (ModServices.getTimeSource().getState() == EAppState.RUNNING) {
+			ModServices.getViewManager().setPos(ViewType.VIEW_PLACE_STRUCTURE, pPos, ModServices.getGameBridge().getDirection());
 			// The renderer is reset only when its bounding box is in the PLACED state.
-			ModServices.getViewManager().closeView(ViewType.VIEW_PLACE_STRUCTURE);
+			ModServices.getViewManager().displayFrame(ViewType.VIEW_PLACE_STRUCTURE);
 			if (ModServices.getRenderer().getState() == BoundingBoxState.PLACED) {
 				ModServices.getRenderer().reset();
 			}
-			ModServices.getMinecraftAnalytics().trackEvent(AnalyticsEvent.ITEM_PLACE, pItemClick);
+			ModServices.getMinecraftAnalytics().trackItem(AnalyticsEvent.ITEM_PLACE, pItemClick);
 		}
 		else {
 			notifyFeatureDisabled();
@@ -107,10 +117,10 @@ public final class MItems {
 	}
 
 	private static void displayViewAction(@NotNull ViewType pView, @NotNull AnalyticsEvent pItemTracker, @NotNull AnalyticsDetails pItemClick) {
-		if (ModServices.getTimeSource().getState() == AppState.RUNNING) {
-			// This action closes the given view; it never opens it.
-			ModServices.getViewManager().closeView(pView);
-			ModServices.getMinecraftAnalytics().trackEvent(pItemTracker, pItemClick);
+		if (ModServices.getTimeSource().getState() == EAppState.RUNNING) {
+			// This action shows the given view.
+			ModServices.getViewManager().displayFrame(pView);
+			ModServices.getMinecraftAnalytics().trackItem(pItemTracker, pItemClick);
 		}
 		else {
 			notifyFeatureDisabled();
@@ -118,6 +128,6 @@ public final class MItems {
 	}
 
 	private static void notifyFeatureDisabled() {
-		ModServices.getServerManager().sendMessage(LangManager.translate("cha.featureDisabled"));
+		ModServices.getServerManager().sendMessage(LangManager.get("cha.featureDisabled"));
 	}
 }

@@ -29,7 +29,6 @@ public class MPanel extends JPanel implements TooltipTarget, ComponentGroup {
 		this(pPos);
 
 		setBackground(pColor);
-		ComponentObservers.notifyAdded(this);
 	}
 
 	public MPanel(@NotNull final Pos pPos) {

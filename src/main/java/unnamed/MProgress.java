@@ -25,7 +25,6 @@ public class MProgress extends JProgressBar implements MComponent, TooltipTarget
 		this( pPos );
 		setMinimum( pMin );
 		setMaximum( pMax );
-		ComponentObservers.notifyAdded( this );
 	}
 
 	public MProgress( @NotNull Pos pPos )
@@ -109,7 +108,7 @@ public class MProgress extends JProgressBar implements MComponent, TooltipTarget
 		key = pTitle;
 		tip = pTip;
 		tip.applyLangTip( this , "pr.tt." + pTitle );
-		return setTitle( pTitle );
+		return this;
 	}
 
 	@NotNull
@@ -134,7 +133,7 @@ public class MProgress extends JProgressBar implements MComponent, TooltipTarget
 
 	public int getLayoutWidth()
 	{
-		return pos.getPrefHeight();
+		return pos.getPrefWidth();
 	}
 
 	@Override

@@ -105,7 +105,7 @@ public class MRadio extends JRadioButton implements MComponent , TooltipTarget ,
 		key = pKey;
 		setText( LangManager.get( "ra." + key ) );
 		setName( key );
-		refreshSize();
+		autoSize();
 		return this;
 	}
 
@@ -113,7 +113,7 @@ public class MRadio extends JRadioButton implements MComponent , TooltipTarget ,
 	public MRadio text( String pText )
 	{
 		setText( pText );
-		refreshSize();
+		autoSize();
 		return this;
 	}
 
@@ -167,11 +167,11 @@ public class MRadio extends JRadioButton implements MComponent , TooltipTarget ,
 	public void setFont( Font font )
 	{
 		super.setFont( font );
-		refreshSize();
+		autoSize();
 	}
 
 	@Override
-	public int getPreferredWidth()
+	public int getPreferredWidth2()
 	{
 		int tResult = 0;
 		if( getIcon() != null )
@@ -206,7 +206,7 @@ public class MRadio extends JRadioButton implements MComponent , TooltipTarget ,
 	public void setIcon( Icon defaultIcon )
 	{
 		super.setIcon( defaultIcon );
-		refreshSize();
+		autoSize();
 	}
 
 	public int getLayoutWidth()

@@ -14,12 +14,12 @@ public final class MReflection {
      * @param pClass class of comp. null if no matter.
      * @return the component.
      */
-    public static MComponent retrieveComp(String pPath, @Nullable Class pClass) {
+    public static <T extends MComponent> T retrieveComp(String pPath, @Nullable Class<T> pClass) {
         // The first path segment must equal the name of a layout-enabled frame; the first such
         // frame in MWindowManager order wins, and the rest after the first '/' is resolved inside
         // it. With no '/' in pPath, indexOf gives -1 and the whole path is passed on.
         String[] split = pPath.split("/");
-        for (BaseWindow frame : MWindowManager.getFrames()) {
+        for (ComponentGroup frame : MWindowManager.getFrames()) {
             if (frame.isLayoutEnabled() && split[0].equals(frame.getName())) {
                 return retrieveComp(frame, pPath.substring(pPath.indexOf('/') + 1), pClass);
             }
@@ -38,8 +38,8 @@ public final class MReflection {
      * @param pClass class of comp. null if no matter.
      * @return the component.
      */
-    public static MComponent retrieveComp(@NotNull ComponentGroup pView, @NotNull String pPath,
-                                          @Nullable Class pClass) {
+    public static <T extends MComponent> T retrieveComp(@NotNull ComponentGroup pView, @NotNull String pPath,
+                                          @Nullable Class<T> pClass) {
         String errMsg;
         String classStr = "";
         HashSet<MComponent> res = retrieveComps(pView, pPath, pClass);
@@ -56,7 +56,7 @@ public final class MReflection {
 
         // The set holds a single element here, so the first iteration returns it.
         for (MComponent re : res) {
-            return re;
+            return (T) re;
         }
 
         errMsg = "no matching component for path: " + pPath + classStr;

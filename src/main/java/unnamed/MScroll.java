@@ -168,10 +168,20 @@ public class MScroll extends JScrollPane implements ComponentGroup {
 		horizontalScrollBar.setValue(horizontalScrollBar.getMaximum());
 	}
 
+	/**
+	 * Lays the views out again and repaints, after their content changed.
+	 */
+	public void refresh() {
+		layoutChildren();
+		revalidate();
+		repaint();
+	}
+
 	boolean autoHide = true;
-	boolean dragging;
+	// read by the auto-scroll thread of MiddleDragListener
+	volatile boolean dragging;
 	Point dragStart;
-	Point viewStart;
+	volatile Point viewStart;
 
 	public void setAutoHide(final boolean value) {
 		autoHide = value;
@@ -288,7 +298,7 @@ public class MScroll extends JScrollPane implements ComponentGroup {
 	@Override
 	public void autoSizeWidth() {
 		for (int i = 0; i < views.size(); i++) {
-			views.get(i).getPreferredWidth();
+			views.get(i).getPreferredWidth2();
 		}
 	}
 

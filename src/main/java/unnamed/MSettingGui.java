@@ -15,14 +15,14 @@ public final class MSettingGui {
    */
   public static @NotNull MSwitcher switcherBool(@NotNull Setting2<Boolean> pSetting,
                                                 @NotNull Pos pPos) {
-    return switcherBool(pSetting, pPos, localize(pSetting.getUID()));
+    return switcherBool(pSetting, pPos, localizeUid(pSetting.getUID()));
   }
 
   public static @NotNull MSwitcher switcherBool(@NotNull Setting2<Boolean> pSetting,
                                                 @NotNull Pos pPos,
                                                 @NotNull String pText) {
     final MSwitcher lSwitcher =
-        new MSwitcher(pPos, pSetting.getValue()).withText5(pText);
+        new MSwitcher(pPos, pSetting.getValue()).text(pText);
     // Writes back on every item event, so the setting always mirrors the switch.
     lSwitcher.addItemListener(i -> pSetting.setValue(lSwitcher.isSelected()));
     return lSwitcher;
@@ -30,7 +30,7 @@ public final class MSettingGui {
 
   public static @NotNull HintTextField fieldText(@NotNull Setting2<String> pSetting,
                                                  @NotNull Pos pPos) {
-    return fieldText(pSetting, pPos, localize(pSetting.getUID()));
+    return fieldText(pSetting, pPos, localizeUid(pSetting.getUID()));
   }
 
   public static @NotNull HintTextField fieldText(@NotNull Setting2<String> pSetting,
@@ -39,25 +39,25 @@ public final class MSettingGui {
     // The current value is shown only as hint text, so the field starts empty. Each edit
     // overwrites the setting, including with an empty string.
     final HintTextField lFieldText =
-        new HintTextField(pPos).withHintText(pSetting.getValue()).withTip(new MTip(pText));
-    lFieldText.addChangeListenerSimple(e -> pSetting.setValue(lFieldText.getText()));
+        new HintTextField(pPos).withText(pSetting.getValue()).withTooltip(new MTip(pText));
+    lFieldText.addListener(e -> pSetting.setValue(lFieldText.getText()));
     return lFieldText;
   }
 
   public static @NotNull HintTextField fieldInt(@NotNull Setting2<Integer> pSetting,
                                                 @NotNull Pos pPos) {
-    return fieldInt(pSetting, pPos, localize(pSetting.getUID()));
+    return fieldInt(pSetting, pPos, localizeUid(pSetting.getUID()));
   }
 
   public static @NotNull HintTextField fieldInt(@NotNull Setting2<Integer> pSetting,
                                                 @NotNull Pos pPos,
                                                 @NotNull String pText) {
     final HintTextField lFieldInt =
-        new HintTextField(pPos).withHintText(Integer.toString(pSetting.getValue())).withTip(new MTip(pText));
+        new HintTextField(pPos).withText(Integer.toString(pSetting.getValue())).withTooltip(new MTip(pText));
     // Trimming is installed before the change listener, so getInt sees text without surrounding
     // whitespace.
-    lFieldInt.withFilter(MFilters.TRIM);
-    lFieldInt.addChangeListenerSimple(e -> pSetting.setValue(lFieldInt.getInt()));
+    lFieldInt.filter(MFilters.TRIM);
+    lFieldInt.addListener(e -> pSetting.setValue(lFieldInt.getInt()));
     return lFieldInt;
   }
 
@@ -83,11 +83,11 @@ public final class MSettingGui {
     for (int i = 0; i < lOptions.length; i++) {
       // every radio after the first is positioned relative to its predecessor
       lRadios[i] =
-          new MRadio(i == 0 ? pPos : PosConstraint.createFromSpec(pRel, lRadios[i - 1]), lGroup).setText3(pText[i]);
+          new MRadio(i == 0 ? pPos : PosConstraint.createFromSpec(pRel, lRadios[i - 1]), lGroup).text(pText[i]);
       // A per-iteration final copy lets each listener capture its own option, not the loop index.
       final String lOption = lOptions[i];
       lRadios[i].setSelected(pSetting.isSameValue(lOption));
-      lRadios[i].addListener2(e -> pSetting.setValue(lOption));
+      lRadios[i].addItemCallback(e -> pSetting.setValue(lOption));
     }
     return lRadios;
   }
@@ -97,9 +97,9 @@ public final class MSettingGui {
   }
 
   public static @NotNull MRadio radioOption(@NotNull ListSetting pSetting, @NotNull Pos pPos, @NotNull String pSelection, @NotNull ButtonGroup pGroup, @NotNull String pText) {
-    final MRadio lRadio = new MRadio(pPos, pGroup).setText3(pText);
+    final MRadio lRadio = new MRadio(pPos, pGroup).text(pText);
     lRadio.setSelected(pSetting.isSameValue(pSelection));
-    lRadio.addListener2(e -> pSetting.setValue(pSelection));
+    lRadio.addItemCallback(e -> pSetting.setValue(pSelection));
     return lRadio;
   }
 
@@ -116,7 +116,7 @@ public final class MSettingGui {
     if (pTexts.length != lOptions.length) {
       throw new IllegalArgumentException("too few arguments for setting" + pSetting.getUID());
     }
-    final MCombo lComboBox = new MCombo(pPos).setTexts(pTexts);
+    final MCombo lComboBox = new MCombo(pPos).text(pTexts);
     lComboBox.setSelectedIndex(pSetting.indexOfSelected());
     lComboBox.addSelectionListener(e -> pSetting.setValue(lOptions[lComboBox.getSelectedIndex()]));
     return lComboBox;
@@ -139,6 +139,6 @@ public final class MSettingGui {
    * All setting texts use keys prefixed with "se.".
    */
   private static String localize(final @NotNull String pUid) {
-    return LangManager.get2("se." + pUid);
+    return LangManager.get("se." + pUid);
   }
 }

@@ -43,7 +43,6 @@ public class MSlider extends JSlider implements MComponent, TooltipTarget, Switc
     // and then the maximum becomes 300.
     setMinimum(min);
     setMaximum(max);
-    ComponentObservers.notifyAdded(this);
   }
 
   public MSlider(@NotNull Pos pPos, int min, int max, int value) {
@@ -51,7 +50,6 @@ public class MSlider extends JSlider implements MComponent, TooltipTarget, Switc
     // The range model clamps the value into the range, so a value of 15 on a 0 to 10 slider ends
     // up as 10.
     setValue(value);
-    ComponentObservers.notifyAdded(this);
   }
 
   public MSlider(@NotNull Pos pPos, int min, int max, int value, int orientation) {
@@ -60,7 +58,6 @@ public class MSlider extends JSlider implements MComponent, TooltipTarget, Switc
     if (orientation != JSlider.VERTICAL && orientation != JSlider.HORIZONTAL)
       throw new IllegalArgumentException("illegal orientation: " + orientation);
     setOrientation(orientation);
-    ComponentObservers.notifyAdded(this);
   }
 
   @NotNull
@@ -234,7 +231,7 @@ public class MSlider extends JSlider implements MComponent, TooltipTarget, Switc
   }
 
   @Override
-  public void setValueObject(Integer pValue) {
+  public void applyValue(Integer pValue) {
     setValue(pValue);
   }
 

@@ -30,7 +30,6 @@ public class MSpinner extends JSpinner implements MComponent, TooltipTarget {
     // This replaces the default number model, and JSpinner swaps in an editor that matches the new
     // model.
     setModel(pModel);
-    ComponentObservers.notifyAdded(this);
   }
 
   /**
@@ -99,6 +98,7 @@ public class MSpinner extends JSpinner implements MComponent, TooltipTarget {
 
   @NotNull
   public MSpinner attachTipHandler(@NotNull MTip pTip) {
+    tipHandler = pTip;
     pTip.applyTip(this);
     return this;
   }

@@ -53,7 +53,7 @@ public final class MStyleUtil {
   /**
    * Shared by every call to init; init runs reload only when waitUntilReleased() returns false.
    */
-  private static final LockGuard guard = new LockGuard();
+  private static final SignalFlag guard = new SignalFlag();
 
   // Appearance and resources (pluggable)
   private static ColorScheme scheme;
@@ -312,7 +312,7 @@ public final class MStyleUtil {
     setImages(images2);
     loadComponents(components);
     // This runs after fonts and component values have been loaded.
-    MSpinner.computeOffsets();
+    Util.computeOffsets();
 
     // mkdirs also creates missing parent folders; on a folder that already exists it returns false
     // and throws nothing.
@@ -378,7 +378,7 @@ public final class MStyleUtil {
     colorBorder = pScheme.getTextColor();
     colorSelection = pScheme.getTextBackground();
     colorHover = pScheme.getHoverColor();
-    colorPressed = pScheme.getPressedBackground();
+    colorPressed = pScheme.getActiveColor();
     colorDisabled = pScheme.getAccentColor();
     colorTitle = pScheme.getSeparatorColor();
     colorText = pScheme.getIconColor();
@@ -398,19 +398,19 @@ public final class MStyleUtil {
     colorTab = pScheme.getCaretColor();
     colorScroll = pScheme.getGridColor();
     colorIcon = pScheme.getHeaderColor();
-    colorAccent = pScheme.getAccentBackground();
-    colorSeparator = pScheme.getDividerColor();
-    colorProgress = pScheme.getProgressColor();
-    colorSlider = pScheme.getSliderColor();
+    colorAccent = pScheme.getFooterColor();
+    colorSeparator = pScheme.getTooltipColor();
+    colorProgress = pScheme.getScrollbarColor();
+    colorSlider = pScheme.getTrackColor();
     colorCheckbox = pScheme.getThumbColor();
     colorRadio = pScheme.getMenuColor();
     colorTable = pScheme.getMenuTextColor();
     colorRow = pScheme.getMenuHoverColor();
-    colorColumn = pScheme.getColumnHeaderColor();
-    colorTree = pScheme.getTreeColor();
-    colorList = pScheme.getListColor();
-    colorMenu = pScheme.getMenuBackground();
-    colorStatus = pScheme.getStatusColor();
+    colorColumn = pScheme.getChartColor1();
+    colorTree = pScheme.getChartColor2();
+    colorList = pScheme.getChartColor3();
+    colorMenu = pScheme.getChartColor4();
+    colorStatus = pScheme.getChartColor5();
     colorToolbar = pScheme.getBadgeColor();
     colorCanvas = pScheme.getStripeColor();
     colorDialog = pScheme.getRowColor();
@@ -425,7 +425,7 @@ public final class MStyleUtil {
     colorGrid = pScheme.getFillColor();
     colorOverlay = pScheme.getStrokeColor();
     colorBadge = pScheme.getGlowColor();
-    colorLegend = pScheme.getMenuAltColor();
+    colorLegend = pScheme.getChartColor6();
     colorRuler = pScheme.getBlendColor();
     colorSelectionText = pScheme.getTintColor();
     colorPlaceholder = pScheme.getOutlineColor();
@@ -532,9 +532,9 @@ public final class MStyleUtil {
   public static Color getColorButton() { return colorButton; }
 
   /**
-   * Returns the header/titlebar background color.
+   * Returns the background color of text labels.
    */
-  public static Color getColorHeader() { return colorHeader; }
+  public static Color getColorSurface() { return colorHeader; }
 
   /**
    * Returns the footer/status bar background color.
@@ -637,9 +637,9 @@ public final class MStyleUtil {
   public static Color getColorCanvas() { return colorCanvas; }
 
   /**
-   * Returns the dialog background color.
+   * Returns the background color of hyperlink editors.
    */
-  public static Color getColorDialog() { return colorDialog; }
+  public static Color getColorMain() { return colorDialog; }
 
   /**
    * Returns the color for captions and small texts.
@@ -667,9 +667,9 @@ public final class MStyleUtil {
   public static Color getColorHint() { return colorHint; }
 
   /**
-   * Returns the generic divider color.
+   * Returns the color of divider lines under button bars.
    */
-  public static Color getColorDivider() { return colorDivider; }
+  public static Color getColorButtonDarker() { return colorDivider; }
 
   /**
    * Returns the text caret (cursor) color.
@@ -682,9 +682,9 @@ public final class MStyleUtil {
   public static Color getColorFocus() { return colorFocus; }
 
   /**
-   * Returns the grid line color.
+   * Returns the background color of text areas, panes and titles.
    */
-  public static Color getColorGrid() { return colorGrid; }
+  public static Color getColorTextBackground() { return colorGrid; }
 
   /**
    * Returns the overlay color.
@@ -725,20 +725,20 @@ public final class MStyleUtil {
   public static void setFonts(FontSet pFontSet) {
     // The set itself is not stored, so a later reload goes back to the one held in fonts.
     // setFontScheme followed by reload makes a set stick.
-    themeName = pFontSet.getThemeName();
-    fontDefault = pFontSet.getDefaultFont();
-    fontSmall = pFontSet.getSmallFont();
-    fontLarge = pFontSet.getLargeFont();
-    fontBold = pFontSet.getBoldFont();
-    fontItalic = pFontSet.getItalicFont();
-    fontTitle = pFontSet.getTitleFont();
-    fontMenu = pFontSet.getMenuFont();
-    fontTooltip = pFontSet.getTooltipFont();
-    fontButton = pFontSet.getButtonFont();
-    fontLabel = pFontSet.getLabelFont();
-    fontMono = pFontSet.getMonoFont();
-    fontEditor = pFontSet.getEditorFont();
-    fontTable = pFontSet.getTableFont();
+    themeName = pFontSet.getFamilyName();
+    fontDefault = pFontSet.getTitleFont();
+    fontSmall = pFontSet.getHeadingFont();
+    fontLarge = pFontSet.getSubtitleFont();
+    fontBold = pFontSet.getBodyFont();
+    fontItalic = pFontSet.getCaptionFont();
+    fontTitle = pFontSet.getLabelFont();
+    fontMenu = pFontSet.getButtonFont();
+    fontTooltip = pFontSet.getMenuFont();
+    fontButton = pFontSet.getTooltipFont();
+    fontLabel = pFontSet.getMonoFont();
+    fontMono = pFontSet.getSmallFont();
+    fontEditor = pFontSet.getLargeFont();
+    fontTable = pFontSet.getHugeFont();
 
     // The throwaway JTextArea only supplies getFontMetrics; tooltips are measured with the editor
     // font, not fontTooltip.
@@ -825,23 +825,23 @@ public final class MStyleUtil {
     // As with setFonts, the IconSet is not stored, and the next reload reapplies the one held in
     // images2.
     images = pIconSet.getImages();
-    iconAdd = pIconSet.getAddIcon();
-    iconRemove = pIconSet.getRemoveIcon();
-    iconSave = pIconSet.getSaveIcon();
-    iconOpen = pIconSet.getOpenIcon();
-    iconClose = pIconSet.getCloseIcon();
-    iconSettings = pIconSet.getSettingsIcon();
-    iconHelp = pIconSet.getHelpIcon();
-    iconInfo = pIconSet.getInfoIcon();
-    iconWarning = pIconSet.getWarningIcon();
-    iconError = pIconSet.getErrorIcon();
-    iconSearch = pIconSet.getSearchIcon();
-    iconRefresh = pIconSet.getRefreshIcon();
-    iconHome = pIconSet.getHomeIcon();
-    iconPlay = pIconSet.getPlayIcon();
-    // getLogoImage() must not return null, since get() is called on it at once. The cast throws
+    iconAdd = pIconSet.getNormalIcon();
+    iconRemove = pIconSet.getHoverIcon();
+    iconSave = pIconSet.getPressedIcon();
+    iconOpen = pIconSet.getDisabledIcon();
+    iconClose = pIconSet.getSelectedIcon();
+    iconSettings = pIconSet.getCheckedIcon();
+    iconHelp = pIconSet.getUncheckedIcon();
+    iconInfo = pIconSet.getArrowIcon();
+    iconWarning = pIconSet.getCloseIcon();
+    iconError = pIconSet.getOpenIcon();
+    iconSearch = pIconSet.getAddIcon();
+    iconRefresh = pIconSet.getRemoveIcon();
+    iconHome = pIconSet.getSearchIcon();
+    iconPlay = pIconSet.getInfoIcon();
+    // getPreviewImage() must not return null, since get() is called on it at once. The cast throws
     // ClassCastException unless the logo is a BufferedImage.
-    logoImage = (BufferedImage) pIconSet.getLogoImage().get();
+    logoImage = (BufferedImage) pIconSet.getPreviewImage().get();
   }
 
   /**
@@ -854,44 +854,45 @@ public final class MStyleUtil {
     // The style is stored first so that setScheme and reload reuse it.
     components = pComponents;
 
-    // The four install steps run before any value is read from the style.
-    pComponents.installDefaults();
-    pComponents.installColors();
-    pComponents.installFonts();
-    pComponents.installBorders();
+    // The install steps run before any value is read from the style.
+    pComponents.apply();
+    pComponents.reset();
+    pComponents.refresh();
+    pComponents.install();
+    pComponents.uninstall();
 
     // Every value below is copied once, so later changes inside the ComponentStyle show up only
     // after the next loadComponents.
-    borderDefault = pComponents.getDefaultBorder();
-    borderFocus = pComponents.getFocusBorder();
-    borderHover = pComponents.getHoverBorder();
-    borderPressed = pComponents.getPressedBorder();
-    borderDisabled = pComponents.getDisabledBorder();
-    borderPanel = pComponents.getPanelBorder();
+    borderDefault = pComponents.getNormalBorder();
+    borderFocus = pComponents.getHoverBorder();
+    borderHover = pComponents.getFocusBorder();
+    borderPressed = pComponents.getErrorBorder();
+    borderDisabled = pComponents.getEmptyBorder();
+    borderPanel = pComponents.getLineBorder();
 
-    defaultSize = pComponents.getDefaultSize();
-    rootFolder = pComponents.getRootFolder();
+    defaultSize = pComponents.getPreferredSize();
+    rootFolder = pComponents.getIconFile();
 
     highlightPainter = pComponents.getHighlightPainter();
-    tooltipText = pComponents.getTooltipText();
+    tooltipText = pComponents.getPlaceholder();
 
-    cursorHand = pComponents.getHandCursor();
-    cursorText = pComponents.getTextCursor();
-    cursorResize = pComponents.getResizeCursor();
+    cursorHand = pComponents.getDefaultCursor();
+    cursorText = pComponents.getHandCursor();
+    cursorResize = pComponents.getTextCursor();
 
-    uiScale = pComponents.getUiScale();
-    borderWidth = pComponents.getBorderWidth();
-    cornerRadius = pComponents.getCornerRadius();
-    paddingSmall = pComponents.getPaddingSmall();
-    paddingLarge = pComponents.getPaddingLarge();
-    rowHeight = pComponents.getRowHeight();
-    iconGap = pComponents.getIconGap();
+    uiScale = pComponents.getOpacity();
+    borderWidth = pComponents.getPadding();
+    cornerRadius = pComponents.getMargin();
+    paddingSmall = pComponents.getSpacing();
+    paddingLarge = pComponents.getRadius();
+    rowHeight = pComponents.getThickness();
+    iconGap = pComponents.getMinWidth();
 
-    // getMaxLength and getMinFontSize must return short or narrower values for these assignments
+    // getMode and getFlags must return short or narrower values for these assignments
     // to compile.
-    maxLength = pComponents.getMaxLength();
-    tabWidth = pComponents.getTabWidth();
-    minFontSize = pComponents.getMinFontSize();
+    maxLength = pComponents.getMode();
+    tabWidth = pComponents.getMaxWidth();
+    minFontSize = pComponents.getFlags();
   }
 
   /**
@@ -968,9 +969,9 @@ public final class MStyleUtil {
   public static float getUiScale() { return uiScale; }
 
   /**
-   * Default border thickness in pixels for line borders.
+   * Padding in pixels around page content.
    */
-  public static int getBorderWidth() { return borderWidth; }
+  public static int getPadding() { return borderWidth; }
 
   /**
    * Default corner radius (in pixels) for rounded elements.
@@ -1020,11 +1021,11 @@ public final class MStyleUtil {
    */
   public static void loadAppPaths(@NotNull Environment pEnvironment) {
     // A null Environment throws NullPointerException at the first getter.
-    guiIconPath = pEnvironment.getGuiIconPath();
-    appIconPath = pEnvironment.getAppIconPath();
-    appLangPath = pEnvironment.getAppLangPath();
+    guiIconPath = pEnvironment.getIconBasePath();
+    appIconPath = pEnvironment.getIconPath();
+    appLangPath = pEnvironment.getLangPath();
     appName = pEnvironment.getAppName();
-    appFolder = pEnvironment.getAppFolder();
+    appFolder = pEnvironment.getDataDir();
   }
 
   /**
@@ -1249,11 +1250,11 @@ public final class MStyleUtil {
 
   public static void applyToToggleButtonIcon(JToggleButton button, Icon icon) { uiHandler.styleToggleIcon(button, icon); }
 
-  public static void applyToTitled(Titled titled) { uiHandler.styleTarget(titled); }
+  public static void applyToTitled(TitledComponent titled) { uiHandler.styleTarget(titled); }
 
   /**
    * The contract promises a new Point on each call, so callers may change it without affecting
    * later results.
    */
-  public static @Contract(value = "_ -> new") @NotNull Point getToolTipPos(Popup popup) { return uiHandler.locate(popup); }
+  public static @Contract(value = "_ -> new") @NotNull Point getToolTipPos(TooltipTarget popup) { return uiHandler.locate(popup); }
 }

@@ -158,7 +158,7 @@ public class MSwitcher extends JCheckBox implements MComponent, TooltipTarget, S
     key = pTitle;
     // Text comes from the language key "sw." + title, while the name is the raw key that retrieve
     // looks up. Example: "sound" gives text key "sw.sound" and name "sound".
-    setText(LangManager.get2("sw." + pTitle));
+    setText(LangManager.get("sw." + pTitle));
     setName(pTitle);
 
     autoSizeWidth();
@@ -223,10 +223,10 @@ public class MSwitcher extends JCheckBox implements MComponent, TooltipTarget, S
     // ready when the state flips.
     if (isSelected()) {
       tipActivated.applyLangTip(this, "sw.ac." + key);
-      tipDeactivated.setText(LangManager.get2("sw.de." + key));
+      tipDeactivated.setText(LangManager.get("sw.de." + key));
     } else {
       tipDeactivated.applyLangTip(this, "sw.de." + key);
-      tipActivated.setText(LangManager.get2("sw.ac." + key));
+      tipActivated.setText(LangManager.get("sw.ac." + key));
     }
     // Each call adds another listener; it reads the fields, so it always applies the most recent
     // tips.
@@ -310,7 +310,7 @@ public class MSwitcher extends JCheckBox implements MComponent, TooltipTarget, S
   }
 
   @Override
-  public void setValue(final Boolean pBool) {
+  public void applyValue(final Boolean pBool) {
     setSelected(pBool);
   }
 

@@ -173,7 +173,7 @@ public class MTable extends JTable implements MComponent {
 
     final String[] columns = new String[pCols];
     for (int col = 0; col < pCols; col++) {
-      columns[col] = LangManager.get2("ta." + pHeaderTitle + columnLetter(col) + 0);
+      columns[col] = LangManager.get("ta." + pHeaderTitle + columnLetter(col) + 0);
     }
 
     final Object[][] dat = new Object[pRows][pCols];
@@ -193,7 +193,7 @@ public class MTable extends JTable implements MComponent {
    * @return initial value retrieved from language to set at specified position
    */
   public Object loadCell(String title, int row, int col) {
-    return LangManager.get2("ta." + title + columnLetter(col) + (row + 1));
+    return LangManager.get("ta." + title + columnLetter(col) + (row + 1));
   }
 
   public static char columnLetter(int col) {

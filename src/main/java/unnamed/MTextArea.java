@@ -10,10 +10,10 @@ import javax.swing.JTextArea;
  * Text area that attaches itself to its Pos layout node. Its text comes from language keys
  * prefixed "te.", and tooltip keys from "te.tt.".
  */
-public class MTextArea extends JTextArea implements MComponent, Popup {
+public class MTextArea extends JTextArea implements MComponent, TooltipTarget {
     @NotNull
     private final Pos host;
-    private Size tooltip;
+    private MTip tooltip;
     private String key;
 
     public MTextArea(@NotNull Pos pPos) {
@@ -52,7 +52,7 @@ public class MTextArea extends JTextArea implements MComponent, Popup {
             // Only a host that stretches horizontally takes the new text width as its preferred
             // width.
             if (host.isStretchX())
-                host.setPrefWidth(getPreferredWidth());
+                host.setPrefWidth(getPreferredWidth2());
             if (tooltip != null)
                 tooltip.updateLang(this, "te.tt." + key);
         }
@@ -86,7 +86,7 @@ public class MTextArea extends JTextArea implements MComponent, Popup {
     }
 
     @NotNull
-    public MTextArea setTooltipHandler(@NotNull Size pTip) {
+    public MTextArea setTooltipHandler(@NotNull MTip pTip) {
         tooltip = pTip;
         pTip.applyTip(this);
         return this;
@@ -94,7 +94,7 @@ public class MTextArea extends JTextArea implements MComponent, Popup {
 
     @NotNull
     public MTextArea setKeyAndTooltip(@NotNull String pTitle,
-                                      @NotNull Size pTip) {
+                                      @NotNull MTip pTip) {
         // The tooltip is attached before the text is set. setKey assigns key again and loads the
         // text.
         key = pTitle;
@@ -110,7 +110,7 @@ public class MTextArea extends JTextArea implements MComponent, Popup {
     }
 
     @Override
-    public Size getTipSource() {
+    public MTip getTipSource() {
         return tooltip;
     }
 
@@ -122,17 +122,17 @@ public class MTextArea extends JTextArea implements MComponent, Popup {
     }
 
     @Override
-    public int getPreferredWidth() {
-        // Width is that of the widest line, split on TextUtil.lineSeparator. It is never below 5,
+    public int getPreferredWidth2() {
+        // Width is that of the widest line, split on Constants2.lineSeparator. It is never below 5,
         // even for empty text.
-        String[] strings = getText().split(TextUtil.lineSeparator);
-        return Math.max(SpinnerStyler.getWidth(getFont(), strings), 5);
+        String[] strings = getText().split(Constants2.lineSeparator);
+        return Math.max(Util.getWidth(getFont(), strings), 5);
     }
 
     @Override
     public int getPreferredHeight() {
         // Height is always one line, however many lines the text has.
-        return SpinnerStyler.getFontMetrics(getFont()).getHeight();
+        return Util.getFontMetrics(getFont()).getHeight();
     }
 
     public int getHostWidth() {
@@ -169,13 +169,13 @@ public class MTextArea extends JTextArea implements MComponent, Popup {
 
     @Override
     @NotNull
-    public Popup withTooltip(@NotNull String pTitle, @NotNull Size pTip) {
+    public TooltipTarget withTooltip(@NotNull String pTitle, @NotNull MTip pTip) {
         return setKeyAndTooltip(pTitle, pTip);
     }
 
     @Override
     @NotNull
-    public Popup withTooltip(@NotNull Size pTip) {
+    public TooltipTarget withTooltip(@NotNull MTip pTip) {
         return setTooltipHandler(pTip);
     }
 }

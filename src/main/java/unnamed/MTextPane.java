@@ -10,10 +10,10 @@ import javax.swing.JTextPane;
  * Text pane that attaches itself to its Pos layout node. Its text comes from language keys
  * prefixed "tp.", and tooltip keys from "tp.tt.".
  */
-public class MTextPane extends JTextPane implements MComponent, Popup {
+public class MTextPane extends JTextPane implements MComponent, TooltipTarget {
     @NotNull
     private final Pos host;
-    private Size tooltip;
+    private MTip tooltip;
     private String key;
 
     public MTextPane(@NotNull Pos pPos) {
@@ -51,7 +51,7 @@ public class MTextPane extends JTextPane implements MComponent, Popup {
             // Only a host that stretches horizontally takes the new text width as its preferred
             // width.
             if (host.isStretchX())
-                host.setPrefWidth(getPreferredWidth());
+                host.setPrefWidth(getPreferredWidth2());
             if (tooltip != null)
                 tooltip.updateLang(this, "tp.tt." + key);
         }
@@ -85,7 +85,7 @@ public class MTextPane extends JTextPane implements MComponent, Popup {
     }
 
     @NotNull
-    public MTextPane setTooltipHandler(@NotNull Size pTip) {
+    public MTextPane setTooltipHandler(@NotNull MTip pTip) {
         tooltip = pTip;
         pTip.applyTip(this);
         return this;
@@ -93,7 +93,7 @@ public class MTextPane extends JTextPane implements MComponent, Popup {
 
     @NotNull
     public MTextPane setKeyAndTooltip(@NotNull String pTitle,
-                                      @NotNull Size pTip) {
+                                      @NotNull MTip pTip) {
         // The tooltip is attached before the text is set. setKey assigns key again and loads the
         // text.
         key = pTitle;
@@ -109,7 +109,7 @@ public class MTextPane extends JTextPane implements MComponent, Popup {
     }
 
     @Override
-    public Size getTipSource() {
+    public MTip getTipSource() {
         return tooltip;
     }
 
@@ -121,10 +121,10 @@ public class MTextPane extends JTextPane implements MComponent, Popup {
     }
 
     @Override
-    public int getPreferredWidth() {
+    public int getPreferredWidth2() {
         // The whole text is measured as one line, with no split on line breaks and no minimum, so
         // empty text gives 0.
-        return SpinnerStyler.getFontMetrics(getFont()).stringWidth(getText());
+        return Util.getFontMetrics(getFont()).stringWidth(getText());
     }
 
     public int getHostWidth() {
@@ -161,13 +161,13 @@ public class MTextPane extends JTextPane implements MComponent, Popup {
 
     @Override
     @NotNull
-    public Popup withTooltip(@NotNull String pTitle, @NotNull Size pTip) {
+    public TooltipTarget withTooltip(@NotNull String pTitle, @NotNull MTip pTip) {
         return setKeyAndTooltip(pTitle, pTip);
     }
 
     @Override
     @NotNull
-    public Popup withTooltip(@NotNull Size pTip) {
+    public TooltipTarget withTooltip(@NotNull MTip pTip) {
         return setTooltipHandler(pTip);
     }
 }

@@ -38,7 +38,7 @@ public class MThread extends Thread {
 			l_Action = master.nextAction();
 		}
 		// This must be the last step, since the master relies on it to know this worker is done.
-		master.onThreadFinished(this);
+		master.finished(this);
 	}
 
 	public long getProcessingTime() {

@@ -41,7 +41,7 @@ public class MTip {
     }
 
     public void applyLangTip(@NotNull TooltipTarget pComp, @NotNull String pTitle) {
-        text = LangManager.get2(pTitle);
+        text = LangManager.get(pTitle);
         updateToolTip(pComp);
     }
 

@@ -1,17 +1,12 @@
 package unnamed;
 
-import lombok.Getter;
-import lombok.Setter;
-
 public class MViewEvent implements ViewRecord {
 
-    @Getter
     @NotNull
     private final ComponentGroup view;
-    @Setter
-    @Getter
     @NotNull
     private String URL;
+    private final long start;
     /**
      * Holds the start timestamp until stop() runs, and the duration in milliseconds after that.
      */
@@ -19,14 +14,31 @@ public class MViewEvent implements ViewRecord {
 
     public MViewEvent(@NotNull ComponentGroup pView) {
         view = pView;
-        time = System.currentTimeMillis();
+        start = System.currentTimeMillis();
+        time = start;
     }
 
     /**
-     * Meant to run once; before it runs, getDuration returns the raw start timestamp.
+     * Every reload stops it again, so the duration counts from the start to the last stop. Before
+     * the first stop, getDuration returns the raw start timestamp.
      */
     public void stop() {
-        time = System.currentTimeMillis() - time;
+        time = System.currentTimeMillis() - start;
+    }
+
+    @NotNull
+    public ComponentGroup getView() {
+        return view;
+    }
+
+    @Override
+    @NotNull
+    public String getURL() {
+        return URL;
+    }
+
+    public void setURL(@NotNull String pURL) {
+        URL = pURL;
     }
 
     @Override

@@ -18,10 +18,10 @@ public class MainWindow extends BaseFrame {
     private final @NotNull Semaphore initLock = new Semaphore(1);
     final @NotNull AtomicBoolean initialized = new AtomicBoolean(false);
     private SplitPane splitPane;
-    private ExplorerView explorerView;
+    private LeftMenu explorerView;
 
     public MainWindow() {
-        super(new WindowStore(4).setStartSize(WindowSizePreset.SIX).setStoreKey(windowName).setSetting(Settings.mainFrame), true);
+        super(new WindowStore(4).setStartSize(WindowSizePreset.SIX).setStoreKey(windowName).setStore(Settings.mainFrame), true);
         addWindowListener(new MainWindowListener(this));
         final TrackResolution trackResolution = new TrackResolution();
         addComponentListener(new MainWindowComponentListener(this, trackResolution));
@@ -38,7 +38,7 @@ public class MainWindow extends BaseFrame {
             try {
                 initLock.acquire();
             } catch (InterruptedException e) {
-                ModLogger.getLogger().log(e);
+                ServiceLocator.getGameLogger().log(e);
             }
             if (initialized.getAndSet(true)) {
                 toFront();
@@ -56,10 +56,10 @@ public class MainWindow extends BaseFrame {
     @Override
     public void buildContent(@NotNull BaseFrame pView) {
         setTitleKey("mainFrame");
-        splitPane = new SplitPaneBuilder(this, PosConstraint.createFromParentSpecOnly(pView, "||<>m<>,||<>m<>"), ExplorerView.createDefault()).name("split");
-        explorerView = new ExplorerView(splitPane);
-        ScrollPane scrollPaneRight = new ScrollPane(PosConstraint.createFromParentSpecOnly(splitPane, "||<>m<>,||<>m<>")).withName3("scrollRight");
-        ViewManager.initialize(scrollPaneRight, explorerView);
+        splitPane = new ClampedSplitPane(this, PosConstraint.createFromParentSpecOnly(pView, "||<>m<>,||<>m<>"), LeftMenu.computeMenuWidth()).withName("split");
+        explorerView = new LeftMenu(splitPane);
+        MScroll scrollPaneRight = new MScroll(PosConstraint.createFromParentSpecOnly(splitPane, "||<>m<>,||<>m<>")).name("scrollRight");
+        ViewManager.init(scrollPaneRight, explorerView);
         splitPane.setComponents(explorerView, scrollPaneRight, true);
     }
 
@@ -74,14 +74,14 @@ public class MainWindow extends BaseFrame {
                 try {
                     Thread.sleep(i * 75L);
                 } catch (InterruptedException e) {
-                    ModLogger.getLogger().log(e);
+                    ServiceLocator.getGameLogger().log(e);
                 }
                 splitPane.resetToPreferredSizes();
             }
         }).start();
     }
 
-    public ExplorerView getExplorerView() {
+    public LeftMenu getExplorerView() {
         return explorerView;
     }
 }

@@ -21,7 +21,7 @@ public enum ManagerKey implements StringUid {
 
 	@NotNull
 	@Override
-	public Object getUID() {
+	public String getUID() {
 		return this.getValue();
 	}
 }

@@ -87,7 +87,7 @@ public class MasterThread
 			}
 			catch (InterruptedException pE)
 			{
-				MLog.a(pE);
+				MLog.log(pE);
 			}
 		}
 	}

@@ -102,7 +102,7 @@ public class Menu extends JMenu
 	{
 		key = pTitle;
 		// Keys get the "me." prefix, so withKey("file") looks up "me.file".
-		setText(LangManager.tr("me." + pTitle));
+		setText(LangManager.get("me." + pTitle));
 		return this;
 	}
 	

@@ -62,7 +62,7 @@ public class MenuItem extends JMenuItem
 	{
 		key = pTitle;
 		// Uses the same "me." prefix as Menu.
-		setText(LangManager.tr("me." + pTitle));
+		setText(LangManager.get("me." + pTitle));
 		return this;
 	}
 	

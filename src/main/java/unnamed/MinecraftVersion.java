@@ -92,7 +92,7 @@ public enum MinecraftVersion implements StringUid {
      * @return unique ID of the version
      */
     @Override
-    public @NotNull Object getUID() {
+    public @NotNull String getUID() {
         return getVersionName();
     }
 

@@ -13,7 +13,7 @@ public enum Mirror implements Identifiable {
     MIRROR_Z("mirZ"),
     MIRROR_X_Y("mirXY"),
     MIRROR_X_Z("mirXZ"),
-    MIRROR_Y_Z("YZ"),
+    MIRROR_Y_Z("mirYZ"),
     MIRROR_X_Y_Z("mirXYZ");
 
 
@@ -21,6 +21,13 @@ public enum Mirror implements Identifiable {
 
     Mirror(@NotNull String pUID) {
         uid = pUID;
+    }
+
+    public static @NotNull Mirror of(boolean pX, boolean pY, boolean pZ) {
+        if (pX) {
+            return pY ? (pZ ? MIRROR_X_Y_Z : MIRROR_X_Y) : (pZ ? MIRROR_X_Z : MIRROR_X);
+        }
+        return pY ? (pZ ? MIRROR_Y_Z : MIRROR_Y) : (pZ ? MIRROR_Z : NO_MIRROR);
     }
 
     @Override

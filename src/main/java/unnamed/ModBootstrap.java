@@ -20,7 +20,7 @@ public abstract class ModBootstrap implements IInitializable
     {
         Registry registry = null;
         int port = 1099;
-        while (registry == null || port >= 65535) {
+        while (registry == null && port < 65535) {
             try {
                 registry = LocateRegistry.createRegistry(port);
             }
@@ -28,7 +28,7 @@ public abstract class ModBootstrap implements IInitializable
                 ++port;
             }
             catch (RemoteException remoteexception) {
-                ModServices.getLifecycle().handleException(remoteexception);
+                ModServices.getLifecycle().log(remoteexception);
                 throw new IllegalArgumentException(remoteexception);
             }
         }
@@ -46,7 +46,7 @@ public abstract class ModBootstrap implements IInitializable
             LazyExport.export(ModServices.getRegistry(), ModServices.getGuiManager());
         }
         catch (RemoteException remoteexception) {
-            ModServices.getLifecycle().handleException(remoteexception);
+            ModServices.getLifecycle().log(remoteexception);
         }
         initLang();
         // The side process gets the port the registry actually bound, which may be above 1099.
@@ -55,7 +55,7 @@ public abstract class ModBootstrap implements IInitializable
 
     private void registerHandlers()
     {
-        ModServices.setPrimaryView(new ClientInitializer());
+        ModServices.setGuiManager(new ClientInitializer());
         ModServices.setGameBridge(createErrorHandler());
         ModServices.setMinecraftBridge(createStateHolder());
         ModServices.setRenderer(createViewRegistry());
@@ -77,7 +77,7 @@ public abstract class ModBootstrap implements IInitializable
      */
     protected void runTask(int pPort) throws IllegalStateException
     {
-        String side = ModServices.getDataStore().getSide();
+        String side = ModServices.getDataStore().getCalculatedJarName();
         String modDir = ModServices.modDir.getParentFile().getAbsolutePath();
         if (SideProcessLauncher.isSideAvailable(modDir, side)) {
             new Thread(() -> {
@@ -100,7 +100,7 @@ public abstract class ModBootstrap implements IInitializable
             getLogger().warn("lang initialization failed for url \"" + path + '"');
         }
         else {
-            Optional<ResourceBundle> bundle = BundleTranslator.loadBundle(url);
+            Optional<? extends ResourceBundle> bundle = BundleTranslator.loadBundle(url);
             if (bundle.isPresent()) {
                 LangManager.setTranslator(new BundleTranslator(bundle.get()));
             }
@@ -144,7 +144,7 @@ public abstract class ModBootstrap implements IInitializable
     protected abstract ShapesTablesRemote createWorldHooks();
 
     @NotNull
-    protected abstract DataManager createDataManager();
+    protected abstract ServerManager createDataManager();
 
     @NotNull
     protected abstract Logger getLogger();

@@ -33,7 +33,7 @@ public final class ModServices {
    * Has no setter and is not cleared by unload(), so it keeps this instance for the life of the
    * class.
    */
-  private static SideState timeSource = new IsmSideState();
+  private static SideState timeSource = new ISMSideState();
   private static ServerManager serverManager;
   private static Logger logger;
   private static IManagerLifecycle ismManager = new ManagerLifecycleImpl();
@@ -41,12 +41,12 @@ public final class ModServices {
   private static AnalyticsRemote minecraftAnalytics = new AnalyticsClient();
   private static Described settings = new RemoteSettingsClient();
   private static Lifecycle sessionTracker = new SessionTrackerImpl();
-  private static GuiManager guiManager;
+  private static LoaderServer guiManager;
   private static WorldInfoManagerRemote soundHandler = new WorldInfoManagerServer();
   private static AreaRemote resourceLoader = new AreaServer();
   private static BoundingBoxServer blockStateCache = new BoundingBoxServer();
   private static IsmSideRemote inputHandler = new IsmSideRemoteImpl();
-  private static WorldHolder worldHolder;
+  private static PlaceStructureRemote worldHolder;
   private static ReposStructureRemote worldProvider;
   private static RemoveStructureRemote networkSender;
   private static ScanStructureRemote tickHandler;
@@ -92,11 +92,18 @@ public final class ModServices {
     if (OperatingSystem.current() == OperatingSystem.OS_MAC) {
       return new File(new File(System.getProperty("user.home")), "Library/Application Support/Minecraft/");
     }
-    // Any OS other than Windows and Mac uses "minecraft/" directly under the home directory.
-    return new File(System.getProperty("user.home"), "minecraft/");
+    // Any OS other than Windows and Mac uses ".minecraft/" directly under the home directory.
+    return new File(System.getProperty("user.home"), ".minecraft/");
   }
   
   private ModServices() {
+  }
+  
+  /**
+   * Called once the side program is found closed: drops the services that talk to it.
+   */
+  public static void handleIsmClosed() {
+    unload();
   }
   
   public static Registry getRegistry() {
@@ -139,11 +146,11 @@ public final class ModServices {
     ismManager = pIsmManager;
   }
   
-  public static GuiManager getGuiManager() {
+  public static LoaderServer getGuiManager() {
     return guiManager;
   }
   
-  public static void setGuiManager(GuiManager pGuiManager) {
+  public static void setGuiManager(LoaderServer pGuiManager) {
     guiManager = pGuiManager;
   }
   
@@ -163,11 +170,11 @@ public final class ModServices {
     blockStateCache = pBlockStateCache;
   }
   
-  public static WorldHolder getWorldHolder() {
+  public static PlaceStructureRemote getWorldHolder() {
     return worldHolder;
   }
   
-  public static void setWorldHolder(WorldHolder pWorldHolder) {
+  public static void setWorldHolder(PlaceStructureRemote pWorldHolder) {
     worldHolder = pWorldHolder;
   }
   

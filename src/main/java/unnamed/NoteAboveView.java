@@ -7,7 +7,7 @@ import javax.swing.SwingUtilities;
 /**
  * Yes/no dialog that writes its answer into the caller's one-element boolean array.
  */
-class NoteAboveView extends DialogView {
+class NoteAboveView extends MDialog {
   /**
    * False means cancelled and true means confirmed. The array must have at least one slot.
    */
@@ -26,11 +26,11 @@ class NoteAboveView extends DialogView {
     new MButton(PosConstraint.createFromParentSpecOnly(pView, "[[p,]]s")).addAction(pE -> {
       pView.dispose();
       choice[0] = false;
-    }).setTitleKey("cnl");
+    }).title("cnl");
     new MButton(PosConstraint.createFromParentSpecOnly(pView, "]]p,]]s")).addAction(pE -> {
       pView.dispose();
       choice[0] = true;
-    }).requestFocusDelayed().setTitleKey("con");
+    }).defButton().title("con");
   }
 
   @Override

@@ -7,7 +7,7 @@ import javax.swing.SwingUtilities;
 /**
  * Confirmation dialog that reports the user's answer through a shared one-element int array.
  */
-class NoteBelowView extends DialogView {
+class NoteBelowView extends MDialog {
   /**
    * Out-parameter owned by the caller: 0 means cancelled, 1 confirmed, 2 confirmed with the switch
    * on.
@@ -26,15 +26,15 @@ class NoteBelowView extends DialogView {
     final MTextArea note = new MTextArea(PosConstraint.createFromParentSpecOnly(pView, "||m,[[p<60>")).setKey("posBelow");
     // Positioned relative to the note, so the note must be created first.
     final MSwitcher shift = new MSwitcher(PosConstraint.createFromSpec("V[[p,[]p", //$NON-NLS-1$
-      note), true).withKey2("keepBedrock");
+      note), true).title("keepBedrock");
     new MButton(PosConstraint.createFromParentSpecOnly(pView, "[[p,]]s")).addAction(pE -> {
       pView.dispose();
       choice[0] = 0;
-    }).setTitleKey("cnl");
+    }).title("cnl");
     new MButton(PosConstraint.createFromParentSpecOnly(pView, "]]p,]]s")).addAction(pE -> {
       pView.dispose();
       choice[0] = shift.isSelected() ? 2 : 1;
-    }).requestFocusDelayed().setTitleKey("con");
+    }).defButton().title("con");
   }
 
   @Override

@@ -12,7 +12,7 @@ class NumBlockItem extends MCombo {
 
   @Override
   public void onReady() {
-    // Once ready, this combo is added to the manager's area group.
-    this.manager.area.addWidget(this);
+    // Once removed from its view, this combo leaves the manager's area group.
+    this.manager.area.remove(this);
   }
 }

@@ -9,7 +9,7 @@ class OffsetAdapter extends ResultsView {
 
   OffsetAdapter(ProjectListView owner,
                 PosConstraint pLabelPos,
-                ScrollPane pSP,
+                MScroll pSP,
                 Setting2 pSetting,
                 boolean pLabels) {
     super(pLabelPos, pSP, pSetting, pLabels);
@@ -20,7 +20,7 @@ class OffsetAdapter extends ResultsView {
   public void setContentSize(int pWidth, int pHeight) {
     // Adds a fixed 340 to the height before forwarding to the owner; width passes unchanged, so
     // 600 becomes 940.
-    this.owner.setContentSize(pWidth, pHeight + 340);
+    this.owner.setPreferredDimensions(pWidth, pHeight + 340);
   }
 
   @Override

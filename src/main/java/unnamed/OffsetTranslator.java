@@ -16,5 +16,21 @@ public abstract class OffsetTranslator implements PosTranslator {
 		offsetZ = pVertex.getSizeZ();
 	}
 
+	/**
+	 * The mirrors reflect a world coordinate inside the box whose least x and y and greatest z are
+	 * the origin and whose size is the vertex.
+	 */
+	protected int mirrorX(int pX) {
+		return 2 * originX + offsetX - 1 - pX;
+	}
+
+	protected int mirrorY(int pY) {
+		return 2 * originY + offsetY - 1 - pY;
+	}
+
+	protected int mirrorZ(int pZ) {
+		return 2 * originZ - offsetZ + 1 - pZ;
+	}
+
 
 }

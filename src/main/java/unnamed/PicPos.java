@@ -14,9 +14,9 @@ public class PicPos extends PosConstraint {
 
     public static PicPos fromSpec(@NotNull String pPos, @NotNull MComponent pComp) {
         char[] pos = pPos.toCharArray();
-        if (pos[0] == 'H') return new PicPos(pos, pComp.getLayoutNode().group, pComp, findContainer(pComp), 1);
-        if (pos[0] == 'V') return new PicPos(pos, pComp.getLayoutNode().group, findContainer(pComp), pComp, 1);
-        else return new PicPos(pos, pComp.getLayoutNode().group, pComp, pComp, (pos[0] == 'B') ? 1 : 0);
+        if (pos[0] == 'H') return new PicPos(pos, pComp.getLayoutNode().component, pComp, findContainer(pComp), 1);
+        if (pos[0] == 'V') return new PicPos(pos, pComp.getLayoutNode().component, findContainer(pComp), pComp, 1);
+        else return new PicPos(pos, pComp.getLayoutNode().component, pComp, pComp, (pos[0] == 'B') ? 1 : 0);
     }
 
     public static PicPos fromComponent(@NotNull ComponentGroup component, @NotNull String pPos) {
@@ -24,9 +24,9 @@ public class PicPos extends PosConstraint {
     }
 
     public static PicPos fromSpecPair(@NotNull String pPos, @NotNull MComponent pCompH, @NotNull MComponent pCompV) {
-        ComponentGroup sample = pCompH.getLayoutNode().group;
+        ComponentGroup sample = pCompH.getLayoutNode().component;
         char[] c = pPos.toCharArray();
-        if ((sample != pCompV.getLayoutNode().group) || (c[0] >= 'A' && c[0] <= 'Z')) {
+        if ((sample != pCompV.getLayoutNode().component) || (c[0] >= 'A' && c[0] <= 'Z')) {
             throw new IllegalArgumentException();
         }
         return new PicPos(c, sample, pCompH, pCompV, 0);
@@ -43,7 +43,7 @@ public class PicPos extends PosConstraint {
 
     @Override
     public void layout(int pX, int pY, int pWidth, int pHeight) {
-        // A frame or the group itself as reference means the layout box; any other reference
+        // A frame or the component itself as reference means the layout box; any other reference
         // contributes its own bounds.
         int a = (horizontalComponent instanceof BaseFrame || horizontalComponent == component) ? pX : horizontalComponent.getX();
         int b = (horizontalComponent instanceof BaseFrame || horizontalComponent == component) ? pWidth : horizontalComponent.getWidth();
@@ -151,7 +151,7 @@ public class PicPos extends PosConstraint {
     }
 
     public void setPicture(@NotNull PictureLabel pPic) {
-        // Does not add the picture to the group; attachPicture does.
+        // Does not add the picture to the component; attachPicture does.
         view = pPic;
         picture = pPic;
     }

@@ -93,7 +93,7 @@ public class PictureLabel extends JLabel implements MComponent, TooltipTarget {
   private boolean rescale() {
     // Scales to exactly width by height and repaints the whole enclosing frame.
     setIcon(new ImageIcon(source.getImage().getScaledInstance(width, height, Image.SCALE_SMOOTH)));
-    ViewUtil.findFrame(this).repaint();
+    PosConstraint.findFrame(this).repaint();
 
     // wait for the next lock.notifyAll() only when the current image already has the
     // requested size
@@ -169,7 +169,7 @@ public class PictureLabel extends JLabel implements MComponent, TooltipTarget {
   public void updateLabel() {
     if (key != null) {
       // Uses the "pi." prefix, unlike TextLabel's "la.".
-      setText(LangManager.get2("pi." + key));
+      setText(LangManager.get("pi." + key));
       if (tip != null) {
         tip.updateLang(this, "pi.tt." + key);
       }
@@ -179,7 +179,7 @@ public class PictureLabel extends JLabel implements MComponent, TooltipTarget {
   @NotNull
   public PictureLabel setLangKey(@NotNull String pTitle) {
     key = pTitle;
-    setText(LangManager.get2("pi." + pTitle));
+    setText(LangManager.get("pi." + pTitle));
     setName(pTitle);
     return this;
   }
@@ -199,7 +199,7 @@ public class PictureLabel extends JLabel implements MComponent, TooltipTarget {
 
   @NotNull
   public PictureLabel setTipSource(@NotNull MTip pTipSource) {
-    // The tip field is left unchanged here, so getTipSource and updateLabel keep any earlier tip.
+    tip = pTipSource;
     pTipSource.applyTip(this);
     return this;
   }

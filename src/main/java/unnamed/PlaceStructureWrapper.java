@@ -30,30 +30,33 @@ public class PlaceStructureWrapper implements PlaceStructureService {
     // Binding must happen before the lookup can find "placeStructure". On failure the error goes
     // to the handler and remote stays unset.
     try {
-      ServiceLocator.getRemoteServer().bindPlaceStructure();
+      ServiceLocator.getConnector().registerWorld();
       remote = (PlaceStructureRemote) ServiceLocator.getRegistry().lookup("placeStructure");
     } catch (final RemoteException | NotBoundException pE) {
-      ServiceLocator.getExceptionHandler().handle(pE);
+      ServiceLocator.getGameLogger().log(pE);
     }
   }
 
   @Override
-  public void placeStructure(@NotNull final File pStructureFile, @NotNull final IPos pPos, @NotNull final Direction pDirection, @NotNull final Mirror pMirror, final boolean pPlaceAir, @NotNull final String pURL) throws StorageException {
+  public @Nullable File placeStructure(@NotNull final File pStructureFile, @NotNull final IPos pPos, @NotNull final Direction pDirection, @NotNull final Mirror pMirror, final boolean pPlaceAir, @NotNull final String pURL) throws StorageException {
     // Set before the poller starts so its loop does not exit straight away. Both flags are shared
     // with that thread.
     running = true;
     failed = false;
     startProgressThread();
     try {
-      final Tuple<ITrackedPlaceStructure, String> result = remote.placeStructure(pStructureFile, pPos, pDirection, pMirror, pPlaceAir);
+      final Tuple<ITrackedPlaceStructure, File> result = remote.placeStructure(pStructureFile, pPos, pDirection, pMirror, pPlaceAir);
       System.out.println("backup file: " + result.getSecond()); //$NON-NLS-1$
       // Cleared before tracking so the poller can stop without waiting for it.
       running = false;
       StructureTracker.trackPlace(result.getFirst(), pURL, createFreeText(pPos, pDirection, pMirror, pPlaceAir));
-    } catch (final StorageException | RemoteException pE) {
+      return result.getSecond();
+    } catch (final StorageException | RemoteException | IllegalStateException pE) {
+      // IllegalStateException: another placement is still running
       failed = true;
       running = false;
-      ServiceLocator.getExceptionHandler().handle(pE);
+      ServiceLocator.getGameLogger().log(pE);
+      return null;
     } finally {
       // Always cleared, even on unchecked errors, so the polling thread ends.
       running = false;
@@ -95,7 +98,7 @@ public class PlaceStructureWrapper implements PlaceStructureService {
     try {
       return remote.getProgress();
     } catch (final RemoteException pE) {
-      ServiceLocator.getExceptionHandler().handle(pE);
+      ServiceLocator.getGameLogger().log(pE);
       failed = true;
       running = false;
       throw new IllegalArgumentException();

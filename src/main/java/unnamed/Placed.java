@@ -23,7 +23,7 @@ public class Placed implements PlacedEntry, ConfigSource {
      * relative to PlacedWorld's file
      */
     @NotNull
-    private static final String BACKUP_DIR                                            = "backups" + Separators.fileSeparator;
+    private static final String BACKUP_DIR                                            = "backups" + Constants2.fileSeparator;
     @NotNull
     protected final EPlacedSourceType     source;
     @NotNull
@@ -154,17 +154,17 @@ public class Placed implements PlacedEntry, ConfigSource {
     public JSONObject toJSON()
     {
         final JSONObject ct = new JSONObject();
-        StorableUtil.putString(ct, PlacedKeys.PATH_BACK_UP, pathBackUp);
-        StorableUtil.putString(ct, PlacedKeys.STRUCTURE_NAME, structureName);
-        StorableUtil.putLong(ct, PlacedKeys.CORNER, corner.toLong());
-        StorableUtil.putDate(ct, PlacedKeys.DATE_PLACED, datePlaced);
-        StorableUtil.putInt(ct, PlacedKeys.ROT, rot);
-        StorableUtil.putInt(ct, PlacedKeys.BLOCKS, blocks);
-        StorableUtil.putInt(ct, PlacedKeys.DIM_X, dimX);
-        StorableUtil.putInt(ct, PlacedKeys.DIM_Z, dimZ);
-        StorableUtil.putJSONObject(ct, PlacedKeys.DIM, dim.toJSON());
-        StorableUtil.putInt(ct, PlacedKeys.SOURCE, source.getUid());
-        StorableUtil.putInt(ct, PlacedKeys.TYPE, type.getCode());
+        StorableUtil.put(ct, PlacedKeys.PATH_BACK_UP, pathBackUp);
+        StorableUtil.put(ct, PlacedKeys.STRUCTURE_NAME, structureName);
+        StorableUtil.put(ct, PlacedKeys.CORNER, corner.toLong());
+        StorableUtil.put(ct, PlacedKeys.DATE_PLACED, datePlaced);
+        StorableUtil.put(ct, PlacedKeys.ROT, rot);
+        StorableUtil.put(ct, PlacedKeys.BLOCKS, blocks);
+        StorableUtil.put(ct, PlacedKeys.DIM_X, dimX);
+        StorableUtil.put(ct, PlacedKeys.DIM_Z, dimZ);
+        StorableUtil.put(ct, PlacedKeys.DIM, dim.toJSON());
+        StorableUtil.put(ct, PlacedKeys.SOURCE, source.getUid());
+        StorableUtil.put(ct, PlacedKeys.TYPE, type.getCode());
         return ct;
     }
 
@@ -185,7 +185,7 @@ public class Placed implements PlacedEntry, ConfigSource {
         // says.
         final String path = new File(placedWorld.getFile2().getAbsolutePath(), BACKUP_DIR).getAbsolutePath();
         do {
-            ret = FilterSource.filter(structureName + (i == 0 ? EMPTY : "_" + i));
+            ret = FilterSource.sanitize(structureName + (i == 0 ? EMPTY : "_" + i));
             ++i;
         }while(new File(path, ret + ".schematic").exists());
         return ret;
@@ -207,23 +207,59 @@ public class Placed implements PlacedEntry, ConfigSource {
 
     @Override
     @SuppressWarnings("CodeBlock2Expr")
-    public void reposition(@SuppressWarnings("unused") @NotNull final String pDim,
-                     @NotNull final Input pInput,
+    public void init(@SuppressWarnings("unused") @NotNull final String pDim,
+                     @NotNull final ReposSettings pInput,
                      @NotNull final IPos pCorner,
                      @SuppressWarnings("unused") final int pPrevRot,
                      @SuppressWarnings("unused") final int pDimX,
                      @SuppressWarnings("unused") final int pDimZ,
                      @SuppressWarnings("unused") final boolean pRotatePos)
     {
+        // The mod puts the backup back and places the blocks again at pCorner; this entry's backup
+        // is then dropped and a REPOSED entry with the new backup takes its place.
         new Thread(() -> {
+            try {
+                final PlacedTracking placed = tracking();
+                final PlacedTracking target = new PlacedTracking(placed.getFile(), pCorner, new Dimension2(pDimX, dim.getHeight(), pDimZ), structureName, pPrevRot);
+                final File backup = ServiceLocator.getReposStructureService().reposition(placed, placed, target, pInput, pCorner, 0, 0, pRotatePos);
+                apply();
+                final JSONObject json = toJSON();
+                StorableUtil.put(json, PlacedKeys.PATH_BACK_UP, backup.getName().replaceFirst("\\.schematic$", EMPTY));
+                StorableUtil.put(json, PlacedKeys.CORNER, pCorner.toLong());
+                StorableUtil.put(json, PlacedKeys.DATE_PLACED, new Date());
+                StorableUtil.put(json, PlacedKeys.ROT, pPrevRot);
+                StorableUtil.put(json, PlacedKeys.DIM_X, pDimX);
+                StorableUtil.put(json, PlacedKeys.DIM_Z, pDimZ);
+                StorableUtil.put(json, PlacedKeys.TYPE, EPlacedType.REPOSED.getCode());
+                placedWorld.add(source == EPlacedSourceType.SRC_LOCAL_STR ? new PlacedLocal(placedWorld, json) : new PlacedIntern(placedWorld, json));
+            } catch (final StorageException ex) {
+                StorageUtil.handleStorageException(ex);
+            }
         }).start();
     }
 
     @Override
     public void reset()
     {
+        // The mod puts the backup back over the placed box; the backup is then deleted.
         new Thread(() -> {
+            try {
+                final PlacedTracking placed = tracking();
+                ServiceLocator.getRemoveStructureService().remove(placed, placed, corner);
+                apply();
+            } catch (final StorageException ex) {
+                StorageUtil.handleStorageException(ex);
+            }
         }).start();
+    }
+
+    /**
+     * @return this entry's backup and placed box, as the mod's remover and repositioner take them
+     */
+    @NotNull
+    private PlacedTracking tracking()
+    {
+        return new PlacedTracking(getBackUpFile().orElse(new File(EMPTY)), corner, new Dimension2(dimX, dim.getHeight(), dimZ), structureName, rot);
     }
 
     /**
@@ -238,7 +274,7 @@ public class Placed implements PlacedEntry, ConfigSource {
             try {
                 Files.deleteIfExists(pBackUp.get().toPath());
             }catch(final IOException ex) {
-                ServiceLocator.getLogger().log(ex);
+                ServiceLocator.getGameLogger().log(ex);
             }
         }
         // The store is closed only when the recorded path really changes, so repeated calls do
@@ -268,7 +304,7 @@ public class Placed implements PlacedEntry, ConfigSource {
      */
     @NotNull
     @Override
-    public String getWorldName()
+    public String getDescription()
     {
         return placedWorld.getFile2().getName();
     }
@@ -276,21 +312,21 @@ public class Placed implements PlacedEntry, ConfigSource {
     @SuppressWarnings("ConstantConditions")
     @NotNull
     @Override
-    public EPlacedType getType()
+    public EPlacedType getPlacedType()
     {
          return type;
     }
 
     @NotNull
     @Override
-    public Date getDatePlaced()
+    public Date getDate()
     {
          return datePlaced;
     }
 
     @NotNull
     @Override
-    public EPlacedSourceType getSource()
+    public EPlacedSourceType getSourceType()
     {
          return source;
     }
@@ -298,7 +334,7 @@ public class Placed implements PlacedEntry, ConfigSource {
     @SuppressWarnings("ConstantConditions")
     @NotNull
     @Override
-    public String getStructureName()
+    public String getTitle()
     {
          return structureName;
     }
@@ -306,7 +342,7 @@ public class Placed implements PlacedEntry, ConfigSource {
     @SuppressWarnings("ConstantConditions")
     @NotNull
     @Override
-    public IPos getCorner()
+    public IPos getStructure()
     {
          return corner;
     }
@@ -314,7 +350,7 @@ public class Placed implements PlacedEntry, ConfigSource {
     @SuppressWarnings("ConstantConditions")
     @NotNull
     @Override
-    public IPos getCenter()
+    public IPos getSize()
     {
          return center;
     }
@@ -322,13 +358,13 @@ public class Placed implements PlacedEntry, ConfigSource {
     @Override
     public int getWidth()
     {
-        return rot;
+        return blocks;
     }
 
     @Override
     public int getZ()
     {
-        return dimZ;
+        return rot;
     }
 
     @Override
@@ -340,13 +376,13 @@ public class Placed implements PlacedEntry, ConfigSource {
     @Override
     public int getY()
     {
-        return blocks;
+        return dimZ;
     }
 
     @SuppressWarnings("ConstantConditions")
     @NotNull
     @Override
-    public Volumetric getDim()
+    public Volumetric getPosition()
     {
          return dim;
     }

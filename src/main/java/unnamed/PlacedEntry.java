@@ -8,7 +8,7 @@ public interface PlacedEntry {
    * Entries are filled through init after creation, not through a constructor.
    */
   void init(@NotNull String pTitle,
-            @NotNull StructureInfo pStructure,
+            @NotNull ReposSettings pStructure,
             @NotNull IPos pPosition,
             int pX,
             int pY,

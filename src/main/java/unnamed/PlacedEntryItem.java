@@ -67,11 +67,11 @@ public class PlacedEntryItem extends ResultItemBase
 		int widthDis = 0;
 		if (type == ChangeType.TYPE_REPOS) {
 			width += reposIcon.getIconWidth();
-			widthDis = width + MStyleUtil.getMinFontSize() + Util.getWidth(MStyleUtil.getFontLabel(), LangManager.get2("te.repos"));
+			widthDis = width + MStyleUtil.getMinFontSize() + Util.getWidth(MStyleUtil.getFontLabel(), LangManager.get("te.repos"));
 		}
 		else if (type == ChangeType.TYPE_REMOVE) {
 			width += removeIcon.getIconWidth();
-			widthDis = width + MStyleUtil.getMinFontSize() + Util.getWidth(MStyleUtil.getFontLabel(), LangManager.get2("te.remove"));
+			widthDis = width + MStyleUtil.getMinFontSize() + Util.getWidth(MStyleUtil.getFontLabel(), LangManager.get("te.remove"));
 		}
 		else if (type == ChangeType.TYPE_PLACED) {
 			widthDis = width + dotsIcon.getIconWidth();
@@ -103,7 +103,7 @@ public class PlacedEntryItem extends ResultItemBase
 		// The placed type's id indexes this array, so it must be 0, 1 or 2.
 		final String[] keys = new String[] {"plc", "rep", "rem"};
 		final MTextArea labelDate = new MTextArea(PosConstraint.createFromSpec("[[<>p,][p", labelCoords))
-				.setTextKey(keys[placed.getPlacedType().getId().intValue()], ImageLoader.formatDate(placed.getDate()));
+				.setTextKey(keys[placed.getPlacedType().getCode().intValue()], ImageLoader.formatDate(placed.getDate()));
 		labelDate.setLineWrap(false);
 		
 		final MTextArea description = new MTextArea(PosConstraint.createFromSpec("[]<>m<" + widthDis + ">,||<>p<>",
@@ -123,7 +123,7 @@ public class PlacedEntryItem extends ResultItemBase
 			final MButton buttcRepos = new MButton(PosConstraint.createFromParentSpecOnly(butt, "]]p,||p"), reposIcon,
 					reposHoverIcon, reposPressedIcon);
 			buttcRepos.addAction(__ -> {
-				ViewManager.collectionView.onOpen(placed);
+				ViewManager.collectionView.setPlaced(placed);
 				ViewManager.showView(ViewManager.collectionView);
 			});
 			ViewUtil.createLabel(buttcRepos, "repos", Anchor.LEFT);
@@ -132,7 +132,7 @@ public class PlacedEntryItem extends ResultItemBase
 			final MButton buttRem = new MButton(PosConstraint.createFromParentSpecOnly(butt, "]]p,||p"), removeIcon,
 					removeHoverIcon, removePressedIcon);
 			buttRem.addAction(__ -> {
-				ViewManager.structureListView.onOpen(placed);
+				ViewManager.structureListView.setPlaced(placed);
 				ViewManager.showView(ViewManager.structureListView);
 			});
 			ViewUtil.createLabel(buttRem, "remove", Anchor.LEFT);
@@ -184,11 +184,11 @@ public class PlacedEntryItem extends ResultItemBase
 		final ContextMenu menu = new ContextMenu();
 		if (placed.isEnabled()) {
 			menu.add(new MenuItem(__ -> {
-				ViewManager.collectionView.onOpen(placed);
+				ViewManager.collectionView.setPlaced(placed);
 				ViewManager.showView(ViewManager.collectionView);
 			}).withKey("repos"));
 			menu.add(new MenuItem(__ -> {
-				ViewManager.structureListView.onOpen(placed);
+				ViewManager.structureListView.setPlaced(placed);
 				ViewManager.showView(ViewManager.structureListView);
 			}).withKey("remove"));
 		}

@@ -36,17 +36,17 @@ public class PlacedIntern extends Placed implements PlacedEntryDetails {
 
     public PlacedIntern(@NotNull final ProjectStore pPlacedWorld,
                         @NotNull final EPlacedType pType,
-                        final Structure pStr,
+                        final IStorageStructure pStr,
                         @NotNull final IPos pCorner,
                         final int pRot,
                         final int pDimX,
                         final int pDimZ)
     {
         // Same source rule, taken here from the structure's project info.
-        super(pPlacedWorld, pType, pStr.getProjectInfo().isCollection() ? EPlacedSourceType.SRC_COLLECTION : EPlacedSourceType.SRC_PROJECT,
+        super(pPlacedWorld, pType, pStr.getProject().isCollection() ? EPlacedSourceType.SRC_COLLECTION : EPlacedSourceType.SRC_PROJECT,
                                                                       pStr.getName(), pStr, pCorner, pRot, pDimX, pDimZ);
-        mProjectURL = pStr.getProjectInfo().getURL();
-        mPID = pStr.getProjectInfo().getPID();
+        mProjectURL = pStr.getProject().getURL();
+        mPID = pStr.getProject().getPid();
     }
 
     public PlacedIntern(@NotNull final ProjectStore pPlacedWorld,
@@ -101,24 +101,24 @@ public class PlacedIntern extends Placed implements PlacedEntryDetails {
      * @throws StorageException if no structure of the collection matches the name
      */
     @NotNull
-    public Structure placeableStructure() throws StorageException {
+    public IStorageStructure placeableStructure() throws StorageException {
         // Reuses the storage already loaded for the project and loads it only when absent.
         final Project project = ProjectData.getProject(mPID);
         StorageProject spi;
-        final Optional<StorageProject> opt = ServiceLocator.getStorage().getLoaded(project);
+        final Optional<StorageProject> opt = ServiceLocator.getStorageUnit().getProject(project);
         if(opt.isPresent())
             spi = opt.get();
         else
-            spi = ServiceLocator.getStorage().load(project);
+            spi = ServiceLocator.getStorageUnit().addProject(project);
         // A collection holds many structures, so one is picked by the placed name; any other
         // storage holds exactly one structure.
         if(spi.isCollection()) {
             @SuppressWarnings("PointlessBooleanExpression")
-            final Optional<Structure> res = ((StorageCollectionApi) spi).findStructure(structureName);
+            final Optional<StorageStructure> res = ((StorageCollectionApi) spi).getStructure(structureName);
             if(res.isPresent()) {
                 return res.get();
             }
-            throw new StorageException(StorageErrorCode.NO_MATCHING_STRUCTURE, "pid: " + mPID + ", name: " + structureName);
+            throw new StorageException(StorageError.NO_MATCHING_STRUCTURE, "pid: " + mPID + ", name: " + structureName);
         }else {
             return ((StructureHolder) spi).getStructure();
         }
@@ -131,14 +131,14 @@ public class PlacedIntern extends Placed implements PlacedEntryDetails {
     {
          final JSONObject ct = super.toJSON();
         // The PID is not written, since the JSON constructor derives it from the URL.
-        StorableUtil.putString(ct, PlacedInternKeys.PROJECT_URL, mProjectURL);
+        StorableUtil.put(ct, PlacedInternKeys.PROJECT_URL, mProjectURL);
         return ct;
     }
 
     @SuppressWarnings("ConstantConditions")
     @NotNull
     @Override
-    public String getCreatorURL()
+    public String getLabel()
     {
         return ProjectData.getProjectSlug(getMinX());
     }
@@ -146,7 +146,7 @@ public class PlacedIntern extends Placed implements PlacedEntryDetails {
     @SuppressWarnings("ConstantConditions")
     @NotNull
     @Override
-    public String getProjectURL()
+    public String getNote()
     {
          return mProjectURL;
     }

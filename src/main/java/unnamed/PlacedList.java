@@ -22,13 +22,13 @@ class PlacedList extends PlacedResultView {
     // Index 0 returns every placed entry as the manager gives it. Otherwise only the current
     // world's entries are returned, sorted by date or distance.
     if (owner.filterBox.getSelectedIndex() == 0) {
-      placed = ServiceLocator.getPlacedManager().getPlaced();
+      placed = ServiceLocator.getProjectList().allPlaced();
       return placed;
     } else {
-      final SortMode sortMode = (owner.sortBox.getSelectedIndex() == 0) ? SortMode.SORT_DATE : SortMode.SORT_DISTANCE;
-      final WorldInfo worldInfo = ServiceLocator.getPlaceStructureManager().getWorldInfo();
+      final PlacedSorting sortMode = (owner.sortBox.getSelectedIndex() == 0) ? PlacedSorting.SORT_DATE : PlacedSorting.SORT_DISTANCE;
+      final WorldInfo worldInfo = ServiceLocator.getWorldInfoManagerApi().getWorldInfo();
       //noinspection ConstantConditions
-      placed = ServiceLocator.getPlacedManager().getPlaced(worldInfo).getSorted(sortMode, false);
+      placed = ServiceLocator.getProjectList().getPlacedWorld(worldInfo).getPlaceds(sortMode, false);
       return placed;
     }
   }

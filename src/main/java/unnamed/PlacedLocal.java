@@ -7,7 +7,7 @@ import org.jetbrains.annotations.ApiStatus;
 /**
  * placed created from a structure in structures folder
  */
-public class PlacedLocal extends Placed implements PlacedLocalEntry {
+public class PlacedLocal extends Placed implements PlacedEntry {
     /**
      * Local placements always have source SRC_LOCAL_STR, and the file name serves as the structure
      * name.

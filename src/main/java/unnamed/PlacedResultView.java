@@ -25,12 +25,13 @@ public abstract class PlacedResultView extends ResultsView
 		// are below 25. It turns off on page 2.
 		nextButton.setEnabled((pageIndex + 1) * pageSize < blocks.size());
 		
-		final List<PlacedEntryItem> shown = new LinkedList<>();
+		final List<PageListener> shown = new LinkedList<>();
 		int i = 0;
 		while (pageIndex * pageSize + i < blocks.size() && shown.size() < pageSize) {
 			final int index = pageIndex * pageSize + i;
 			if (filter == null || filter.get(index) == 1) {
-				shown.add(new PlacedEntryItem(blocks.get(index), updateSize()));
+				// Entries of catalogue projects link to their project; local ones to the local structures.
+				shown.add(blocks.get(index) instanceof PlacedEntryDetails details ? new ResultEntry(details, updateSize()) : new PlacedEntryItem(blocks.get(index), updateSize()));
 			}
 			i++;
 		}

@@ -63,15 +63,15 @@ public class PlacedTab extends ResultItemBase
 		ImageLoader.addClickAction(area, () -> {
 			try
 			{
-				ViewManager.placeStructure(placed);
+				ViewManager.showRecentView(placed);
 			}
 			catch (StorageException pE)
 			{
 				StorageUtil.handleStorageException(pE);
 			}
 		});
-		Volumetric bds = placed.getBounds();
-		final String bdsStr = LangManager.format("te.blocksArea", CommonUtil.formatInt(placed.getBlockCount()), CommonUtil.formatInt(bds.getSizeX()), CommonUtil.formatInt(bds.getSizeY()), CommonUtil.formatInt(bds.getSizeZ()));
+		Volumetric bds = placed.getDim();
+		final String bdsStr = LangManager.format("te.blocksArea", CommonUtil.formatInt(placed.getRotation()), CommonUtil.formatInt(bds.getSizeX()), CommonUtil.formatInt(bds.getSizeY()), CommonUtil.formatInt(bds.getSizeZ()));
 		area = new MTextArea(PosConstraint.createFromSpec("V[[<20>p,[]<14>p", area)).setPlainText(bdsStr);
 		area.setLineWrap(false);
 		area = new MTextArea(PosConstraint.createFromSpec("V[[<20>p,[]<14>p", area)).setTextKey("addOn", ImageLoader.formatDate(placed.getDate()));
@@ -79,7 +79,7 @@ public class PlacedTab extends ResultItemBase
 		final MTextArea area7 = area;
 		// getVersion() gives the placement count here. Exactly 1 uses the "once" text; any other
 		// value, 0 included, goes through the counted format.
-		String tmpStr = placed.getVersion() == 1 ? LangManager.get2("te.placedOnce") : LangManager.format("te.placedTimes", placed.getVersion());
+		String tmpStr = placed.getVersion() == 1 ? LangManager.get("te.placedOnce") : LangManager.format("te.placedTimes", placed.getVersion());
 		area = new MTextArea(PosConstraint.createFromSpec("V[[<20>p,[]<14>p", area7)).setPlainText(tmpStr);
 		ContextMenu moreVar = new ContextMenu();
 		// One listener is shared by the menu entry and the place button, so both place the
@@ -87,7 +87,7 @@ public class PlacedTab extends ResultItemBase
 		ActionListener action = a -> {
 							 try
 							 {
-								 ViewManager.placeStructure(placed);
+								 ViewManager.showRecentView(placed);
 							 }
 							 catch (StorageException pE)
 							 {

@@ -26,18 +26,18 @@ class PlacedTable extends PlacedResultView
 
 	@NotNull
 	@Override
-	public List<PlacedEntry> getPlaced()
+	public List<PlacedEntry> getItems2()
 	{
 		// The true flag is passed through to getSorted unchanged.
-		final SortOrder filter = mView.filterBox.getSelectedIndex() == 0 ? SortOrder.SORT_DATE : SortOrder.SORT_DISTANCE;
-		final WorldInfo info = ServiceLocator.getWorldManager().getCurrentWorld();
-		final List<PlacedEntry> structureArrayList = ServiceLocator.getPlacedStore().forWorld(info).getSorted(filter, true);
+		final PlacedSorting filter = mView.filterBox.getSelectedIndex() == 0 ? PlacedSorting.SORT_DATE : PlacedSorting.SORT_DISTANCE;
+		final WorldInfo info = ServiceLocator.getWorldInfoManagerApi().getWorldInfo();
+		final List<PlacedEntry> structureArrayList = ServiceLocator.getProjectList().getPlacedWorld(info).getPlaceds(filter, true);
 		return structureArrayList;
 	}
 
 
 	@Override
-	public EChangeType updateSize()
+	public ChangeType updateSize()
 	{
 		return mView.type;
 	}

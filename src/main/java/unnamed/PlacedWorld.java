@@ -21,7 +21,7 @@ public class PlacedWorld implements ProjectStore, ConfigLoader, IStorableManager
      */
     public static final @NotNull String FILE_NAME = "placed.json";
     /**
-     * Written into every header. readHeader rejects any other value.
+     * Written into every header. applyConfig rejects any other value.
      */
     private static final @NotNull String VERSION = "1";
 
@@ -29,7 +29,7 @@ public class PlacedWorld implements ProjectStore, ConfigLoader, IStorableManager
     private final @NotNull File     fileJSON;
     private              long       seed;
     /**
-     * Not final because readEntities replaces it with an ArrayList. The other constructors start
+     * Not final because applyEntities replaces it with an ArrayList. The other constructors start
      * it as a LinkedList.
      */
     private List< PlacedEntry > placeds;
@@ -120,7 +120,7 @@ public class PlacedWorld implements ProjectStore, ConfigLoader, IStorableManager
     public void close() {
         // Rewrites the whole file from the current state each time. There is no open state to
         // release.
-        FileUtil.writePlain( fileJSON, getConfig().toJSONString() );
+        FileUtil.writePlain( fileJSON, toJSON().toJSONString() );
     }
 
     /**
@@ -130,7 +130,7 @@ public class PlacedWorld implements ProjectStore, ConfigLoader, IStorableManager
      *                found and re-installed
      */
     @Override
-    public void addPlaced( final @NotNull PlacedEntry pPlaced ) {
+    public void add( final @NotNull PlacedEntry pPlaced ) {
         placeds.add( pPlaced );
         // Every add rewrites the whole file, so n adds cost n full writes.
         close();
@@ -142,9 +142,9 @@ public class PlacedWorld implements ProjectStore, ConfigLoader, IStorableManager
      * @param pJSON store for the configuration
      */
     @Override
-    public void storeHeader( final @NotNull JSONObject pJSON ) {
-        StorableUtil.putString( pJSON, PlacedWorldKeys.VERSION, VERSION );
-        StorableUtil.putLong( pJSON, PlacedWorldKeys.SEED, seed );
+    public void writeBase( final @NotNull JSONObject pJSON ) {
+        StorableUtil.put( pJSON, PlacedWorldKeys.VERSION, VERSION );
+        StorableUtil.put( pJSON, PlacedWorldKeys.SEED, seed );
     }
 
     /**
@@ -153,7 +153,7 @@ public class PlacedWorld implements ProjectStore, ConfigLoader, IStorableManager
      * @param pJSON store for the configuration
      */
     @Override
-    public void readHeader( final @NotNull JSONObject pJSON ) {
+    public void applyConfig( final @NotNull JSONObject pJSON ) {
         // The seed is assigned before the version check, so an unsupported file still overwrites
         // it before throwing.
         seed = ReadableUtil.getLong( pJSON, PlacedWorldKeys.SEED );
@@ -171,7 +171,7 @@ public class PlacedWorld implements ProjectStore, ConfigLoader, IStorableManager
      * @param pJSONArray store in JSON
      */
     @Override
-    public void readEntities( final @NotNull JSONArray pJSONArray ) {
+    public void applyEntities( final @NotNull JSONArray pJSONArray ) {
         // Two slots beyond the entry count leave room for a couple of adds before the list grows.
         placeds = new ArrayList<>( pJSONArray.size() + 2 );
         // Failures on project and collection entries are collected here so the remaining entries
@@ -212,7 +212,7 @@ public class PlacedWorld implements ProjectStore, ConfigLoader, IStorableManager
      * @return true, if they are the same world
      */
     @Override
-    public boolean isSameWorld( final @NotNull WorldInfo pWorld ) {
+    public boolean contains( final @NotNull WorldInfo pWorld ) {
         // Both the folder and the seed must match.
         return worldFolder.equals( pWorld.getFolder() ) && seed == pWorld.getSeed();
     }
@@ -231,7 +231,7 @@ public class PlacedWorld implements ProjectStore, ConfigLoader, IStorableManager
         } else {
             // Any sorting other than SORT_DATE orders by distance to the player, nearest first.
             // The position is read once per call.
-            final IPos pos = ServiceLocator.getPlayer().getPosition();
+            final IPos pos = ServiceLocator.getWorldInfoManagerApi().getPlayerPos();
             comparator = Comparator.comparingDouble( v -> v.getStructure().distance( pos ) );
         }
 
@@ -258,7 +258,7 @@ public class PlacedWorld implements ProjectStore, ConfigLoader, IStorableManager
      * @return the entries in the place store
      */
     @Override
-    public @NotNull List< PlacedEntry > getPlaceds() {
+    public @NotNull List< PlacedEntry > getEntries() {
         // Returns the live list, not a copy. Changes made through it are saved only on the next
         // close or addPlaced.
         return placeds;
@@ -268,7 +268,7 @@ public class PlacedWorld implements ProjectStore, ConfigLoader, IStorableManager
      * @return get the list of entries stored on it
      */
     @Override
-    public @NotNull List< PlacedEntry > getStorables() {
+    public @NotNull List< PlacedEntry > getEntities() {
         // The same live list that getPlaceds() returns.
         return placeds;
     }
@@ -277,7 +277,7 @@ public class PlacedWorld implements ProjectStore, ConfigLoader, IStorableManager
      * @return the directory of the world
      */
     @Override
-    public @NotNull File getWorldFolder() {
+    public @NotNull File getFile2() {
         return worldFolder;
     }
 

@@ -23,7 +23,7 @@ public enum PlacedWorldKeys implements StringUid {
     }
 
     @Override
-    public @NotNull Object getUID() {
+    public @NotNull String getUID() {
         return getKey();
     }
 

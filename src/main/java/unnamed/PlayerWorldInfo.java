@@ -5,6 +5,7 @@ import java.io.File;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.util.math.MathHelper;
 import net.minecraft.world.World;
+import net.minecraft.world.storage.FolderName;
 
 public class PlayerWorldInfo implements LocalWorldInfo {
     @Nullable
@@ -80,7 +81,7 @@ public class PlayerWorldInfo implements LocalWorldInfo {
         if (pWorld == null) {
             worldInfo = null;
         } else {
-            worldInfo = new SimpleWorldInfo(new File("") /* todo get save location*/, 42/*todo get seed*/);
+            worldInfo = new SimpleWorldInfo(pWorld.func_73046_m().func_240776_a_(FolderName.field_237253_i_).toFile(), pWorld.func_72905_C());
         }
     }
 

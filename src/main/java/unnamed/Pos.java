@@ -79,11 +79,11 @@ public class Pos {
     public String describe() {
         StringBuilder builder = new StringBuilder();
         builder.append('\t').append("parent: ").append(component.getName()).append('\t')
-                .append(ComponentInspector.creationTraceOf(component)).append(Constants3.lineSeparator);
+                .append(ComponentInspector.creationTraceOf(component)).append(Constants2.lineSeparator);
 
         // Cast to int so the size prints as a number rather than a character.
-        builder.append('\t').append("width - pref: ").append((int) prefWidth).append(Constants3.lineSeparator);
-        builder.append('\t').append("height - pref: ").append((int) prefHeight).append(Constants3.lineSeparator);
+        builder.append('\t').append("width - pref: ").append((int) prefWidth).append(Constants2.lineSeparator);
+        builder.append('\t').append("height - pref: ").append((int) prefHeight).append(Constants2.lineSeparator);
 
         return builder.toString();
     }

@@ -558,19 +558,19 @@ public class PosConstraint extends Pos
 			   .append(component.getName())
 			   .append('\t')
 			   .append(ComponentInspector.creationTraceOf(component))
-			   .append(TextConstants.NEW_LINE);
+			   .append(Constants2.lineSeparator);
 		builder.append('\t')
 			   .append("compH: ")
 			   .append(horizontalComponent.getName())
 			   .append('\t')
 			   .append(ComponentInspector.creationTraceOf(horizontalComponent))
-			   .append(TextConstants.NEW_LINE);
+			   .append(Constants2.lineSeparator);
 		builder.append('\t')
 			   .append("compV: ")
 			   .append(verticalComponent.getName())
 			   .append('\t')
 			   .append(ComponentInspector.creationTraceOf(verticalComponent))
-			   .append(TextConstants.NEW_LINE);
+			   .append(Constants2.lineSeparator);
 		builder.append('\t')
 			   .append("width - min: ")
 			   .append((int)minWidth)
@@ -578,7 +578,7 @@ public class PosConstraint extends Pos
 			   .append((int)prefWidth)
 			   .append(", max: ")
 			   .append((int)maxWidth)
-			   .append(TextConstants.NEW_LINE);
+			   .append(Constants2.lineSeparator);
 		builder.append('\t')
 			   .append("height - min: ")
 			   .append((int)minHeight)
@@ -586,7 +586,7 @@ public class PosConstraint extends Pos
 			   .append((int)prefHeight)
 			   .append(", max: ")
 			   .append((int)maxHeight)
-			   .append(TextConstants.NEW_LINE);
+			   .append(Constants2.lineSeparator);
 		builder.append('\t')
 			   .append("gaps - North: ")
 			   .append(northGap)
@@ -596,7 +596,7 @@ public class PosConstraint extends Pos
 			   .append(southGap)
 			   .append(", West: ")
 			   .append(westGap)
-			   .append(TextConstants.NEW_LINE);
+			   .append(Constants2.lineSeparator);
 		builder.append('\t')
 			   .append("is: ");
 		if (hasFlag(H_NEG))
@@ -671,7 +671,7 @@ public class PosConstraint extends Pos
 		{
 			builder.append(", V_DIM_EXACTLY");
 		}
-		builder.append(TextConstants.NEW_LINE);
+		builder.append(Constants2.lineSeparator);
 		return builder.toString();
 	}
 

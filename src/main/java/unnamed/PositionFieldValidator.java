@@ -19,12 +19,12 @@ class PositionFieldValidator implements Titled, Callback
         this.owner = owner;
         minAreaField = new CheckSign(owner.applyButton, null).withKey("minArea");
 
-        owner.greenPosX.addChangeListenerSimple(this);
-        owner.greenPosY.addChangeListenerSimple(this);
-        owner.greenPosZ.addChangeListenerSimple(this);
-        owner.redPosX.addChangeListenerSimple(this);
-        owner.redPosY.addChangeListenerSimple(this);
-        owner.redPosZ.addChangeListenerSimple(this);
+        owner.greenPosX.addListener(this);
+        owner.greenPosY.addListener(this);
+        owner.greenPosZ.addListener(this);
+        owner.redPosX.addListener(this);
+        owner.redPosY.addListener(this);
+        owner.redPosZ.addListener(this);
     }
 
     @Override
@@ -34,7 +34,7 @@ class PositionFieldValidator implements Titled, Callback
     }
 
     @Override
-    public @NotNull PositionFieldValidator setText4(String pText)
+    public @NotNull PositionFieldValidator setText(String pText)
     {
         minAreaField.withKey(pText);
 
@@ -42,7 +42,7 @@ class PositionFieldValidator implements Titled, Callback
     }
 
     @Override
-    public @NotNull PositionFieldValidator setTitle2(String pTitle)
+    public @NotNull PositionFieldValidator setTitle(String pTitle)
     {
         minAreaField.withText(pTitle);
 
@@ -56,7 +56,7 @@ class PositionFieldValidator implements Titled, Callback
     }
 
     @Override
-    public boolean isValid()
+    public boolean isActive()
     {
         // Y on both corners must match zeroTo255Range and must differ; X and Z use wideRange.
         // Equality compares raw text, so "5" and "05" count as different.
@@ -70,7 +70,7 @@ class PositionFieldValidator implements Titled, Callback
     {
         // Deferred to the event queue so the check reads the fields after the current document
         // edit has finished.
-        SwingUtilities.invokeLater(() -> owner.applyButton.setEnabled(isValid()));
+        SwingUtilities.invokeLater(() -> owner.applyButton.setEnabled(isActive()));
     }
 
     private boolean isPairValid(final @NotNull HintTextField pField1, final @NotNull HintTextField pField2)

@@ -13,7 +13,7 @@ public final class ProjectData {
 	static {
 		// Startup initialization runs before the avatar icon is loaded; keep this order so the
 		// icon lookup happens after it.
-		StartupTasks.INSTANCE.ensureInitialized();
+		StartupTasks.projects.initialize();
 		DEFAULT_AVATAR = ImgUtil.getAppIcon("default_avatar");
 	}
 
@@ -22,7 +22,7 @@ public final class ProjectData {
 
 	@NotNull
 	public static Project getProject(final int n) {
-		// Strings.TOTALS[6] equal to 1 marks a local project, which gets a DataCollection; any
+		// DataProjects.columns[6] equal to 1 marks a local project, which gets a DataCollection; any
 		// other value gets a DataProject.
 		return isLocal(n) ? getLocalProject(n) : new DataProject(n);
 	}
@@ -41,7 +41,7 @@ public final class ProjectData {
 	public static int[] getProjectIds(final int pID) {
 		// Items are joined by U+FFFC (ITEM_SEPARATOR), and each must be an integer, otherwise
 		// parseInt throws NumberFormatException.
-		final String[] lSplit = LangLoader.VALUES.get(pID).split("\uFFFC");
+		final String[] lSplit = DataCreators.valueTable.get(pID).split("\uFFFC");
 		final int[] lOut = new int[lSplit.length];
 		for (int i = 0; i < lSplit.length; i++) {
 			lOut[i] = Integer.parseInt(lSplit[i]);
@@ -51,7 +51,7 @@ public final class ProjectData {
 
 	public static String getProjectUrl(final int pID) {
 		// Only the first U+FFFC item of the hint entry is used.
-		return LangLoader.HINTS.get(pID).split("\uFFFC")[0];
+		return DataCreators.hintTable.get(pID).split("\uFFFC")[0];
 	}
 
 	@NotNull
@@ -73,65 +73,65 @@ public final class ProjectData {
 	}
 
 	public static int getProjectDownloads(final int pID) {
-		return LangLoader.MARKS.get(pID);
+		return DataCreators.markTable.get(pID);
 	}
 
 	public static int getProjectRating(final int pID) {
-		return LangLoader.FLAGS.get(pID);
+		return DataCreators.flagTable.get(pID);
 	}
 
 	@Contract(pure = true)
 	@NotNull
 	public static String[] getProjectImgUrls(final int pID) {
 		// Uses only the first U+FFFC item, which is split into fields on U+FFFB (FIELD_SEPARATOR).
-		return Strings.NAMES.get(pID).split("\uFFFC")[0].split("\uFFFB");
+		return DataProjects.nameStrings.get(pID).split("\uFFFC")[0].split("\uFFFB");
 	}
 
 	@Contract(pure = true)
 	@NotNull
 	public static String[] getProjectContents(final int pID) {
-		return Strings.NAMES.get(pID).split("\uFFFC");
+		return DataProjects.nameStrings.get(pID).split("\uFFFC");
 	}
 
 	@Contract(pure = true)
 	@NotNull
 	public static String getProjectTitle(final int pID) {
-		return Strings.CONTENT.get(pID);
+		return DataProjects.contentStrings.get(pID);
 	}
 
 	@Contract(pure = true)
 	@NotNull
 	public static String getProjectURL(final int pID) {
-		return Strings.EXTRA.get(pID);
+		return DataProjects.extraStrings.get(pID);
 	}
 
 	@Contract(pure = true)
 	@NotNull
 	public static String getStructureURL(final int pID) {
-		return Strings.TAG.get(pID);
+		return DataProjects.tagStrings.get(pID);
 	}
 
 	@Contract(pure = true)
 	@NotNull
 	public static String getProjectTags(final int pID) {
-		return Strings.CREATOR.get(pID);
+		return DataProjects.creatorStrings.get(pID);
 	}
 
 	@Contract(pure = true)
 	@NotNull
 	public static String[] getProjectTagList(final int pID) {
-		return Strings.CREATOR.get(pID).split("\uFFFC");
+		return DataProjects.creatorStrings.get(pID).split("\uFFFC");
 	}
 
 	@Contract(pure = true)
 	@NotNull
 	public static String[] getProjectStructures(final int pID) {
-		return Strings.DATE.get(pID).split("\uFFFC");
+		return DataProjects.dateStrings.get(pID).split("\uFFFC");
 	}
 
 	@Contract(pure = true)
 	public static int getProjectFlag(final int pID) {
-		return Strings.TOTALS[6].get(pID);
+		return DataProjects.columns[6].get(pID);
 	}
 
 	@Contract(pure = true)
@@ -139,13 +139,13 @@ public final class ProjectData {
 	public static String getProjectPostedFormatted(final int pID) {
 		// The first 6 characters hold the posted value and the rest holds the updated value;
 		// substring throws if the entry is shorter than 6.
-		return ImageLoader.resolve(Strings.URL.get(pID).substring(0, 6));
+		return ImageLoader.resolve(DataProjects.urlStrings.get(pID).substring(0, 6));
 	}
 
 	@Contract(pure = true)
 	@NotNull
 	public static String getProjectUpdatedFormatted(final int pID) {
-		final String lURL = Strings.URL.get(pID);
+		final String lURL = DataProjects.urlStrings.get(pID);
 		// With nothing after the first 6 characters, the updated value falls back to the posted
 		// one.
 		if (lURL.length() > 6) {
@@ -158,13 +158,13 @@ public final class ProjectData {
 	@Contract(pure = true)
 	@NotNull
 	public static String getProjectPostedRaw(final int pID) {
-		return Strings.URL.get(pID).substring(0, 6);
+		return DataProjects.urlStrings.get(pID).substring(0, 6);
 	}
 
 	@Contract(pure = true)
 	@NotNull
 	public static String getProjectUpdatedRaw(final int pID) {
-		final String lURL = Strings.URL.get(pID);
+		final String lURL = DataProjects.urlStrings.get(pID);
 		if (lURL.length() > 6) {
 			return lURL.substring(6);
 		} else {
@@ -174,43 +174,43 @@ public final class ProjectData {
 
 	@Contract(pure = true)
 	public static int getTotalBlocks(final int pID) {
-		return Strings.TOTALS[0].get(pID);
+		return DataProjects.columns[0].get(pID);
 	}
 
 	@Contract(pure = true)
 	public static int getTotalDownloads(final int pID) {
-		return Strings.TOTALS[1].get(pID);
+		return DataProjects.columns[1].get(pID);
 	}
 
 	@Contract(pure = true)
 	public static int getTotalViews(final int pID) {
-		return Strings.TOTALS[2].get(pID);
+		return DataProjects.columns[2].get(pID);
 	}
 
 	@Contract(pure = true)
 	public static int getTotalFavorites(final int pID) {
-		return Strings.TOTALS[3].get(pID);
+		return DataProjects.columns[3].get(pID);
 	}
 
 	@Contract(pure = true)
 	public static int getTotalDiamonds(final int pID) {
-		return Strings.TOTALS[4].get(pID);
+		return DataProjects.columns[4].get(pID);
 	}
 
 	@Contract(pure = true)
 	public static int getTotalComments(final int pID) {
-		return Strings.TOTALS[5].get(pID);
+		return DataProjects.columns[5].get(pID);
 	}
 
 	@Contract(pure = true)
 	public static int getProjectStat(final int pStat, final int pPID) {
-		// pStat indexes Strings.TOTALS directly; index 6 holds the local flag rather than a count.
-		return Strings.TOTALS[pStat].get(pPID);
+		// pStat indexes DataProjects.columns directly; index 6 holds the local flag rather than a count.
+		return DataProjects.columns[pStat].get(pPID);
 	}
 
 	@Contract(pure = true)
 	public static boolean isLocal(final int pID) {
-		return Strings.TOTALS[6].get(pID) == 1;
+		return DataProjects.columns[6].get(pID) == 1;
 	}
 
 	/**
@@ -257,8 +257,8 @@ public final class ProjectData {
 	public static int findCreatorId(final String pURL) throws StorageException {
 		// Compares slugs, so names that differ only in case, spaces or stripped characters resolve
 		// to the first such index.
-		for (int i = 0; i < LangLoader.getLangCount(); i++) {
-			if (toSlug(LangLoader.HINTS.get(i)).equals(pURL)) {
+		for (int i = 0; i < DataCreators.getLangCount(); i++) {
+			if (toSlug(DataCreators.hintTable.get(i)).equals(pURL)) {
 				return i;
 			}
 		}
@@ -291,7 +291,7 @@ public final class ProjectData {
 	 */
 	public static int getBlockCount(final int pPID) {
 		int lCount = 0;
-		for (final String s : Strings.DATE.get(pPID).split("\uFFFC")) {
+		for (final String s : DataProjects.dateStrings.get(pPID).split("\uFFFC")) {
 			// The first U+FFFB field of each U+FFFC item is a block count and must parse as an
 			// integer.
 			lCount += Integer.parseInt(s.split("\uFFFB")[0]);
@@ -350,24 +350,24 @@ public final class ProjectData {
 	}
 
 	public static int sumStat(final int pStat, @NotNull final int[] pPIDs) {
-		// pStat indexes Strings.TOTALS directly, and an empty array throws rather than returning
+		// pStat indexes DataProjects.columns directly, and an empty array throws rather than returning
 		// 0.
 		if (pPIDs.length == 0) {
 			throw new IllegalArgumentException("too few arguments");
 		}
 		int lTotal = 0;
 		for (final int i : pPIDs) {
-			lTotal += Strings.TOTALS[pStat].get(i);
+			lTotal += DataProjects.columns[pStat].get(i);
 		}
 		return lTotal;
 	}
 
 	public static int getProjectCount() {
-		return LangLoader.getLangCount();
+		return DataCreators.getLangCount();
 	}
 
 	public static int getCreatorCount() {
-		return Strings.getEntryCount();
+		return DataProjects.getEntryCount();
 	}
 
 	public static int getFavoriteCount() {

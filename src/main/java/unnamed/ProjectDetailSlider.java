@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
  * Detail view for one project or collection: a header, an image slider, action buttons, a stats
  * block and a footer whose layout depends on whether the project is collaborative.
  */
-public class ProjectDetailSlider extends BaseView<Integer> {
+public class ProjectDetailSlider extends MISMView<Integer> {
 
 	@NotNull static final ImageIcon buttonIcon;
 	@NotNull private static final ImageIcon selectedButtonIcon;
@@ -72,20 +72,20 @@ public class ProjectDetailSlider extends BaseView<Integer> {
 	 * widgets stop getting favorite and collection events.
 	 */
 	@Override
-	protected void setUp(final Integer pData) {
+	protected void populate(final Integer pData) {
 		if (this.obsO != null) {
-			ServiceLocator.getFavoritesManager().unregister(FavoriteEvent.FAVORITE_REMOVED, this.obsO);
+			ServiceLocator.getFavoriteStore().removeListener(FavoriteEvent.FAVORITE_REMOVED, this.obsO);
 		}
 		if (this.obsA != null) {
-			ServiceLocator.getFavoritesManager().unregister(FavoriteEvent.FAVORITE_ADDED, this.obsA);
+			ServiceLocator.getFavoriteStore().removeListener(FavoriteEvent.FAVORITE_ADDED, this.obsA);
 		}
 		if (this.collectionAddedListener != null) {
-			ServiceLocator.getProjectsManager().unregister(CollectionEvent.PROJECT_COLLECTION_ADDED, this.collectionAddedListener);
+			ServiceLocator.getStorageUnit().removeListener(CollectionEvent.PROJECT_COLLECTION_ADDED, this.collectionAddedListener);
 		}
-		if (this.collectionAddedListener != null) {
-			ServiceLocator.getProjectsManager().unregister(CollectionEvent.PROJECT_COLLECTION_REMOVED, this.collectionRemovedListener);
+		if (this.collectionRemovedListener != null) {
+			ServiceLocator.getStorageUnit().removeListener(CollectionEvent.PROJECT_COLLECTION_REMOVED, this.collectionRemovedListener);
 		}
-		ImageLoader.loadProject(this.project, this, false, false);
+		ImageLoader.createMenu(this.project, this, false, false);
 		this.computeWidth();
 		// The slider's left arrow is the anchor for the button row below the slider.
 		MComponent lastComp = this.computeHeight();
@@ -127,7 +127,7 @@ public class ProjectDetailSlider extends BaseView<Integer> {
 		final MTextArea labelCreatedPrefix = new MTextArea(textPos).setKey("cre");
 		final MTextArea labelUser = new MTextArea(PosConstraint.createFromSpec("[]<>p,||p", labelCreatedPrefix)).
 						setPlainText(this.project.getCreatorName());
-		ImageLoader.bindAction(labelUser, () -> ViewManager.showFeatureView(this.project.getCreator()));
+		ImageLoader.addClickAction(labelUser, () -> ViewManager.showFeatureView(this.project.getCreator()));
 
 		// Selection starts at the first image. This needs at least one image URL, because
 		// computeHeight indexes the last slider button.
@@ -158,7 +158,7 @@ public class ProjectDetailSlider extends BaseView<Integer> {
 			labelTag = new MTextArea(textPos).setPlainText(arrTags[i]);
 			// Copy of i for the lambda, which cannot capture the loop variable.
 			final int index = i;
-			ImageLoader.bindAction(labelTag, () -> ViewManager.emptyView.showViewWithData(ViewManager.localView, arrTags[index]));
+			ImageLoader.addClickAction(labelTag, () -> ViewManager.emptyView.searchTag(ViewManager.localView, arrTags[index]));
 			if (i < arrTags.length - 1) {
 				labelTag = new MTextArea(PosConstraint.createFromSpec("[]<>p,||p", labelTag)).
 								setPlainText(", ");
@@ -241,7 +241,7 @@ public class ProjectDetailSlider extends BaseView<Integer> {
 		//
 		// Slider
 		//
-		this.imageLabel = new PictureLabel(ParentPosConstraint.create(this, "[[<30>720,[[<76>405"),
+		this.imageLabel = new PictureLabel(PicPos.fromComponent(this, "[[<30>720,[[<76>405"),
 						ProjectDetailSlider.emptyThumbnail, ResizeMode.CUT);
 		this.imageLabel.setHorizontalAlignment(JLabel.CENTER);
 		this.loadedImages = new LinkedList<>();
@@ -368,7 +368,7 @@ public class ProjectDetailSlider extends BaseView<Integer> {
 		final int threadCount =
 						Math.min(6, pContent.length);
 		new AssemblyThread(pIndex -> {
-			final Optional<BufferedImage> imgOptional = ImageLoader.fetchImage("https://static.planetminecraft.com/files/resource_media/screenshot/" + pContent[pIndex]);
+			final Optional<BufferedImage> imgOptional = ImageLoader.loadImage("https://static.planetminecraft.com/files/resource_media/screenshot/" + pContent[pIndex]);
 			if (imgOptional.isPresent()) {
 				final ImageIcon newImagIcon = ImgUtil.makePropScaledIcon(
 								ImgUtil.toIcon(imgOptional.get()),
@@ -398,7 +398,7 @@ public class ProjectDetailSlider extends BaseView<Integer> {
 				this.sliderButtons[pIndex].setRolloverIcon(pIndex == 0 ? ProjectDetailSlider.selectedHoverButtonIcon :
 								ProjectDetailSlider.hoverButtonIcon);
 			}
-		}, pContent.length, "loadImages", threadCount).start3();
+		}, pContent.length, "loadImages", threadCount).start();
 	}
 
 	@NotNull
@@ -408,10 +408,10 @@ public class ProjectDetailSlider extends BaseView<Integer> {
 		if (this.project.isCollaborative()) {
 			throw new IllegalArgumentException("expected project");
 		}
-		final MButton button = new MButton(pPos, ImageLoader.normalIcon, ImageLoader.hoverIcon,
-						ImageLoader.pressedIcon);
-		final String suffix = ServiceLocator.getProjectsManager().contains(this.project) ? "" : "Add";
-		button.addAction(pE -> StorageManagerWrapper.placeProject(pE, this.project)).setTooltip(new MTip(LangManager.get2("tip.place" + suffix)));
+		final MButton button = new MButton(pPos, ImageLoader.PLACE_ICON, ImageLoader.PLACE_HOVER_ICON,
+						ImageLoader.PLACE_PRESSED_ICON);
+		final String suffix = ServiceLocator.getStorageUnit().isProjectAdded(this.project) ? "" : "Add";
+		button.addAction(pE -> StorageManagerWrapper.displayPlaceStructure(pE, this.project)).tip(new MTip(LangManager.get("tip.place" + suffix)));
 		ViewUtil.createLabel(button, "plcStrRound", Anchor.BOTTOM);
 		return button;
 	}
@@ -422,10 +422,10 @@ public class ProjectDetailSlider extends BaseView<Integer> {
 		if (!this.project.isCollaborative()) {
 			throw new IllegalArgumentException("expected collection");
 		}
-		final MButton button = new MButton(pPos, ImageLoader.normalIcon, ImageLoader.hoverIcon,
-						ImageLoader.pressedIcon);
-		final String suffix = ServiceLocator.getProjectsManager().contains(this.project) ? "" : "Add";
-		button.addAction(pE -> StorageManagerWrapper.placeStructure(pE, (IndexedProject) this.project, pName)).setTooltip(new MTip(LangManager.get2("tip.place" + suffix)));
+		final MButton button = new MButton(pPos, ImageLoader.PLACE_ICON, ImageLoader.PLACE_HOVER_ICON,
+						ImageLoader.PLACE_PRESSED_ICON);
+		final String suffix = ServiceLocator.getStorageUnit().isProjectAdded(this.project) ? "" : "Add";
+		button.addAction(pE -> StorageManagerWrapper.displayPlaceStructure(pE, (IndexedProject) this.project, pName)).tip(new MTip(LangManager.get("tip.place" + suffix)));
 		ViewUtil.createLabel(button, "plcStrRound", Anchor.LEFT);
 	}
 
@@ -437,43 +437,43 @@ public class ProjectDetailSlider extends BaseView<Integer> {
 		final MTextArea label = ViewUtil.createLabel(combinedButton, null, Anchor.BOTTOM);
 
 		final String suffix = this.project.isCollaborative() ? "Col" : "Proj";
-		final MTip tipAdd = new MTip(LangManager.get2("tip.add" + suffix));
-		final MTip tipRemove = new MTip(LangManager.get2("tip.rem" + suffix));
+		final MTip tipAdd = new MTip(LangManager.get("tip.add" + suffix));
+		final MTip tipRemove = new MTip(LangManager.get("tip.rem" + suffix));
 		// Kept in fields so the next setUp can unregister them. The initial state below repeats
 		// these two bodies for the project's current membership.
 		this.collectionAddedListener = pData -> {
 			combinedButton.setIcon(ProjectDetailSlider.addPressedIcon);
 			combinedButton.setPressedIcon(ProjectDetailSlider.addIcon);
-			combinedButton.setTooltip(tipRemove);
+			combinedButton.tip(tipRemove);
 			label.setKey("remStr");
 		};
 		this.collectionRemovedListener = pData -> {
 			combinedButton.setIcon(ProjectDetailSlider.addIcon);
 			combinedButton.setPressedIcon(ProjectDetailSlider.addPressedIcon);
-			combinedButton.setTooltip(tipAdd);
+			combinedButton.tip(tipAdd);
 			label.setKey("addStr");
 		};
-		if (ServiceLocator.getProjectsManager().contains(this.project)) {
+		if (ServiceLocator.getStorageUnit().isProjectAdded(this.project)) {
 			combinedButton.setIcon(ProjectDetailSlider.addPressedIcon);
 			combinedButton.setPressedIcon(ProjectDetailSlider.addIcon);
-			combinedButton.setTooltip(tipRemove);
+			combinedButton.tip(tipRemove);
 			label.setKey("remStr");
 		} else {
 			combinedButton.setIcon(ProjectDetailSlider.addIcon);
 			combinedButton.setPressedIcon(ProjectDetailSlider.addPressedIcon);
-			combinedButton.setTooltip(tipAdd);
+			combinedButton.tip(tipAdd);
 			label.setKey("addStr");
 		}
-		ServiceLocator.getProjectsManager().register(CollectionEvent.PROJECT_COLLECTION_ADDED,
+		ServiceLocator.getStorageUnit().addListener(CollectionEvent.PROJECT_COLLECTION_ADDED,
 						this.collectionAddedListener);
-		ServiceLocator.getProjectsManager().register(CollectionEvent.PROJECT_COLLECTION_REMOVED,
+		ServiceLocator.getStorageUnit().addListener(CollectionEvent.PROJECT_COLLECTION_REMOVED,
 						this.collectionRemovedListener);
 		return combinedButton;
 	}
 
 
 	@Override
-	public void refresh(final Integer pData) {
+	public void afterDisplay(final Integer pData) {
 		// Deferred to the Swing event thread.
 		SwingUtilities.invokeLater(this::reload);
 	}
@@ -504,7 +504,7 @@ public class ProjectDetailSlider extends BaseView<Integer> {
 		for (final Structure structure : this.project.getStructures()) {
 			arrName[i] = structure.getName();
 			arrBlockText[i] = LangManager.format("te.blk", CommonUtil.formatInt(structure.getBlocks()));
-			arrTypeText[i] = ImageLoader.loadText("i.str", structure.getName());
+			arrTypeText[i] = LangManager.format("i.str", structure.getName());
 			final Volumetric dimension = structure.getDim();
 			arrSizeText[i] = LangManager.format("te.dim", CommonUtil.formatInt(dimension.getX()), CommonUtil.formatInt(dimension.getY()),
 							CommonUtil.formatInt(dimension.getZ()));

@@ -56,7 +56,7 @@ public class ProjectList2 implements ProjectInfo {
     static {
         // Resources must be loaded before the tag images are fetched; if either image is missing,
         // class initialization fails and the class cannot be used.
-        Startup.resources.ensureLoaded();
+        StartupTasks.iconConstants.initialize();
         Optional<BufferedImage> nti = ImgUtil.getAppBuffered("tag_new");
         Optional<BufferedImage> uti = ImgUtil.getAppBuffered("tag_updated");
         if (nti.isEmpty() || uti.isEmpty()) {
@@ -99,7 +99,7 @@ public class ProjectList2 implements ProjectInfo {
             // rejected.
             if (updated.getTime() < created.getTime()) {
                 final String str = "update " + updated.getTime() + " before creation " + created.getTime();
-                throw new StorageException(StorageErrorCode.PROGRAMMING_ERROR, str);
+                throw new StorageException(StorageError.PROGRAMMING_ERROR, str);
             }
             this.updated = Optional.of(updated);
         } else {
@@ -150,7 +150,7 @@ public class ProjectList2 implements ProjectInfo {
             @NotNull final JSONArray pArray, @NotNull final StorageCompoundException pException) {
         for (Object obj : pArray) {
             try {
-                @NotNull final ProjectListEntry struct = new ProjectListEntry((JSONObject) obj);
+                @NotNull final ListedProject struct = new ListedProject((JSONObject) obj);
                 projects.add(struct);
             } catch (@NotNull final StorageException e) {
                 pException.addException(e);

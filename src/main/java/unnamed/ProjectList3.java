@@ -7,13 +7,13 @@ import java.util.List;
  */
 public interface ProjectList3 extends IInitializable {
 
-  @NotNull List<PlacedEntry> getEntries();
+  @NotNull List<PlacedEntry> allPlaced();
 
   /**
    * Returns the store responsible for the given world info
    */
   @NotNull
-  ProjectStore find(@NotNull WorldInfo pWI);
+  ProjectStore getPlacedWorld(@NotNull WorldInfo pWI);
 
 
 }

@@ -30,7 +30,7 @@ public enum ProjectListKey implements StringUid {
 
     @Override
     @NotNull
-    public Object getUID() {
+    public String getUID() {
         return getUid();
     }
 }

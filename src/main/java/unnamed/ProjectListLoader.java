@@ -50,7 +50,7 @@ public class ProjectListLoader implements ProjectListProvider {
         try {
           url = new URL("https://structures.example/project_lists.json");
         } catch (final MalformedURLException e) {
-          ServiceLocator.getExceptionHandler().handle(e);
+          ServiceLocator.getGameLogger().log(e);
         }
       }
       load();
@@ -89,7 +89,7 @@ public class ProjectListLoader implements ProjectListProvider {
         FileUtil.writePlain(file, loadFileFromServer.get().toJSONString());
       }
     } catch (final Exception e) {
-      ServiceLocator.getExceptionHandler().handle(e);
+      ServiceLocator.getGameLogger().log(e);
       // Any failure on the first download marks the view FAILED, since no local copy exists to
       // fall back to.
       ViewManager.scanView.setState(ProjectListsViewState.FAILED);
@@ -105,13 +105,13 @@ public class ProjectListLoader implements ProjectListProvider {
                 new BufferedReader(
                     new FileReader(file))));
       } catch (final ParseException | IOException e) {
-        ServiceLocator.getExceptionHandler().handle(e);
+        ServiceLocator.getGameLogger().log(e);
         try {
           // An unreadable file is deleted so the next start downloads a fresh copy instead of
           // failing again.
           Files.deleteIfExists(file.toPath());
         } catch (final IOException ioException) {
-          ServiceLocator.getExceptionHandler().handle(ioException);
+          ServiceLocator.getGameLogger().log(ioException);
         }
         return Optional.empty();
       }
@@ -143,7 +143,7 @@ public class ProjectListLoader implements ProjectListProvider {
   /**
    * Throws ClassCastException if the top level is not a compound.
    */
-  private static @NotNull Optional<JSONObject> loadFileFromServer(final InputStream pIS) {
+  private static @NotNull Optional<JSONObject> loadFileFromServer(final InputStream pIS) throws IOException, ParseException {
     return Optional.of(
         (JSONObject) new JSONParser().parse(
             new InputStreamReader(pIS)));
@@ -156,7 +156,7 @@ public class ProjectListLoader implements ProjectListProvider {
   private synchronized void setGenreManager(@NotNull final ProjectListGroup pGenreManager, @NotNull final ProjectListsViewState pState) {
     if (genreManager == null || pGenreManager.getDate().getTime() > genreManager.getDate().getTime()) {
       genreManager = pGenreManager;
-      if (StartupTasks.guiInit.getState() == InitializableStates.INITIALIZED) {
+      if (StartupTasks.window.getState() == LazyState.INITIALIZED) {
         ViewManager.scanView.setState(pState);
       }
     }

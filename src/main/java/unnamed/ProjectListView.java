@@ -7,7 +7,7 @@ import javax.swing.SwingUtilities;
 /**
  * detail view of a {@link ProjectInfo} entry of a project list
  */
-public class ProjectListView extends BaseView< Integer > {
+public class ProjectListView extends MISMView< Integer > {
 
     /**
      * Must be set through setInfo before populate or getURI runs, because both dereference it.
@@ -81,13 +81,13 @@ public class ProjectListView extends BaseView< Integer > {
         //Publish date
         final MTextArea updatedDate =
                 new MTextArea( PosConstraint.createFromSpecWithComponents( "[]p,[]p", pResourcePack, popupPub ) );
-        final String date = InfoUtil.DATE_FORMAT.format( info.getPublished() );
+        final String date = ImageLoader.formatDate( info.getPublished() );
 
         // The updated text is shown only when an update date exists and differs from the publish
         // date. Otherwise only the publish date appears.
         if (info.getUpdated().isPresent() && !info.getUpdated().get().equals(info.getPublished())) {
             updatedDate.setTextKey( "projectListUpdt", date,
-                    InfoUtil.DATE_FORMAT.format( info.getUpdated().get() ) );
+                    ImageLoader.formatDate( info.getUpdated().get() ) );
         }else{
             updatedDate.setTextKey( "projectListPubl", date );
         }
@@ -98,7 +98,7 @@ public class ProjectListView extends BaseView< Integer > {
         final MTextArea projectListWith =
                 new MTextArea( PosConstraint.createFromSpecWithComponents( "[]<>p<>,]]p<>", cvText, pResourcePack ) )
                         .setPlainText( pProject.getTitle() );
-        InfoUtil.makeClickable( projectListWith,
+        ImageLoader.addClickAction( projectListWith,
                 () -> ViewManager.showListView( pProject ) );
 
         // Each area here is positioned from the one created before it, so title, " built by " and
@@ -111,9 +111,9 @@ public class ProjectListView extends BaseView< Integer > {
                 new MTextArea( PosConstraint.createFromSpecWithComponents( "[]<>p<>,]]p<>", builtBy, pResourcePack ) )
                         .setPlainText( creator.getName() );
         // The creator name opens that creator's feature view.
-        InfoUtil.makeClickable( creatorUrl, () -> ViewManager.showFeatureView( creator ) );
+        ImageLoader.addClickAction( creatorUrl, () -> ViewManager.showFeatureView( creator ) );
 
-        InfoUtil.addProjectInfo( pProject, this, true, false );
+        ImageLoader.createMenu( pProject, this, true, false );
     }
 
     public void setInfo( final ProjectInfo pInfo ) {
@@ -121,7 +121,7 @@ public class ProjectListView extends BaseView< Integer > {
     }
 
     @Override
-    public void refresh( final Integer pData ) {
+    public void afterDisplay( final Integer pData ) {
         // The reload runs later on the Swing event thread. pData is ignored.
         SwingUtilities.invokeLater( this::reload );
     }
@@ -134,7 +134,7 @@ public class ProjectListView extends BaseView< Integer > {
     }
 
     @Override
-    public @NotNull ViewType getView() {
+    public @NotNull ViewType getData() {
         return ViewType.VIEW_DETAIL_PROJECT_LIST;
     }
 

@@ -2,21 +2,21 @@ package unnamed;
 
 public interface ProjectListener {
 
-	boolean accepts(@NotNull ViewType pViewName);
+	boolean isCurrent(@NotNull ViewType pViewName);
 
-	void onDrop(@NotNull ViewType pViewName, @NotNull IPos pPos, int pInternal);
+	void setPos(@NotNull ViewType pViewName, @NotNull IPos pPos, int pInternal);
 
-	void onSelect(@NotNull IPos pPos);
+	void setPosGreen(@NotNull IPos pPos);
 
-	void onDeselect(@NotNull IPos pPos);
+	void setPosRed(@NotNull IPos pPos);
 
-	void onNotice(@NotNull String pMessage, @NotNull String pLabel);
+	void makeNote(@NotNull String pMessage, @NotNull String pLabel);
 
-	void onOpen(@NotNull ViewType pViewName);
+	void deinitializeObjects(@NotNull ViewType pViewName);
 
-	void onClose(@NotNull ViewType pViewName);
+	void displayFrame(@NotNull ViewType pViewName);
 
-	void onScroll(@NotNull ViewType pViewName, int pIncrement);
+	void displayLeftMenu(@NotNull ViewType pViewName, int pIncrement);
 
-	void onRemove(@NotNull ViewType pViewName);
+	void displayLeftMenu(@NotNull ViewType pViewName);
 }

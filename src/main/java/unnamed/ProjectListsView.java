@@ -14,22 +14,22 @@ import org.jetbrains.annotations.NotNull;
  * Shows one titled panel of thumbnails per project list and switches its content between the
  * LOADING, LOADED, UPDATED and FAILED states.
  */
-public class ProjectListsView extends BaseView<ProjectListsViewState> {
+public class ProjectListsView extends MISMView<ProjectListsViewState> {
 
     @NotNull
     private final Runnable showFailed = () -> {
         // The width fits the message plus padding on both sides; the height is fixed at 200.
-        setViewSize(new ScrollablePane(PosConstraint.createFromParentSpecOnly(this, "||p,||p"))
+        setPreferredDimensions(new HyperlinkEditor(PosConstraint.createFromParentSpecOnly(this, "||p,||p"))
                 .setTextKey("noProjectLists")
-                .getTotalPrefWidth() + 2 * MStyleUtil.getPadding(), 200);
-        refreshLayout();
+                .getPreferredWidth2() + 2 * MStyleUtil.getPadding(), 200);
+        layoutChildren();
     };
 
     @NotNull
     private final Runnable showLoaded = () -> {
         // If no group is available, the failed view is shown instead.
         final Optional<ProjectListGroup> itsPojectListGroup =
-                ServiceLocator.getProjectListManager().getProjectListGroup();
+                ServiceLocator.getProjectListProvider().getProjectList();
         if (itsPojectListGroup.isPresent()) {
             final List<ProjectList> itsProjectLists = itsPojectListGroup.get().getLists();
             final ArrayList<MAction> itsThumbnailTasks = new ArrayList<>(itsProjectLists.size());
@@ -54,8 +54,8 @@ public class ProjectListsView extends BaseView<ProjectListsViewState> {
             // gives 8.
             final int procs = Runtime.getRuntime().availableProcessors();
             new MasterThread(
-                    itsThumbnailTasks, "str-loader", Math.max(itsThumbnailTasks.size(), procs)).start4();
-            refreshLayout();
+                    itsThumbnailTasks, "str-loader", Math.max(itsThumbnailTasks.size(), procs)).start();
+            layoutChildren();
         } else {
             showFailed.run();
         }
@@ -67,7 +67,7 @@ public class ProjectListsView extends BaseView<ProjectListsViewState> {
         @NotNull final MTextArea label =
                 new MTextArea(PosConstraint.createFromParentSpecOnly(this, "||p,||p"))
                         .setPlainText(ls + "...");
-        setViewSize(300, 200);
+        setPreferredDimensions(300, 200);
         // Cycles the dots every 750 ms until the state leaves LOADING or the view is hidden.
         new Thread(() -> { // animate label
             @NotNull final String[] ss = new String[]{"", ".", "..", "..."};
@@ -76,7 +76,7 @@ public class ProjectListsView extends BaseView<ProjectListsViewState> {
                 try {
                     Thread.sleep(750);
                 } catch (@NotNull final InterruptedException e) {
-                    ServiceLocator.getLogger().log(e);
+                    ServiceLocator.getGameLogger().log(e);
                 }
                 // The state is checked again after sleeping so the label is not changed once
                 // loading has ended.
@@ -106,7 +106,7 @@ public class ProjectListsView extends BaseView<ProjectListsViewState> {
                     PosConstraint.createFromParentSpecOnly(thumbnail, "[[<>260<>,[[<>150<>"),
                     AppConstants.EMPTY_THUMBNAIL);
             thumbnailPict.addAction(pEvent -> {
-                ViewManager.structureView.setProject(projectLink);
+                ViewManager.structureView.setInfo(projectLink);
                 ViewManager.showView(ViewManager.structureView);
             });
             thumbnailPict.setCursor(AppConstants.HAND_CURSOR);
@@ -143,18 +143,18 @@ public class ProjectListsView extends BaseView<ProjectListsViewState> {
     }
 
     @Override
-    protected void stash(@NotNull final ProjectListsViewState pState) {
+    protected void clearPending(@NotNull final ProjectListsViewState pState) {
         // Stashing is skipped only when the same LOADED or UPDATED state is already shown;
         // otherwise a reload is requested for afterDisplay.
         if (!stateShown || currentState != pState
                 || (pState != ProjectListsViewState.LOADED && pState != ProjectListsViewState.UPDATED)) {
             reloadRequested = true;
-            super.stash(pState);
+            super.clearPending(pState);
         }
     }
 
     @Override
-    protected void displayState(@NotNull final ProjectListsViewState pState) {
+    protected void populate(@NotNull final ProjectListsViewState pState) {
         // The transition is chosen from the old state before currentState is overwritten.
         final Runnable rn = getTransition(currentState, pState);
         currentState = pState;
@@ -166,7 +166,7 @@ public class ProjectListsView extends BaseView<ProjectListsViewState> {
         // While the scan view is not current, only the state is recorded and marked unshown, so
         // the next display picks an initial transition.
         if (ViewManager.getLeftMenu() == null
-                || !ViewManager.isCurrentView((MView) ViewManager.scanView)) {
+                || !ViewManager.isCurrentView(ViewManager.scanView)) {
             if (pState != currentState) {
                 stateShown = false;
                 currentState = pState;
@@ -214,7 +214,13 @@ public class ProjectListsView extends BaseView<ProjectListsViewState> {
     }
 
     @Override
-    public ProjectListsViewState getState() {
+    public ProjectListsViewState currentState() {
+        // The loader tells this view only once the window exists; a list loaded before that is
+        // picked up here, when the view is first shown.
+        if (!stateShown && currentState == ProjectListsViewState.LOADING
+                && ServiceLocator.getProjectListProvider().getProjectList().isPresent()) {
+            currentState = ProjectListsViewState.LOADED;
+        }
         return currentState;
     }
 
@@ -286,12 +292,12 @@ public class ProjectListsView extends BaseView<ProjectListsViewState> {
 
     @Override
     @NotNull
-    public ViewType getViewType() {
+    public ViewType getData() {
         return ViewType.VIEW_PROJECT_LISTS;
     }
 
     @Override
-    public int getPriority() {
+    public int getSize2() {
         return 1;
     }
 

@@ -12,7 +12,7 @@ public interface ProjectStore {
 
   boolean contains(@NotNull final WorldInfo pWI);
 
-  @NotNull List<PlacedEntry> query(@NotNull final SearchConstruct pConstruct,
+  @NotNull List<PlacedEntry> getPlaceds(@NotNull final PlacedSorting pConstruct,
                                    boolean pSearchSimple);
 
   /**

@@ -13,23 +13,23 @@ public interface RemoteViewManager extends RemoteService {
    */
   String REGISTRY_NAME = "viewManager";
   
-  boolean isViewOpen(@NotNull ViewType pViewType) throws RemoteException;
+  boolean isCurrent(@NotNull ViewType pViewType) throws RemoteException;
   
-  void openView(@NotNull ViewType pViewType, @NotNull IPos pPos, int pId) throws RemoteException;
+  void setPos(@NotNull ViewType pViewType, @NotNull IPos pPos, int pId) throws RemoteException;
   
-  void addPanel(@NotNull IPos pPos) throws RemoteException;
+  void setPosGreen(@NotNull IPos pPos) throws RemoteException;
   
-  void removePanel(@NotNull IPos pPos) throws RemoteException;
+  void setPosRed(@NotNull IPos pPos) throws RemoteException;
   
-  void setValue(@NotNull String pLangKey, @NotNull String pValue) throws RemoteException;
+  void makeNote(@NotNull String pLangKey, @NotNull String pValue) throws RemoteException;
   
-  void closeView(@NotNull ViewType pViewType) throws RemoteException;
+  void deinitializeObjects(@NotNull ViewType pViewType) throws RemoteException;
   
-  void focusView(@NotNull ViewType pViewType) throws RemoteException;
+  void displayFrame(@NotNull ViewType pViewType) throws RemoteException;
   
-  void moveView(@NotNull ViewType pViewType, int pId) throws RemoteException;
+  void displayLeftMenu(@NotNull ViewType pViewType, int pId) throws RemoteException;
   
-  void hideView(@NotNull ViewType pViewType) throws RemoteException;
+  void displayLeftMenu(@NotNull ViewType pViewType) throws RemoteException;
   
   void refresh() throws RemoteException;
   

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class RemoveStructureView extends ChangeView {
+public class RemoveStructureView extends MChangeView {
   public RemoveStructureView() {
     super(ChangeType.TYPE_REMOVE);
   }
@@ -18,7 +18,7 @@ public class RemoveStructureView extends ChangeView {
 
   @Override
   public @NotNull
-  Feature updateBounds() {
+  Feature getFeature() {
     return Feature.REMOVE_STRUCTURES;
   }
 
@@ -28,10 +28,10 @@ public class RemoveStructureView extends ChangeView {
    * removal confirmation.
    */
   protected void applyRemoval(Integer pLast) {
-    if (!ServiceLocator.getProjectManager().isReady()) {
+    if (!ServiceLocator.getUpdateManager().isEnabled()) {
       return;
     }
-    if (ServiceLocator.getPlaceStructureManager().hasStructures()) {
+    if (ServiceLocator.getWorldInfoManagerApi().isInactive()) {
       ViewUtil.addTutorialHeader(this, "remStr", UtmViewContent.VIEW_REMOVE_STRUCTURE);
       new MTextArea(PosConstraint.createFromParentSpecOnly(this, "||p,||p")).setKey("loadRem");
     }
@@ -67,19 +67,19 @@ public class RemoveStructureView extends ChangeView {
     MTextArea noUndoText = new MTextArea(PosConstraint.createFromSpec("V[[<30>p,[]p<85>", markerArea)).setKey("noUndo");
     // Cancel clears the selection and re-shows this view with 0, which leads back to buildContent.
     new MButton(PosConstraint.createFromParentSpecOnly(this, "[[<30>p,]]s<30>")).addAction(pButton -> {
-      ServiceLocator.getTracker().cancel();
+      ServiceLocator.getBoundingBoxClient().reset();
       this.structure = null;
       ViewManager.showViewWithData(this, 0);
-    }).setTitleKey("cancel");
+    }).title("cancel");
     new MButton(PosConstraint.createFromParentSpecOnly(this, "]]p<30>,]]s<30>")).addAction(pEvent -> {
       this.structure.reset();
       this.structure = null;
-    }).setTitleKey("remStr");
-    addComponent(noUndoText, 560);
+    }).title("remStr");
+    setAnchor(noUndoText, 560);
   }
 
   @Override
-  protected void buildView(Object pLast) {
+  protected void populate(Object pLast) {
     // pLast must be an Integer, or the cast throws ClassCastException.
     applyRemoval((Integer) pLast);
   }

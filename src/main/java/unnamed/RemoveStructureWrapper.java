@@ -12,10 +12,10 @@ public class RemoveStructureWrapper implements RemoveStructureService {
   @Override
   public void initialize() {
     try {
-      ServiceLocator.getRemoteServer().bindRemoveStructure();
+      ServiceLocator.getConnector().registerNetwork();
       remoteRemover = (RemoveStructureRemote) ServiceLocator.getRegistry().lookup(RemoveStructureRemote.NAME);
     } catch (final RemoteException | NotBoundException pE) {
-      ServiceLocator.getExceptionHandler().handle(pE);
+      ServiceLocator.getGameLogger().log(pE);
     }
   }
 

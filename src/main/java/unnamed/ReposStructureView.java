@@ -5,7 +5,7 @@ import java.awt.event.ItemListener;
 
 import javax.swing.ImageIcon;
 
-public class ReposStructureView extends ChangeView {
+public class ReposStructureView extends MChangeView {
   /**
    * editSource records which linked field is being edited, so the two change listeners do not
    * trigger each other.
@@ -38,10 +38,10 @@ public class ReposStructureView extends ChangeView {
   }
 
   public void applyRepos(Integer pLast) {
-    if (!ServiceLocator.getProjectManager().isReady()) {
+    if (!ServiceLocator.getUpdateManager().isEnabled()) {
       return;
     }
-    if (ServiceLocator.getPlaceStructureManager().hasStructures()) {
+    if (ServiceLocator.getWorldInfoManagerApi().isInactive()) {
       ViewUtil.addTutorialHeader(this, "repStr", UtmViewContent.VIEW_REPOS_STRUCTURE);
       new MTextArea(PosConstraint.createFromParentSpecOnly(this, "||p,||p")).setKey("loadRepos");
     }
@@ -78,9 +78,9 @@ public class ReposStructureView extends ChangeView {
     PosConstraint constraint = PosConstraint.createFromSpec("V[[<" + posWidth + '>' + inputWidth + ",[]<114>s", header);
     // The current size fields are display-only, so they are disabled and show the size as hint
     // text.
-    HintTextField curXhField = new HintTextField(constraint).withHintText(CommonUtil.formatInt(size.getX()));
-    HintTextField curYhField = new HintTextField(PosConstraint.createFromSpec("[[<>" + inputWidth + ",[]s", curXhField)).withHintText(CommonUtil.formatInt(size.getY()));
-    HintTextField curZhField = new HintTextField(PosConstraint.createFromSpec("[[<>" + inputWidth + ",[]s", curYhField)).withHintText(CommonUtil.formatInt(size.getZ()));
+    HintTextField curXhField = new HintTextField(constraint).withText(CommonUtil.formatInt(size.getX()));
+    HintTextField curYhField = new HintTextField(PosConstraint.createFromSpec("[[<>" + inputWidth + ",[]s", curXhField)).withText(CommonUtil.formatInt(size.getY()));
+    HintTextField curZhField = new HintTextField(PosConstraint.createFromSpec("[[<>" + inputWidth + ",[]s", curYhField)).withText(CommonUtil.formatInt(size.getZ()));
     Color disabledTextColor = MStyleUtil.getColorSidebar().brighter();
 
     curXhField.setDisabledTextColor(disabledTextColor);
@@ -110,7 +110,7 @@ public class ReposStructureView extends ChangeView {
     CheckGroup checkGroup = new CheckGroup();
     // Exact Y gets bounds derived from the structure's Y position, while X and Z use the shared
     // wide range.
-    checkGroup.addFieldsWith(MFilters.isAtMost(-this.structure.getPosition().getY() + 1, 255), true, exactYField);
+    checkGroup.addFieldsWith(MFilters.range(-this.structure.getPosition().getY() + 1, 255), true, exactYField);
     checkGroup.addFieldsWith(ViewUtil.wideRange, true, new HintTextField[] {exactXField, exactZField});
     FlowPanel rotationSection = new FlowPanel(
             SidePos.fromSpec("V[[<>m<>,[]<25>45", exactZField, 3), 61, MStyleUtil.getColorForeground());
@@ -123,7 +123,7 @@ public class ReposStructureView extends ChangeView {
             PosConstraint.createFromSpecWithComponents("[[<>" + width2 + ",[]<85>110<>", posXLabel, exactZField), MStyleUtil.getColorForeground());
 
     // Index 0–3 is the number of quarter turns.
-    this.rotationBox = new MCombo(PosConstraint.createFromParentSpecOnly(rotationPanel, "]]p<>,[[<>30")).setTexts("0\u00b0", "90\u00b0", "180\u00b0", "270\u00b0");
+    this.rotationBox = new MCombo(PosConstraint.createFromParentSpecOnly(rotationPanel, "]]p<>,[[<>30")).text("0\u00b0", "90\u00b0", "180\u00b0", "270\u00b0");
     new MTextArea(PosConstraint.createFromSpec("V[[<>p,||<>p", this.rotationBox)).setKey("rotStr");
     ImageIcon icon = ImgUtil.getAppIcon("sp_xz_" + this.rowIndex + '_' + this.colIndex);
     MButton rotPointButton = new MButton(PosConstraint.createFromSpec("]]65<>,[]65<>", this.rotationBox), icon);
@@ -145,9 +145,9 @@ public class ReposStructureView extends ChangeView {
             PosConstraint.createFromSpecWithComponents("[[<>" + width2 + ",[]<85>110<>", posXLabel, rotationPanel), MStyleUtil.getColorForeground());
 
     // Toggling a mirror only re-checks whether the update button is enabled.
-    this.mirrorXBox = new MSwitcher(PosConstraint.createFromParentSpecOnly(mirrorPanel, "]]p<>,[[<>30"), false).withListener((ItemListener) pE -> computeHeight());
-    this.mirrorYBox = new MSwitcher(PosConstraint.createFromSpec("V]]p<>,[]<10>30", this.mirrorXBox), false).withListener((ItemListener) pE -> computeHeight());
-    this.mirrorZBox = new MSwitcher(PosConstraint.createFromSpec("V]]p<>,[]<10>30<>", this.mirrorYBox), false).withListener((ItemListener) pE -> computeHeight());
+    this.mirrorXBox = new MSwitcher(PosConstraint.createFromParentSpecOnly(mirrorPanel, "]]p<>,[[<>30"), false).addAction((ItemListener) pE -> computeHeight());
+    this.mirrorYBox = new MSwitcher(PosConstraint.createFromSpec("V]]p<>,[]<10>30", this.mirrorXBox), false).addAction((ItemListener) pE -> computeHeight());
+    this.mirrorZBox = new MSwitcher(PosConstraint.createFromSpec("V]]p<>,[]<10>30<>", this.mirrorYBox), false).addAction((ItemListener) pE -> computeHeight());
     new MTextArea(PosConstraint.createFromSpec("V[[<>p,||<>p", this.mirrorXBox)).setTextKey("mir", "x");
     new MTextArea(PosConstraint.createFromSpec("V[[<>p,||p", this.mirrorYBox)).setTextKey("mir", "y");
     new MTextArea(PosConstraint.createFromSpec("V[[<>p,||p<>", this.mirrorZBox)).setTextKey("mir", "z");
@@ -155,17 +155,17 @@ public class ReposStructureView extends ChangeView {
             SidePos.fromSpec("V[[<>m<>,[]<25>45", mirrorPanel, 5), 61, MStyleUtil.getColorForeground());
 
     new TitledComponent(PosConstraint.createFromParentSpecOnly(otherSection, "[[m,]]<>p<>")).setTitleKey("other");
-    MSwitcher flattenReposCheck = SettingComponents.createCheckBox(
+    MSwitcher flattenReposCheck = MSettingGui.switcherBool(
             Settings.flattenRepos, PosConstraint.createFromSpec("[[<>p,[]<85>s", mirrorPanel));
 
     BoundingBoxButton markerArea = new BoundingBoxButton(PosConstraint.createFromSpec("[[<>p,[]s<85>", flattenReposCheck), this.structure.getPosition().getY());
     new MTextArea(PosConstraint.createFromSpec("[]p,[[<5>p", markerArea)).setKey("markArea");
     new MButton(PosConstraint.createFromParentSpecOnly(this, "[[<30>p,]]s<25>")).addAction(pEvent -> {
-      ServiceLocator.getTracker().cancel();
+      ServiceLocator.getBoundingBoxClient().reset();
       this.structure = null;
-      restoreView(0);
-    }).setTitleKey("cancel");
-    this.uptButton = new MButton(PosConstraint.createFromParentSpecOnly(this, "]]p<30>,]]s<25>")).addAction(pEvent -> applyPlacement(checkGroup, exactXField.getInt(), exactYField.getInt(), exactZField.getInt(), flattenReposCheck.isSelected())).setTitleKey("uptStr");
+      ViewManager.showViewWithData(this, 0);
+    }).title("cancel");
+    this.uptButton = new MButton(PosConstraint.createFromParentSpecOnly(this, "]]p<30>,]]s<25>")).addAction(pEvent -> applyPlacement(checkGroup, exactXField.getInt(), exactYField.getInt(), exactZField.getInt(), flattenReposCheck.isSelected())).title("uptStr");
     this.rotationBox.addItemListener(pE -> {
       markerArea.setCurrentBox(getTransform());
       computeHeight();
@@ -179,7 +179,7 @@ public class ReposStructureView extends ChangeView {
     // then, so the following preview uses real values.
     computeHeight();
     layoutChildren();
-    addComponent(markerArea, 560);
+    setAnchor(markerArea, 560);
     this.initialized2 = true;
     markerArea.setCurrentBox(getTransform());
   }
@@ -235,14 +235,9 @@ public class ReposStructureView extends ChangeView {
     // newPos[0] and newPos[1] are the new X and Z. newPos[2] and newPos[3] are passed through
     // unchanged.
     Pos2 pos = new Pos2(newPos[0], exactY2, newPos[1]);
+    // init moves the blocks, drops this entry's backup and records the move as a REPOSED entry.
     this.structure.init(log.toString(), reposStructure, pos, newRotation,
             newPos[2], newPos[3], pFlatten);
-    this.structure.apply();
-    // After applying, the move is recorded as a REPOSED entry in the store of the current project.
-    ProjectStore projectStore = ServiceLocator.getStores()
-            .getStore(ServiceLocator.getPlaceStructureManager().getCurrentId());
-    projectStore.add(new PlacedIntern(projectStore, EPlacedType.REPOSED, null, pos, newRotation,
-            newPos[2], newPos[3]));
   }
 
   /**
@@ -251,9 +246,9 @@ public class ReposStructureView extends ChangeView {
    * the text matches TRIM.
    */
   private void linkFields(@NotNull HintTextField pRelative, @NotNull HintTextField pExact, int pBase, @NotNull CheckGroup pChecker, Runnable pUpdate) {
-    pExact.withHintText("0").withFilter(MFilters.TRIM);
+    pExact.withText("0").filter(MFilters.TRIM);
     // editSource keeps the two listeners from updating each other in a loop
-    pRelative.addChangeListenerSimple(pE -> {
+    pRelative.addListener(pE -> {
       if (this.editSource == 0) {
         this.editSource = 1;
         if (MFilters.TRIM.matches(pRelative.getText())) {
@@ -264,7 +259,7 @@ public class ReposStructureView extends ChangeView {
         this.editSource = 0;
       }
     });
-    pExact.addChangeListenerSimple(pE -> {
+    pExact.addListener(pE -> {
       if (this.editSource == 0) {
         this.editSource = 2;
         // An empty exact field is not validated, so clearing it raises no error.
@@ -279,7 +274,7 @@ public class ReposStructureView extends ChangeView {
         this.editSource = 0;
       }
     });
-    pRelative.withHintText("0").withFilter(MFilters.TRIM);
+    pRelative.withText("0").filter(MFilters.TRIM);
   }
 
   private void computeHeight() {
@@ -328,12 +323,12 @@ public class ReposStructureView extends ChangeView {
 
   @Override
   public @NotNull
-  Feature updateBounds() {
+  Feature getFeature() {
     return Feature.REPOSITION_STRUCTURES;
   }
 
   @Override
-  public void buildView(Object pLast) {
+  public void populate(Object pLast) {
     applyRepos((Integer) pLast);
   }
 }

@@ -11,10 +11,10 @@ public class ReposStructureWrapper implements ReposStructureService {
   public void initialize() {
     // Bind before lookup. If either fails, the handler gets the error and remoteRepos stays unset.
     try {
-      ServiceLocator.getRemoteServer().bindReposStructure();
+      ServiceLocator.getConnector().registerChunk();
       remoteRepos = (ReposStructureRemote) ServiceLocator.getRegistry().lookup(ReposStructureRemote.NAME);
     } catch (final RemoteException | NotBoundException pE) {
-      ServiceLocator.getExceptionHandler().handle(pE);
+      ServiceLocator.getGameLogger().log(pE);
     }
   }
 

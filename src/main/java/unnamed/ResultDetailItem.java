@@ -2,7 +2,7 @@ package unnamed;
 
 import java.awt.Color;
 import java.awt.Dimension;
-import java.awt.Image;
+import java.awt.image.BufferedImage;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Optional;
@@ -44,7 +44,7 @@ public class ResultDetailItem extends ResultItemBase
 	{
 		// Takes the first image URL, so the project needs at least one. imageButton must already
 		// exist from onShow or onHide. If loading fails, the current icon stays.
-		final Optional<Image> optImg = ImageLoader.loadImage(res.getImgURLs()[0]);
+		final Optional<BufferedImage> optImg = ImageLoader.loadImage(res.getImgURLs()[0]);
 		if (optImg.isPresent()) {
 			icon = ImgUtil.toIcon(optImg.get());
 			imageButton.setIcon(icon);
@@ -71,17 +71,17 @@ public class ResultDetailItem extends ResultItemBase
 		if (showCreator) {
 			labelCreator = new MTextArea(
 					PosConstraint.createFromSpecWithComponents("[]<20>p,[]<14>p", imageButton, labelTitle))
-							.setPlainText(LangManager.get2("i.cre") + ": ");
+							.setPlainText(LangManager.get("i.cre") + ": ");
 			final MTextArea creator = new MTextArea(PosConstraint.createFromSpec("[]<>p,||p", labelCreator))
 					.setPlainText(res.getCreator().getName());
 			creator.setLineWrap(false);
 			displayed.add(creator);
-			ImageLoader.makeClickable(creator, () -> ViewManager.showFeatureView(res.getCreator()));
+			ImageLoader.addClickAction(creator, () -> ViewManager.showFeatureView(res.getCreator()));
 		}
 		
 		final PosConstraint hPosThird = PosConstraint.createFromSpecWithComponents("[]<20>p,[]<14>p", imageButton,
 				showCreator ? labelCreator : labelTitle);
-		final MTextArea labelAuthor = new MTextArea(hPosThird).setPlainText(LangManager.get2("i.tag") + ": ");
+		final MTextArea labelAuthor = new MTextArea(hPosThird).setPlainText(LangManager.get("i.tag") + ": ");
 		// Widths add up with a comma after each tag, and a tag counts only while the total stays
 		// under 290. The first overflow ends the list. Example: comma 5 and tags 100, 120, 80 give
 		// totals 105, 230, 315, so two tags show.
@@ -108,7 +108,7 @@ public class ResultDetailItem extends ResultItemBase
 			displayed.add(tagDis);
 			// Copy of pos, because the lambda needs an effectively final variable.
 			final int tag = pos;
-			ImageLoader.makeClickable(tagDis, () -> ViewManager.emptyView.showSearch(ViewManager.localView, tagList[tag]));
+			ImageLoader.addClickAction(tagDis, () -> ViewManager.emptyView.searchTag(ViewManager.localView, tagList[tag]));
 						
 			if (pos < tags - 1 && (pos != tags - 1 || tags != tagList.length)) {
 				tagDis = new MTextArea(PosConstraint.createFromSpec("[]<>p,||p", tagDis))
@@ -123,7 +123,7 @@ public class ResultDetailItem extends ResultItemBase
 		if (!showCreator) {
 			labelBlk = new MTextArea(PosConstraint.createFromSpecWithComponents("[]<20>p,[]<14>p", imageButton,
 					labelAuthor));
-			labelBlk.setPlainText(ImageLoader.formatKey("i.blk", CommonUtil.formatInt(data.getBlocks())));
+			labelBlk.setPlainText(LangManager.format("i.blk", CommonUtil.formatInt(data.getBlocks())));
 
 			displayed.add(labelBlk);
 			// Without the creator line the block count is already shown, so modes 0 and 1 switch
@@ -137,14 +137,14 @@ public class ResultDetailItem extends ResultItemBase
 		// modes 0 to 2 show the structure, 3 to 7 a project statistic, 8 and 9 a date
 		String post = ": ";
 		if (displayMode >= 3 && displayMode <= 7) {
-			post += CommonUtil.formatInt(ProjectData.getProjectStat(DisplayModes.statKeys[displayMode], id));
+			post += CommonUtil.formatInt(ProjectData.getProjectStat(DisplayModes.STAT_FIELDS[displayMode], id));
 		}
 		else if (displayMode == 0 || displayMode == 1 || displayMode == 2) {
 			final Structure dat = res.getStructures().get(0);
 			if (displayMode == 2) {
 				final Volumetric d = dat.getDim();
 				post += CommonUtil.formatInt(d.getWidth()) + 'x' + CommonUtil.formatInt(d.getLength()) + ", "
-						+ CommonUtil.formatInt(d.getArea()) + ' ' + LangManager.get2("i.sqm");
+						+ CommonUtil.formatInt(d.area()) + ' ' + LangManager.get("i.sqm");
 			}
 			else {
 				post += CommonUtil.formatInt(dat.getBlocks());
@@ -166,8 +166,8 @@ public class ResultDetailItem extends ResultItemBase
 		final PosConstraint spec = PosConstraint.createFromSpecWithComponents("[]<20>p,[]<14>p", imageButton,
 				labelBlk == null ? labelAuthor : labelBlk);
 		final MTextArea labelStat = new MTextArea(spec);
-		// labelKeys is indexed by displayMode, like statKeys, so it must cover 0 to 9.
-		labelStat.setPlainText(LangManager.get2(DisplayModes.labelKeys[displayMode]) + post).setLineWrap(false);
+		// STAT_LABEL_KEYS is indexed by displayMode, like STAT_FIELDS, so it must cover 0 to 9.
+		labelStat.setPlainText(LangManager.get(DisplayModes.STAT_LABEL_KEYS[displayMode]) + post).setLineWrap(false);
 		
 		attachMenu(butt, ImageLoader.createMenu(res, butt, true, expanded));
 	}

@@ -63,12 +63,12 @@ public class ResultEntry extends ResultItemBase
 	@Override
 	public void onRefresh()
 	{
-		Optional<BufferedImage> ico = ImageLoader.loadPreview(place.getMinY());
+		Optional<BufferedImage> ico = ImageLoader.loadImage(place.getMinY());
 		if (ico.isPresent())
 		{
 			// The filter writes back into the same image, so the grey version replaces the loaded
 			// pixels before the icon is made.
-			if (!place.isPlaced())
+			if (!place.isEnabled())
 			{//if it was removed, the preview image gets greyscaled
 				ColorConvertOp cco = new ColorConvertOp(ColorSpace.getInstance(ColorSpace.CS_GRAY), null);
 				cco.filter(ico.get(), ico.get());
@@ -93,12 +93,12 @@ public class ResultEntry extends ResultItemBase
 		if (t == ChangeType.TYPE_REPOS)
 		{
 			LRPad += reposIcon.getIconWidth();
-			rightPad = LRPad + MStyleUtil.getMinFontSize() + Util.getWidth(MStyleUtil.getFontLabel(), LangManager.get2("te.repos"));
+			rightPad = LRPad + MStyleUtil.getMinFontSize() + Util.getWidth(MStyleUtil.getFontLabel(), LangManager.get("te.repos"));
 		}
 		else if (t == ChangeType.TYPE_REMOVE)
 		{
 			LRPad += removeIcon.getIconWidth();
-			rightPad = LRPad + MStyleUtil.getMinFontSize() + Util.getWidth(MStyleUtil.getFontLabel(), LangManager.get2("te.remove"));
+			rightPad = LRPad + MStyleUtil.getMinFontSize() + Util.getWidth(MStyleUtil.getFontLabel(), LangManager.get("te.remove"));
 		}
 		else if (t == ChangeType.TYPE_PLACED)
 		{
@@ -114,21 +114,21 @@ public class ResultEntry extends ResultItemBase
 				setTextKey(loc, place.getTitle());
 		area.setLineWrap(false);
 		components.add(area);
-		final Volumetric bds = place.getBounds();
-		final String bdsStr = LangManager.format("te.blocksArea", CommonUtil.formatInt(place.getBlockCount()), bds.getSizeX(), bds.getSizeY(), bds.getSizeZ());
+		final Volumetric bds = place.getPosition();
+		final String bdsStr = LangManager.format("te.blocksArea", CommonUtil.formatInt(place.getWidth()), bds.getSizeX(), bds.getSizeY(), bds.getSizeZ());
 		area = new MTextArea(PosConstraint.createFromSpec("[[<>m<" + rightPad + ">,[]<15>p", area)).setPlainText(bdsStr);
 		area.setLineWrap(false);
-		IPos prv = place.getPosition();
+		IPos prv = place.getSize();
 		area = new MTextArea(PosConstraint.createFromSpec("H[]<20>m<" + LRPad + ">,]]p", imageButton)).
 				setTextKey("pos1", prv.getX(), prv.getY(), prv.getZ());
 		area.setLineWrap(false);
 		final MTextArea area3 = area;
-		// getAction().getIndex() must be 0, 1 or 2, in this order, or the lookup throws.
+		// The placed type's code must be 0, 1 or 2, in this order, or the lookup throws.
 		final String[] method = {"plc", "rep", "rem"};
-		area = new MTextArea(PosConstraint.createFromSpec("[[<>p,][p", area3)).setTextKey(method[place.getAction().getIndex()], ImageLoader.formatTimestamp(place.getTime()));
+		area = new MTextArea(PosConstraint.createFromSpec("[[<>p,][p", area3)).setTextKey(method[place.getPlacedType().getCode().intValue()], ImageLoader.formatTimestamp(place.getDate()));
 		area.setLineWrap(false);
 		final MTextArea area4 = area;
-		final MTextArea status = new MTextArea(PosConstraint.createFromSpec("[]<>m<" + rightPad + ">,||<>p<>", area4)).setPlainText(place.getStatus());
+		final MTextArea status = new MTextArea(PosConstraint.createFromSpec("[]<>m<" + rightPad + ">,||<>p<>", area4)).setPlainText(place.getDescription());
 		status.setLineWrap(false);
 		components.add(status);
 		ContextMenu moreResPlc = createMenu();
@@ -194,7 +194,7 @@ public class ResultEntry extends ResultItemBase
 		ContextMenu moreSeperate = new ContextMenu();
 		// Reposition and remove entries, and their separator, only make sense while the structure
 		// is still placed.
-		if (place.isPlaced())
+		if (place.isEnabled())
 		{
 			moreSeperate.add(new MenuItem(a -> {
 				ViewManager.collectionView.setPlaced(place);
@@ -204,7 +204,7 @@ public class ResultEntry extends ResultItemBase
 				ViewManager.structureListView.setPlaced(place);
 				ViewManager.showView(ViewManager.structureListView);
 			}).withKey("remove"));
-			moreSeperate.addSeparator();
+			moreSeperate.addSep();
 		}
 		int minX = place.getMinX();
 		// This lookup is done once, for the menu labels. The first click handler repeats it when
@@ -214,11 +214,11 @@ public class ResultEntry extends ResultItemBase
 			Util.openURL("https://www.planetminecraft.com/member/" + place.getLabel());
 			String tP = ProjectData.getProjectUrl(place.getMinX());
 			TrackExternalPage.trackExternalPage("pmc/creator/" + place.getLabel(), tP, ExternalUtmContent.EXT_MENU_PLACED);
-		}).withText(LangManager.get2("me.openCre1") + ' ' + userName + LangManager.get2("me.openCre2")));
-		moreSeperate.add(new MenuItem(a -> ViewManager.showFeatureView(ProjectData.getRemoteProject(minX))).withText(LangManager.get2("me.goCre") + ' ' + userName));
-		if (place.isPlaced())
+		}).withText(LangManager.get("me.openCre1") + ' ' + userName + LangManager.get("me.openCre2")));
+		moreSeperate.add(new MenuItem(a -> ViewManager.showFeatureView(ProjectData.getRemoteProject(minX))).withText(LangManager.get("me.goCre") + ' ' + userName));
+		if (place.isEnabled())
 		{
-			moreSeperate.addSeparator();
+			moreSeperate.addSep();
 		}
 		//open planet minecraft
 		moreSeperate.add(new MenuItem(a -> Util.openURL("https://www.planetminecraft.com/project/" + place.getNote())).withKey("openProj"));

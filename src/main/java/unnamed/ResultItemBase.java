@@ -59,8 +59,8 @@ public abstract class ResultItemBase implements PageListener
 	
 	static void attachMenu(@NotNull final PosConstraint pPos, @NotNull final ContextMenu pMenu)
 	{
-		final MTip ttMore = new MTip(LangManager.get2("tt.more"));
-		final MButton buttonMore = new MButton(pPos, dotsIcon).setTooltip(ttMore);
+		final MTip ttMore = new MTip(LangManager.get("tt.more"));
+		final MButton buttonMore = new MButton(pPos, dotsIcon).tip(ttMore);
 		buttonMore.setRolloverIcon(circleIcon);
 		buttonMore.addActionListener(__ -> pMenu.show(buttonMore, 0, 0));
 	}

@@ -105,10 +105,10 @@ public abstract class ResultsView extends MPanel {
 		// the widgets.
 		MasterThread master = new MasterThread("str-loader", 7);
 		for (PageListener t : pSearchRes) {
-			master.addAction(t::onRefresh);
+			master.add(t::onRefresh);
 		}
 		applyView(selected);
-		master.start4();
+		master.start();
 	}
 	
 	/**
@@ -210,22 +210,22 @@ public abstract class ResultsView extends MPanel {
 		ButtonGroup group = new ButtonGroup();
 		MRadio[] buttons = new MRadio[2];
 		buttons[0] = new ListViewButton(this, pPos, group);
-		buttons[0].setIcon(Icons.lightGray);
-		buttons[0].setSelectedIcon(Icons.resMinimal);
-		buttons[0].setRolloverIcon(Icons.circleIcon);
-		buttons[0].setDisabledIcon(Icons.lightGray);
-		buttons[0].setDisabledSelectedIcon(Icons.resMinimalLightGray);
+		buttons[0].setIcon(ViewUtil.resMinimalDarkGray);
+		buttons[0].setSelectedIcon(ViewUtil.resMinimal);
+		buttons[0].setRolloverIcon(ViewUtil.circleIcon);
+		buttons[0].setDisabledIcon(ViewUtil.resMinimalDarkGray);
+		buttons[0].setDisabledSelectedIcon(ViewUtil.resMinimalLightGray);
 		// The two radios are mutually exclusive. Button 0 is the list view and is selected when
 		// list mode is off.
 		buttons[0].setSelected(!selected);
 		buttons[0].addItemListener(pEvent -> switchView(false));
 		
 		buttons[1] = new GridViewButton(this, PosConstraint.createFromSpec("][p<5>,||<>p<>", buttons[0]), group);
-		buttons[1].setIcon(Icons.resDetailDarkGray);
-		buttons[1].setSelectedIcon(Icons.resDetail);
-		buttons[1].setRolloverIcon(Icons.circleIconAlt);
-		buttons[1].setDisabledIcon(Icons.resDetailDarkGray);
-		buttons[1].setDisabledSelectedIcon(Icons.resDetailLightGray);
+		buttons[1].setIcon(ViewUtil.resDetailDarkGray);
+		buttons[1].setSelectedIcon(ViewUtil.resDetail);
+		buttons[1].setRolloverIcon(ViewUtil.circleIconAlt);
+		buttons[1].setDisabledIcon(ViewUtil.resDetailDarkGray);
+		buttons[1].setDisabledSelectedIcon(ViewUtil.resDetailLightGray);
 		buttons[1].setSelected(selected);
 		buttons[1].addItemListener(pEvent -> switchView(true));
 		for (MRadio button : buttons) {
@@ -240,23 +240,23 @@ public abstract class ResultsView extends MPanel {
 		pageLabel = new MTextArea(pPos);
 		prevButton = new MButton(
 			PosConstraint.createFromSpec("][p,||p", pageLabel),
-			Icons.arrowLightGrayAlt, Icons.circleArrowWhiteAlt, Icons.arrowWhiteAlt)
+			ViewUtil.arrowLightGrayAlt, ViewUtil.circleArrowWhiteAlt, ViewUtil.arrowWhiteAlt)
 			             .addAction(pEvent -> {
 				             // The button is disabled on page 0 by refreshPage, so the index never
 				             // goes negative through it.
 				             pageIndex--;
 				             refreshPage();
 			             });
-		prevButton.setDisabledIcon(Icons.arrowDarkGrayAlt);
+		prevButton.setDisabledIcon(ViewUtil.arrowDarkGrayAlt);
 		
 		nextButton = new MButton(
 			PosConstraint.createFromSpec("[]p,||p", pageLabel),
-			Icons.arrowLightGray, Icons.circleArrowWhite, Icons.arrowWhite)
+			ViewUtil.arrowLightGray, ViewUtil.circleArrowWhite, ViewUtil.arrowWhite)
 			             .addAction(pEvent -> {
 				             pageIndex++;
 				             refreshPage();
 			             });
-		nextButton.setDisabledIcon(Icons.arrowDarkGray);
+		nextButton.setDisabledIcon(ViewUtil.arrowDarkGray);
 		
 		
 	}

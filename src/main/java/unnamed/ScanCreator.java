@@ -25,10 +25,10 @@ public class ScanCreator implements ScanCreatorEntry {
 	
 	@Override
 	@NotNull
-	public JSONObject getConfig() {
+	public JSONObject toJSON() {
 		JSONObject json = new JSONObject();
-		StorableUtil.putString(json, EStructureKeys.NAME, name);
-		StorableUtil.putString(json, EStructureKeys.URL, url);
+		StorableUtil.put(json, EStructureKeys.NAME, name);
+		StorableUtil.put(json, EStructureKeys.URL, url);
 		return json;
 	}
 	

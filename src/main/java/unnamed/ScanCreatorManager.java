@@ -46,7 +46,7 @@ public class ScanCreatorManager implements ScanCreators, ConfigLoader, IStorable
 	
 	@Override
 	public void writeBase(@NotNull JSONObject pJSON) {
-		StorableUtil.putString(pJSON, EManagerKeys.VERSION, VERSION);
+		StorableUtil.put(pJSON, EManagerKeys.VERSION, VERSION);
 	}
 	
 	@Override
@@ -71,8 +71,11 @@ public class ScanCreatorManager implements ScanCreators, ConfigLoader, IStorable
 	
 	@Override
 	public void editCreator(int pId, @NotNull String pName, @NotNull String pURL) {
-		// pId is a list index. Unlike add and remove, this notifies no listeners.
+		// pId is a list index.
 		creators.set(pId, new ScanCreator(pName, pURL));
+		for (Runnable action : listeners) {
+			action.run();
+		}
 		close();
 	}
 	
@@ -90,7 +93,7 @@ public class ScanCreatorManager implements ScanCreators, ConfigLoader, IStorable
 	public String[] getComboNames() {
 		String[] out = new String[creators.size() + 1];
 		// Index 0 holds a prompt text, so creator i is at index i + 1.
-		out[0] = LangManager.get2("choCre");
+		out[0] = LangManager.get("choCre");
 		int counterOut = 1;
 		for (ScanCreatorEntry scs : creators) {
 			out[counterOut] = scs.getName();

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
  * with a button back to the form, a logged-out manager shows a notice, and anything else builds
  * the full form.
  */
-public class ScanStructureView extends BaseView<Integer> {
+public class ScanStructureView extends MISMView<Integer> {
 	public static final int MODE_SCANNED = 1;
 	/**
 	 * Entry 0 is the entry checker compares against. scanStructure subtracts one from the index,
@@ -49,7 +49,7 @@ public class ScanStructureView extends BaseView<Integer> {
 	}
 
 	static void openAddCreator() {
-		new AddCreatorDialog(ServiceLocator.getViewManager().getMainFrame(), WindowSizePreset.THREE).show().setTitleKey("addCre");
+		new AddCreatorDialog(ServiceLocator.getViewManager().getMainFrame(), WindowSizePreset.THREE).open().setTitleKey("addCre");
 	}
 
 	MCombo creatorBox;
@@ -77,26 +77,26 @@ public class ScanStructureView extends BaseView<Integer> {
 	boolean scanReady;
 
 	@Override
-	public void onStateChanged(Integer pData) {
+	public void populate(Integer pData) {
 		// Nothing is built until the world is ready. getURI reports the same case as illegal.
-		if (!ServiceLocator.getWorldManager().isReady()) {
+		if (!ServiceLocator.getUpdateManager().isEnabled()) {
 			return;
 		}
-		ViewUtil.addTutorialHeader(this, "scnStr", TutorialTopic.VIEW_SCAN_STRUCTURE);
+		ViewUtil.addTutorialHeader(this, "scnStr", UtmViewContent.VIEW_SCAN_STRUCTURE);
 		// Kept so getURI names the same state that was laid out here.
 		viewState = pData;
 		if (pData == MODE_SCANNED) {
-			ServiceLocator.getCreators().resetCreators();
-			MTextArea text = new MTextArea(LayoutSpec.createFromParentSpecOnly(this, "||p,||p")).setKey("scanned");
-			new MButton(LayoutSpec.createFromSpec("[[<>p,[]s", text))
+			ServiceLocator.getScanCreators().clearListeners();
+			MTextArea text = new MTextArea(PosConstraint.createFromParentSpecOnly(this, "||p,||p")).setKey("scanned");
+			new MButton(PosConstraint.createFromSpec("[[<>p,[]s", text))
 					.addAction(e -> ViewManager.showViewWithData(this, DEFAULT_INDEX))
-					.setTitleKey("scanNew");
+					.title("scanNew");
 			// Sizing waits for onAsyncDone, so it runs on the event thread after the layout
 			// exists.
 			pendingAction = () -> setPreferredDimensions(400, 130);
-		} else if (ServiceLocator.getPlaceStructureManager().isLoggedOut()) {
-			ServiceLocator.getCreators().resetCreators();
-			new MTextArea(LayoutSpec.createFromParentSpecOnly(this, "||p,||p")).setKey("loadScan");
+		} else if (ServiceLocator.getWorldInfoManagerApi().isInactive()) {
+			ServiceLocator.getScanCreators().clearListeners();
+			new MTextArea(PosConstraint.createFromParentSpecOnly(this, "||p,||p")).setKey("loadScan");
 			pendingAction = () -> setPreferredDimensions(400, 130);
 		} else {
 			buildMainLayout();
@@ -104,41 +104,41 @@ public class ScanStructureView extends BaseView<Integer> {
 	}
 
 	private void buildMainLayout() {
-		ServiceLocator.getCreators().resetCreators();
+		ServiceLocator.getScanCreators().clearListeners();
 		// A fresh group per build, so validators from an earlier layout are dropped. It must come
 		// before panelArea and panelInfo, which add their checks to it.
 		checker = new CheckGroup();
-		FlowPanel panelAreaC = new FlowPanel(SidePos.fromComponent(this, "[[<>m<>,[[<76>45", 2), 61, Theme.getForegroundColor());
-		new TitledComponent(LayoutSpec.createFromParentSpecOnly(panelAreaC, "[[m,]]<>p<>")).setTitleKey("area");
+		FlowPanel panelAreaC = new FlowPanel(SidePos.fromComponent(this, "[[<>m<>,[[<76>45", 2), 61, MStyleUtil.getColorForeground());
+		new TitledComponent(PosConstraint.createFromParentSpecOnly(panelAreaC, "[[m,]]<>p<>")).setTitleKey("area");
 		// Each panel is placed below the one before it, so they must be built in this order.
 		MPanel panelArea = panelArea();
-		FlowPanel panelInfoC = new FlowPanel(SidePos.fromSpec("V[[<>m<>,[]<25>45", panelArea, 3), 61, Theme.getForegroundColor());
-		new TitledComponent(LayoutSpec.createFromParentSpecOnly(panelInfoC, "[[m,]]<>p<>")).setTitleKey("info");
+		FlowPanel panelInfoC = new FlowPanel(SidePos.fromSpec("V[[<>m<>,[]<25>45", panelArea, 3), 61, MStyleUtil.getColorForeground());
+		new TitledComponent(PosConstraint.createFromParentSpecOnly(panelInfoC, "[[m,]]<>p<>")).setTitleKey("info");
 		MPanel panelInfo = panelInfo(panelArea);
-		FlowPanel panelSettingsC = new FlowPanel(SidePos.fromSpec("V[[<>m<>,[]<25>45", panelInfo, 4), 61, Theme.getForegroundColor());
-		new TitledComponent(LayoutSpec.createFromParentSpecOnly(panelSettingsC, "[[m,]]<>p<>")).setTitleKey("strSet");
+		FlowPanel panelSettingsC = new FlowPanel(SidePos.fromSpec("V[[<>m<>,[]<25>45", panelInfo, 4), 61, MStyleUtil.getColorForeground());
+		new TitledComponent(PosConstraint.createFromParentSpecOnly(panelSettingsC, "[[m,]]<>p<>")).setTitleKey("strSet");
 		MPanel panelSettings = panelSettings(panelInfo);
-		pendingAction = () -> showPanel(panelSettings, 650);
+		pendingAction = () -> setAnchor(panelSettings, 650);
 		// Keeps creatorBox entries in step with the creators list after adds and edits.
-		ServiceLocator.getCreators().addChangeListener(() -> creatorBox.setTexts(ServiceLocator.getCreators().getCreatorNames()));
+		ServiceLocator.getScanCreators().addListener(() -> creatorBox.text(ServiceLocator.getScanCreators().getComboNames()));
 		AreaClient area = ServiceLocator.getAreaClient();
-		new MButton(LayoutSpec.createFromParentSpecOnly(this, "[[<30>p,]]s<30>"))
+		new MButton(PosConstraint.createFromParentSpecOnly(this, "[[<30>p,]]s<30>"))
 				.addAction(e -> area.reset())
-				.setTitleKey("cancel");
-		new MButton(LayoutSpec.createFromParentSpecOnly(this, "]]p<30>,]]s<30>")).addAction(e ->
+				.title("cancel");
+		new MButton(PosConstraint.createFromParentSpecOnly(this, "]]p<30>,]]s<30>")).addAction(e ->
 		{
 			// Saves only when every field check passes and checkScan accepts the corners and file
 			// name.
 			if (checkScan(checker)) {
 				scanStructure(area);
 			}
-		}).setTitleKey("scanStr");
+		}).title("scanStr");
 	}
 
 	private void scanStructure(@NotNull AreaClient pArea) {
 		// The file is named by the file name field. saveStructure writes into it, and commit then
 		// flush follow only if saving did not throw.
-		File file = ServiceLocator.getFileManager().getFile(nameField.getText());
+		File file = ServiceLocator.getLocalStorage().fileLocal(nameField.getText());
 		try {
 			String cre = (String) creatorBox.getSelectedItem();
 			// With no creator selected, the structure is saved under a fixed placeholder name.
@@ -151,53 +151,55 @@ public class ScanStructureView extends BaseView<Integer> {
 			var offset = new Offset(offsetXField.getInt(), offsetYField.getInt(), offsetZField.getInt());
 			// The size comes from the area client's current dimensions, not from the typed
 			// corners.
-			ServiceLocator.getStructureStore().saveStructure(info, ServiceLocator.getAreaClient().getDim(), offset, file);
-			ServiceLocator.getFileManager().commit(file);
-			ServiceLocator.getFileManager().flush();
+			ServiceLocator.getScanStructureService().createStrFile(info, ServiceLocator.getAreaClient().getDim(), offset, file);
+			ServiceLocator.getLocalStorage().addLocal(file);
+			ServiceLocator.getLocalStorage().close();
+			ViewManager.showViewWithData(this, MODE_SCANNED);
 		} catch (Exception e) {
 			// Any failure while saving is only logged.
-			ServiceLocator.getErrorLogger().logException(e);
+			ServiceLocator.getGameLogger().log(e);
 		}
 	}
 
 	@NotNull
 	private MPanel panelArea() {
-		MPanel panelArea = new MPanel(LayoutSpec.createFromParentSpecOnly(this, "[[<30>M500<30>,[[<136>246"), Theme.getForegroundColor());
-		MTextArea tnd = new MTextArea(LayoutSpec.createFromParentSpecOnly(panelArea, "[[<>p,[[<>p")).setKey("red");
-		greenPosZ = new HintTextField(LayoutSpec.createFromSpec("V]]75<>,[]<10>s", tnd)).withHintText("z").withFilter(ViewUtil.wideRange);
+		MPanel panelArea = new MPanel(PosConstraint.createFromParentSpecOnly(this, "[[<30>M500<30>,[[<136>246"), MStyleUtil.getColorForeground());
+		MTextArea tnd = new MTextArea(PosConstraint.createFromParentSpecOnly(panelArea, "[[<>p,[[<>p")).setKey("green");
+		greenPosZ = new HintTextField(PosConstraint.createFromSpec("V]]75<>,[]<10>s", tnd)).withText("z").filter(ViewUtil.wideRange);
 		greenPosY =
-				new HintTextField(LayoutSpec.createFromSpecWithComponents("][75,[]<10>s", greenPosZ, tnd))
-						.withHintText("y")
-						.withFilter(ViewUtil.zeroTo255Range);
-		greenPosX = new HintTextField(LayoutSpec.createFromSpecWithComponents("][75,[]<10>s", greenPosY, tnd)).withHintText("x").withFilter(ViewUtil.wideRange);
-		(new MTextArea(LayoutSpec.createFromSpec("V[[<>p,||p", greenPosX))).setKey("pos");
-		MTextArea tndn = new MTextArea(LayoutSpec.createFromSpec("V[[<>p,[]<30>p", greenPosZ)).setKey("green");
-		redPosZ = new HintTextField(LayoutSpec.createFromSpec("V]]75<>,[]<10>s<>", tndn)).withHintText("z").withFilter(ViewUtil.wideRange);
+				new HintTextField(PosConstraint.createFromSpecWithComponents("][75,[]<10>s", greenPosZ, tnd))
+						.withText("y")
+						.filter(ViewUtil.zeroTo255Range);
+		greenPosX = new HintTextField(PosConstraint.createFromSpecWithComponents("][75,[]<10>s", greenPosY, tnd)).withText("x").filter(ViewUtil.wideRange);
+		(new MTextArea(PosConstraint.createFromSpec("V[[<>p,||p", greenPosX))).setKey("pos");
+		MTextArea tndn = new MTextArea(PosConstraint.createFromSpec("V[[<>p,[]<30>p", greenPosZ)).setKey("red");
+		redPosZ = new HintTextField(PosConstraint.createFromSpec("V]]75<>,[]<10>s<>", tndn)).withText("z").filter(ViewUtil.wideRange);
 		redPosY =
-				new HintTextField(LayoutSpec.createFromSpecWithComponents("][75,[]<10>s<>", redPosZ, tndn))
-						.withHintText("y")
-						.withFilter(ViewUtil.zeroTo255Range);
+				new HintTextField(PosConstraint.createFromSpecWithComponents("][75,[]<10>s<>", redPosZ, tndn))
+						.withText("y")
+						.filter(ViewUtil.zeroTo255Range);
 		redPosX =
-				new HintTextField(LayoutSpec.createFromSpecWithComponents("][75,[]<10>s<>", redPosY, tndn))
-						.withHintText("x")
-						.withFilter(ViewUtil.wideRange);
-		(new MTextArea(LayoutSpec.createFromSpec("V[[<>p,||p<>", redPosX))).setKey("pos");
-		applyButton = (new MButton(LayoutSpec.createFromSpec("V]]p<>,[]s<>", redPosZ))).addAction(e -> {
+				new HintTextField(PosConstraint.createFromSpecWithComponents("][75,[]<10>s<>", redPosY, tndn))
+						.withText("x")
+						.filter(ViewUtil.wideRange);
+		(new MTextArea(PosConstraint.createFromSpec("V[[<>p,||p<>", redPosX))).setKey("pos");
+		applyButton = (new MButton(PosConstraint.createFromSpec("V]]p<>,[]s<>", redPosZ))).addAction(e -> {
 			// Red goes first and green second. This matches pos1 being red and pos2 being green
 			// throughout the view.
 			ServiceLocator.getAreaClient().place(getRedPos(), getGreenPos());
 			String path = UriPath.PRE_WORLD + "scan-structure/" + UriPath.DIALOG + "info-update-area/";
-			Notifier.showNotice(LayoutSpec.findFrame(this), LangManager.get2("note.bbUpdt"), path);
+			TrackView.trackView(path);
+			Dialogs.makeNote(PosConstraint.findFrame(this), LangManager.get("note.bbUpdt"));
 			// The area just changed, so the size shown is refreshed.
 			updateWhl();
-		}).setTitleKey("apply");
-		(new MTextArea(LayoutSpec.createFromSpec("V[[<>p,||p<>", applyButton))).setKey("updtBB");
+		}).title("apply");
+		(new MTextArea(PosConstraint.createFromSpec("V[[<>p,||p<>", applyButton))).setKey("updtBB");
 		PositionFieldValidator validator = new PositionFieldValidator(this);
 		// Run once with no event, so the validator starts from the fields as they are now.
 		validator.onChange((DocumentEvent) null);
 		checker.addItem(validator);
-		MTextArea text = (new MTextArea(LayoutSpec.createFromSpec("V[[<>p,[]p<>", applyButton))).setKey("dimScan");
-		statusLabel = new MTextArea(LayoutSpec.createFromSpec("V]]p<>,]]p<>", text));
+		MTextArea text = (new MTextArea(PosConstraint.createFromSpec("V[[<>p,[]p<>", applyButton))).setKey("dimScan");
+		statusLabel = new MTextArea(PosConstraint.createFromSpec("V]]p<>,]]p<>", text));
 		// Must come after statusLabel is created, because applying a corner calls updateWhl, which
 		// writes to it.
 		applyGreenPos(ServiceLocator.getAreaClient().getPos2());
@@ -207,14 +209,14 @@ public class ScanStructureView extends BaseView<Integer> {
 	}
 
 	@NotNull
-	private MPanel panelInfo(@NotNull IComponent pTop) {
-		MPanel panelInfo = new MPanel(LayoutSpec.createFromSpec("V[[<30>M500<30>,[]<85>334", pTop), Theme.getForegroundColor());
-		MTextArea text = new MTextArea(LayoutSpec.createFromParentSpecOnly(panelInfo, "[[<>p,[[<>p")).setKey("minRequ");
-		nameField = new HintTextField(LayoutSpec.createFromSpec("V]]175<>,[]s", text)).withTitle("fnme");
+	private MPanel panelInfo(@NotNull MComponent pTop) {
+		MPanel panelInfo = new MPanel(PosConstraint.createFromSpec("V[[<30>M500<30>,[]<85>334", pTop), MStyleUtil.getColorForeground());
+		MTextArea text = new MTextArea(PosConstraint.createFromParentSpecOnly(panelInfo, "[[<>p,[[<>p")).setKey("minRequ");
+		nameField = new HintTextField(PosConstraint.createFromSpec("V]]175<>,[]s", text)).withTitleKey("fnme");
 		checker.addFields(MFilters.FILE_NAME, new HintTextField[]{nameField});
-		snameField = new HintTextField(LayoutSpec.createFromSpec("V]]175<>,[]s", nameField)).withTitle("snme");
+		snameField = new HintTextField(PosConstraint.createFromSpec("V]]175<>,[]s", nameField)).withTitleKey("snme");
 		checker.addFields(MFilters.URL, new HintTextField[]{snameField});
-		creatorBox = new MCombo(LayoutSpec.createFromSpec("V]]175<>,[]s", snameField)).setTexts(ServiceLocator.getCreators().getCreatorNames());
+		creatorBox = new MCombo(PosConstraint.createFromSpec("V]]175<>,[]s", snameField)).text(ServiceLocator.getScanCreators().getComboNames());
 		creatorBox.addItemListener(e ->
 		{
 			// Entry 0 is a placeholder and resets the link to its hint. Choosing a creator fills
@@ -224,42 +226,42 @@ public class ScanStructureView extends BaseView<Integer> {
 				linkField.setText(linkField.getHintText());
 			} else {
 				if (linkField.getText().equals(linkField.getHintText())) {
-					linkField.setText(ServiceLocator.getCreators().getCreator(creatorBox.getSelectedIndex() - 1).getURL());
+					linkField.setText(ServiceLocator.getScanCreators().getCreator(creatorBox.getSelectedIndex() - 1).getURL());
 				}
 			}
 		});
-		checker.addCombo(0, creatorBox, LangManager.get2("checkCre"));
-		new MButton(LayoutSpec.createFromSpec("][p,||30", creatorBox)).addAction(e -> openCreatorEditor()).setTitleKey("edit");
-		genreBox = (new MCombo(LayoutSpec.createFromSpec("V]]175<>,[]s", creatorBox))).setTexts(GENRE_TAGS);
-		checker.addCombo(DEFAULT_INDEX, genreBox, LangManager.get2("checkGen"));
+		checker.addCombo(0, creatorBox, LangManager.get("checkCre"));
+		new MButton(PosConstraint.createFromSpec("][p,||30", creatorBox)).addAction(e -> openCreatorEditor()).title("edit");
+		genreBox = (new MCombo(PosConstraint.createFromSpec("V]]175<>,[]s", creatorBox))).text(GENRE_TAGS);
+		checker.addCombo(DEFAULT_INDEX, genreBox, LangManager.get("checkGen"));
 		tagsField =
-				new HintTextField(LayoutSpec.createFromSpec("V]]175<>,[]s", genreBox))
-						.withTitle("tags")
-						.withFilter(new TagsSeparatorFormat(this));
-		descField = new HintTextField(LayoutSpec.createFromSpec("V]]175<>,[]s<>", tagsField)).withHintText("desc").withFilter(MFilters.URL);
-		linkField = new HintTextField(LayoutSpec.createFromSpec("V]]175<>,[]s<>", descField)).withHintText("link").withFilter(MFilters.URL);
-		(new MTextArea(LayoutSpec.createFromSpec("V[[<>p,||<>p", nameField))).setKey("fnme");
-		(new MTextArea(LayoutSpec.createFromSpec("V[[<>p,||p", snameField))).setKey("_nme");
-		(new MTextArea(LayoutSpec.createFromSpec("V[[<>p,||p", creatorBox))).setKey("_cre");
-		(new MTextArea(LayoutSpec.createFromSpec("V[[<>p,||p", genreBox))).setKey("gen");
-		(new MTextArea(LayoutSpec.createFromSpec("V[[<>p,||p", tagsField))).setKey("tags");
-		(new MTextArea(LayoutSpec.createFromSpec("V[[<>p,||p", descField))).setKey("_desc");
-		(new MTextArea(LayoutSpec.createFromSpec("V[[<>p,||p<>", linkField))).setKey("_link");
+				new HintTextField(PosConstraint.createFromSpec("V]]175<>,[]s", genreBox))
+						.withTitleKey("tags")
+						.filter(new TagsSeparatorFormat(this));
+		descField = new HintTextField(PosConstraint.createFromSpec("V]]175<>,[]s<>", tagsField)).withText("desc").filter(MFilters.URL);
+		linkField = new HintTextField(PosConstraint.createFromSpec("V]]175<>,[]s<>", descField)).withText("link").filter(MFilters.URL);
+		(new MTextArea(PosConstraint.createFromSpec("V[[<>p,||<>p", nameField))).setKey("fnme");
+		(new MTextArea(PosConstraint.createFromSpec("V[[<>p,||p", snameField))).setKey("_nme");
+		(new MTextArea(PosConstraint.createFromSpec("V[[<>p,||p", creatorBox))).setKey("_cre");
+		(new MTextArea(PosConstraint.createFromSpec("V[[<>p,||p", genreBox))).setKey("gen");
+		(new MTextArea(PosConstraint.createFromSpec("V[[<>p,||p", tagsField))).setKey("tags");
+		(new MTextArea(PosConstraint.createFromSpec("V[[<>p,||p", descField))).setKey("_desc");
+		(new MTextArea(PosConstraint.createFromSpec("V[[<>p,||p<>", linkField))).setKey("_link");
 
 		return panelInfo;
 	}
 
 	@NotNull
-	private MPanel panelSettings(@NotNull IComponent pTop) {
-		MPanel panelSettings = new MPanel(LayoutSpec.createFromSpec("V[[<30>M500<30>,[]<85>120<85>", pTop), Theme.getForegroundColor());
+	private MPanel panelSettings(@NotNull MComponent pTop) {
+		MPanel panelSettings = new MPanel(PosConstraint.createFromSpec("V[[<30>M500<30>,[]<85>120<85>", pTop), MStyleUtil.getColorForeground());
 		// One filter is shared by all three offset fields, limited to -1000 to 1000 per axis.
 		FilterSource ofF = MFilters.range(-1000, 1000);
-		offsetXField = new HintTextField(LayoutSpec.createFromParentSpecOnly(panelSettings, "]]75<>,[[<>s")).withHintText("0").withFilter(ofF);
-		offsetYField = new HintTextField(LayoutSpec.createFromSpec("V]]75<>,[]s", offsetXField)).withHintText("0").withFilter(ofF);
-		offsetZField = new HintTextField(LayoutSpec.createFromSpec("V]]75<>,[]s<>", offsetYField)).withHintText("0").withFilter(ofF);
-		(new MTextArea(LayoutSpec.createFromSpec("V[[<>p,||<>p", offsetXField))).setKey("ofX");
-		(new MTextArea(LayoutSpec.createFromSpec("V[[<>p,||p", offsetYField))).setKey("ofY");
-		(new MTextArea(LayoutSpec.createFromSpec("V[[<>p,||p<>", offsetZField))).setKey("ofZ");
+		offsetXField = new HintTextField(PosConstraint.createFromParentSpecOnly(panelSettings, "]]75<>,[[<>s")).withText("0").filter(ofF);
+		offsetYField = new HintTextField(PosConstraint.createFromSpec("V]]75<>,[]s", offsetXField)).withText("0").filter(ofF);
+		offsetZField = new HintTextField(PosConstraint.createFromSpec("V]]75<>,[]s<>", offsetYField)).withText("0").filter(ofF);
+		(new MTextArea(PosConstraint.createFromSpec("V[[<>p,||<>p", offsetXField))).setKey("ofX");
+		(new MTextArea(PosConstraint.createFromSpec("V[[<>p,||p", offsetYField))).setKey("ofY");
+		(new MTextArea(PosConstraint.createFromSpec("V[[<>p,||p<>", offsetZField))).setKey("ofZ");
 
 		return panelSettings;
 	}
@@ -286,9 +288,12 @@ public class ScanStructureView extends BaseView<Integer> {
 		boolean redMatches = redPos.getX() == redPosX.getInt() && redPos.getY() == redPosY.getInt() && redPos.getZ() == redPosZ.getInt();
 		scanReady = greenMatches && redMatches;
 		if (!scanReady) {
-			new InvalidAreaDialog(this, LayoutSpec.findFrame(this), WindowSizePreset.THREE, greenMatches, redMatches, greenPos, redPos).setTitleKey("difPos").show();
+			new InvalidAreaDialog(this, PosConstraint.findFrame(this), WindowSizePreset.THREE, greenMatches, redMatches, greenPos, redPos).setTitleKey("difPos").open();
 		}
-		checkAlreadyExists();
+		// A file check may not undo a corner mismatch the user has not settled.
+		if (scanReady) {
+			checkAlreadyExists();
+		}
 		return scanReady;
 	}
 
@@ -297,9 +302,9 @@ public class ScanStructureView extends BaseView<Integer> {
 	 * ready. With an existing file, scanReady keeps its earlier value.
 	 */
 	final boolean checkAlreadyExists() {
-		File file = ServiceLocator.getFileManager().getFile(nameField.getText());
+		File file = ServiceLocator.getLocalStorage().fileLocal(nameField.getText());
 		if (file.exists()) {
-			new InvalidFilenameDialog(this, LayoutSpec.findFrame(this), WindowSizePreset.FOUR, file).setTitleKey("alrdyExists").setVisible(true);
+			new InvalidFilenameDialog(this, PosConstraint.findFrame(this), WindowSizePreset.FOUR, file).setTitleKey("alrdyExists").setVisible(true);
 		} else {
 			scanReady = true;
 		}
@@ -307,7 +312,7 @@ public class ScanStructureView extends BaseView<Integer> {
 	}
 
 	private void openCreatorEditor() {
-		new EditCreatorDialog(this, ServiceLocator.getViewManager().getMainFrame(), WindowSizePreset.FOUR).show().setTitleKey("edtCre");
+		new EditCreatorDialog(this, ServiceLocator.getViewManager().getMainFrame(), WindowSizePreset.FOUR).open().setTitleKey("edtCre");
 	}
 
 	public void setGreenPos(@Nullable IPos pPos) {
@@ -362,7 +367,7 @@ public class ScanStructureView extends BaseView<Integer> {
 	private void updateWhl() {
 		var dim = ServiceLocator.getAreaClient().getDim();
 		// Shows the area client's dimensions, not values worked out from the fields.
-		statusLabel.setTextKey("whl", NumberFormats.formatInt(dim.getX()), NumberFormats.formatInt(dim.getY()), NumberFormats.formatInt(dim.getZ()));
+		statusLabel.setTextKey("whl", CommonUtil.formatInt(dim.getX()), CommonUtil.formatInt(dim.getY()), CommonUtil.formatInt(dim.getZ()));
 	}
 
 	@NotNull
@@ -376,7 +381,7 @@ public class ScanStructureView extends BaseView<Integer> {
 	}
 
 	@Override
-	public void onAsyncDone(Integer pData) {
+	public void afterDisplay(Integer pData) {
 		// Runs on the Swing event thread. pendingAction must have been set by onStateChanged
 		// before this point.
 		SwingUtilities.invokeLater(() ->
@@ -390,11 +395,11 @@ public class ScanStructureView extends BaseView<Integer> {
 	public @NotNull String getURI() {
 		String state;
 		// Checks run in the same order as onStateChanged, so the URI matches the layout shown.
-		if (!ServiceLocator.getWorldManager().isReady()) {
+		if (!ServiceLocator.getUpdateManager().isEnabled()) {
 			state = UriPath.ATTR_ILLEGAL.toString();
 		} else if (viewState == MODE_SCANNED) {
 			state = "scanned/";
-		} else if (ServiceLocator.getPlaceStructureManager().isLoggedOut()) {
+		} else if (ServiceLocator.getWorldInfoManagerApi().isInactive()) {
 			state = UriPath.ATTR_LOGGED_OUT.toString();
 		} else {
 			state = "scan/";
@@ -403,7 +408,7 @@ public class ScanStructureView extends BaseView<Integer> {
 	}
 
 	@Override
-	public @NotNull ViewType getView() {
+	public @NotNull ViewType getData() {
 		return ViewType.VIEW_SCAN_STRUCTURE;
 	}
 

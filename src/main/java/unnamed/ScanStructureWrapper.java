@@ -11,10 +11,10 @@ public class ScanStructureWrapper implements ScanStructureService {
   public void initialize() {
     // Binding must precede the lookup of NAME.
     try {
-      ServiceLocator.getRemoteServer().bindScanner();
+      ServiceLocator.getConnector().registerTick();
       remoteScanner = (ScanStructureRemote) ServiceLocator.getRegistry().lookup(ScanStructureRemote.NAME);
     } catch (final RemoteException | NotBoundException pE) {
-      ServiceLocator.getExceptionHandler().handle(pE);
+      ServiceLocator.getGameLogger().log(pE);
     }
   }
 
@@ -23,7 +23,7 @@ public class ScanStructureWrapper implements ScanStructureService {
     try {
       remoteScanner.scan(pMetadata, pDim, pOffset, pFile);
     } catch (final RemoteException pException) {
-      ServiceLocator.getExceptionHandler().handle(pException);
+      ServiceLocator.getGameLogger().log(pException);
     }
   }
 }

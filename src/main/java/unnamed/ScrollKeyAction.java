@@ -7,7 +7,7 @@ import javax.swing.BoundedRangeModel;
 
 /**
  * Even i moves models[0] and odd i moves models[1]. bindKeys passes vertical first, then
- * horizontal.
+ * horizontal; up and left (i < 2) scroll back, down and right forward.
  */
 class ScrollKeyAction extends AbstractAction {
 	final BoundedRangeModel[] models;
@@ -23,6 +23,6 @@ class ScrollKeyAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(final ActionEvent pEvent) {
-		models[i % 2].setValue(i % 2 == 0 ? -40 : 40);
+		models[i % 2].setValue(models[i % 2].getValue() + (i < 2 ? -40 : 40));
 	}
 }

@@ -28,8 +28,8 @@ class ScrollMotionListener implements MouseMotionListener
 	public
 	void mouseMoved(@NotNull MouseEvent pEvent)
 	{
-		// The position is recorded only while trackingMouse is set; drags never update it.
-		if(scroll.trackingMouse)
-			scroll.mousePoint = pEvent.getPoint();
+		// The position is recorded only while dragging is set; drags never update it.
+		if(scroll.dragging)
+			scroll.viewStart = pEvent.getPoint();
 	}
 }

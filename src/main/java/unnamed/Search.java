@@ -91,7 +91,7 @@ public final class Search {
      * @param pDesc       if the results should be sorted descending.
      */
     public static void search(@NotNull SearchManager pManager, @NotNull String pText, @NotNull IntGroup pSource,
-                              @NotNull SearchMode pSearchMode, @NotNull IntGroup pBlocks, @NotNull IntGroup pArea,
+                              @NotNull ESearchMode pSearchMode, @NotNull IntGroup pBlocks, @NotNull IntGroup pArea,
                               @NotNull IntGroup pSort, @NotNull BoolGroup pDesc) {
         // The prefixes are checked on the raw text, and only one of them is stripped.
         final boolean searchCres = pText.startsWith("[creator]");
@@ -122,17 +122,17 @@ public final class Search {
 
         // The creator path collects creators first and then filters each creator's projects.
         if (searchCres) {
-            sortCres = searchCres(lowerCase, SearchMode.SEARCH_CRES, true, false, -1);
+            sortCres = searchCres(lowerCase, ESearchMode.SEARCH_CRES, lowerCase == null, false, -1);
             sortStrs = searchCresStrs(sortCres, pSearchMode, pBlocks.getValue(), pArea.getValue());
             // Creators are only listed when the mode shows creators.
-            if (pSearchMode != SearchMode.SEARCH_CRES && pSearchMode != SearchMode.SEARCH_ALL) {
+            if (pSearchMode != ESearchMode.SEARCH_CRES && pSearchMode != ESearchMode.SEARCH_ALL) {
                 sortCres = new LinkedList<>();
             }
         }
         else if (searchTag) {
             // A tag search only looks in the creator string table.
             sortStrs = search(lowerCase, pSearchMode, pBlocks.getValue(), pArea.getValue(), false,
-                    Strings.getCreatorStrings());
+                    DataProjects.getCreatorStrings());
             sortCres = new LinkedList<>();
         }
         else {
@@ -165,12 +165,12 @@ public final class Search {
      * @return the new List value.
      */
     @NotNull
-    private static List<Integer> searchCres(String pText, SearchMode pMode, boolean pAll, boolean pRandom,
+    private static List<Integer> searchCres(String pText, ESearchMode pMode, boolean pAll, boolean pRandom,
                                             int pRdmSize) {
         // A search can ask for all creators or for a random sample of them, never both.
         if (pRandom && pAll) { throw new IllegalArgumentException(); }
 
-        if (pMode != SearchMode.SEARCH_STRS && pMode != SearchMode.SEARCH_COLS) {
+        if (pMode != ESearchMode.SEARCH_STRS && pMode != ESearchMode.SEARCH_COLS) {
             if (pRandom) {
                 // count = N / (2 * r + N) * 2500, where N is the project count and r is the other
                 // result count. With N = 10000 and r = 2500 this gives 1667. The count must not
@@ -215,7 +215,7 @@ public final class Search {
      * @return a filtered list containing all filtered IDs.
      */
     @NotNull
-    private static LinkedList<Integer> searchCresStrs(@NotNull List<Integer> pCre, @NotNull SearchMode pSearchMode,
+    private static LinkedList<Integer> searchCresStrs(@NotNull List<Integer> pCre, @NotNull ESearchMode pSearchMode,
                                                       int pBlocks, int pArea) {
         // The block range is the same for every creator, so it is computed once.
         final int[] minMaxBlocks = minMaxBlocks(pBlocks);
@@ -253,7 +253,7 @@ public final class Search {
      * @return a list that contains the result projects.
      */
     @NotNull
-    private static LinkedList<Integer> search(String pText, @NotNull SearchMode pSearchMode, int pBlocks, int pArea,
+    private static LinkedList<Integer> search(String pText, @NotNull ESearchMode pSearchMode, int pBlocks, int pArea,
                                               boolean pAll, @NotNull StringTable... pSrc) {
         final int[] minMaxBlocks = minMaxBlocks(pBlocks);
 
@@ -286,7 +286,7 @@ public final class Search {
 
     /**
      * Text searches in the requested pSource. (By calling
-     * {@link #search(String, SearchMode, int, int, boolean, StringTable...)} with the right arguments.)
+     * {@link #search(String, ESearchMode, int, int, boolean, StringTable...)} with the right arguments.)
      *
      * @param pText       the pText value.
      * @param pSource     the pSource value.
@@ -297,10 +297,10 @@ public final class Search {
      * @param pRdmSize    if this is a random search, which takes all projects as well.
      * @return a List containing all matching projects.
      */
-    private static List<Integer> search(String pText, int pSource, @NotNull SearchMode pSearchMode, int pBlocks,
+    private static List<Integer> search(String pText, int pSource, @NotNull ESearchMode pSearchMode, int pBlocks,
                                         int pArea, boolean pAll, boolean pRdmSize) {
         // A creators-only mode gets no project results.
-        if (pSearchMode == SearchMode.SEARCH_CRES) { return new LinkedList<>(); }
+        if (pSearchMode == ESearchMode.SEARCH_CRES) { return new LinkedList<>(); }
         else {
             final LinkedList<Integer> sort;
             // A random search takes every filtered project so that rdmStrs can sample from them.
@@ -310,16 +310,16 @@ public final class Search {
             // value throws.
             if (pSource == 0) {
                 sort = search(pText, pSearchMode, pBlocks, pArea, pAll,
-                        Strings.getContentStrings(), Strings.getCreatorStrings(), Strings.getExtraStrings());
+                        DataProjects.getContentStrings(), DataProjects.getCreatorStrings(), DataProjects.getExtraStrings());
             }
             else if (pSource == 1) {
-                sort = search(pText, pSearchMode, pBlocks, pArea, pAll, Strings.getContentStrings());
+                sort = search(pText, pSearchMode, pBlocks, pArea, pAll, DataProjects.getContentStrings());
             }
             else if (pSource == 2) {
-                sort = search(pText, pSearchMode, pBlocks, pArea, pAll, Strings.getCreatorStrings());
+                sort = search(pText, pSearchMode, pBlocks, pArea, pAll, DataProjects.getCreatorStrings());
             }
             else if (pSource == 3) {
-                sort = search(pText, pSearchMode, pBlocks, pArea, pAll, Strings.getExtraStrings());
+                sort = search(pText, pSearchMode, pBlocks, pArea, pAll, DataProjects.getExtraStrings());
             }
             else { throw new IllegalArgumentException("unknown source"); }
 
@@ -335,12 +335,12 @@ public final class Search {
      * @return a new list containing the results.
      */
     @NotNull
-    private static List<Integer> rdmStrs(@NotNull List<Integer> pList, SearchMode pMode) {
+    private static List<Integer> rdmStrs(@NotNull List<Integer> pList, ESearchMode pMode) {
         final int size;
 
         // The structure and collection modes always ask for 2500, which is later capped by the
         // list size.
-        if (pMode == SearchMode.SEARCH_STRS || pMode == SearchMode.SEARCH_COLS) { size = 2500; }
+        if (pMode == ESearchMode.SEARCH_STRS || pMode == ESearchMode.SEARCH_COLS) { size = 2500; }
         else {
             // size = 2L / (2L + N) * 2500, where L is the list size and N the project count. L =
             // 5000 and N = 10000 give 1250.
@@ -503,9 +503,9 @@ public final class Search {
      * @param pSearchMode  the pSearchMode param.
      * @return if the mode searches everything or the project has the type of the selected mode.
      */
-    private static boolean matchesSearchMode(int pId, @NotNull SearchMode pSearchMode) {
+    private static boolean matchesSearchMode(int pId, @NotNull ESearchMode pSearchMode) {
         // The mode index is one ahead of the project flag.
-        return pSearchMode == SearchMode.SEARCH_ALL || pSearchMode.getIndex() - 1 == ProjectData.getProjectFlag(pId);
+        return pSearchMode == ESearchMode.SEARCH_ALL || pSearchMode.getIndex() - 1 == ProjectData.getProjectFlag(pId);
     }
 
     private static boolean matchesBlocks(int pId, int pMinBlocks, int pMaxBlocks) {
@@ -588,11 +588,11 @@ public final class Search {
         else {
             final List<Integer> cres;
             if (cre) {
-                // pText is passed as given, and the match lowercases only the stored urls.
-                cres = searchCres(pText, SearchMode.SEARCH_CRES, false, false, -1);
+                // The matches lowercase the stored urls, so the text is lowercased too.
+                cres = searchCres(pText.toLowerCase(), ESearchMode.SEARCH_CRES, false, false, -1);
             }
             else {
-                cres = search(pText, pSource.getValue(), SearchMode.SEARCH_ALL, pBlocks.getValue(),
+                cres = search(pText.toLowerCase(), pSource.getValue(), ESearchMode.SEARCH_ALL, pBlocks.getValue(),
                         pArea.getValue(), false, false);
             }
             // At least one match is needed, because nextInt(0) throws IllegalArgumentException.
@@ -602,7 +602,7 @@ public final class Search {
             ViewManager.showFeatureView(ProjectData.getRemoteProject(id));
         }
         else {
-            ViewManager.showFeatureView(ProjectData.isLocal(id) ? ProjectData.getLocalProject(id)
+            ViewManager.showListView(ProjectData.isLocal(id) ? ProjectData.getLocalProject(id)
                     : ProjectData.getProject(id));
         }
     }

@@ -23,7 +23,7 @@ public class SearchManager {
     /** Whether the results are sorted descending. */
     public final BoolGroup sort = new BoolGroup(true);
 
-    private SearchMode mode;
+    private ESearchMode mode;
 
     private CharTable matches;
 
@@ -45,9 +45,9 @@ public class SearchManager {
         query     = pTag;
 
         // query must be set first, because preSearch writes it into the view and the search field.
-        preSearch(pView, SearchMode.SEARCH_ALL);
+        preSearch(pView, ESearchMode.SEARCH_ALL);
 
-        mode = SearchMode.SEARCH_ALL;
+        mode = ESearchMode.SEARCH_ALL;
 
         // Source 2 searches only the creator table. Both filters are cleared, while the sort key
         // and direction stay as they were.
@@ -65,7 +65,7 @@ public class SearchManager {
         postSearch(pView, time);
 
         // matches was filled during Search.search through setResults.
-        TrackSearch.send(pTag, mode, true, searchAll.getValue(),
+        TrackSearch.trackSearch(pTag, mode, true, searchAll.getValue(),
                 area.getValue(), tags.getValue(), blocks.getValue(), sort.isSelected(), matches.size(), (int) time);
     }
 
@@ -76,7 +76,7 @@ public class SearchManager {
      * @param pQuery  the query.
      * @param pMode   the mode.
      */
-    public void search(@NotNull SearchResultsView pView, @NotNull String pQuery, @NotNull SearchMode pMode) {
+    public void search(@NotNull SearchResultsView pView, @NotNull String pQuery, @NotNull ESearchMode pMode) {
         // This is set before preSearch, which reads query.
         query = pQuery;
         mode  = pMode;
@@ -92,7 +92,7 @@ public class SearchManager {
         postSearch(pView, time);
 
         // lastQuery is only set by searchTag, so this flag marks a repeat of the last tag.
-        TrackSearch.send(pQuery, pMode, pQuery.equals(lastQuery), searchAll.getValue(),
+        TrackSearch.trackSearch(pQuery, pMode, pQuery.equals(lastQuery), searchAll.getValue(),
                 area.getValue(), tags.getValue(), blocks.getValue(), sort.isSelected(), matches.size(), (int) time);
     }
 
@@ -102,9 +102,9 @@ public class SearchManager {
      * @param pView the result view.
      * @param pMode the search mode.
      */
-    private void preSearch(@NotNull SearchResultsView pView, @NotNull SearchMode pMode) {
+    private void preSearch(@NotNull SearchResultsView pView, @NotNull ESearchMode pMode) {
         ViewManager.showViewWithData(pView, pMode.getIndex());
-        pView.computeWidth().setQuery(query);
+        pView.computeWidth().setText(query);
 
         if (pView.getSelection() != null) { pView.setVisible(true); }
 
@@ -125,7 +125,7 @@ public class SearchManager {
         // pTime is in milliseconds and is shown in seconds, so 1500 shows as 1.5.
         pView.computeHeight().setText(
                 LangManager.format("te.stats", CommonUtil.formatInt(matches.size()), pTime / 1000d));
-        pView.getResultsGrid().showResults(matches, scores);
+        pView.getResultsGrid().setData(matches, scores);
     }
 
     /**
@@ -133,7 +133,7 @@ public class SearchManager {
      * kept.
      */
     public void reset() {
-        mode = SearchMode.SEARCH_ALL;
+        mode = ESearchMode.SEARCH_ALL;
 
         searchAll.setValue(0);
         area.setValue(0);
@@ -156,7 +156,7 @@ public class SearchManager {
         return query;
     }
 
-    public SearchMode getMode() {
+    public ESearchMode getMode() {
         return mode;
     }
 }

@@ -14,20 +14,20 @@ import org.jetbrains.annotations.NotNull;
 class SearchResultsPanel extends ResultsView {
   final SearchResultsView view;
 
-  SearchResultsPanel(SearchResultsView view, PosConstraint pos, ScrollPane scrollPane, Setting2 setting, boolean flag) {
+  SearchResultsPanel(SearchResultsView view, PosConstraint pos, MScroll scrollPane, Setting2 setting, boolean flag) {
     this.view = view;
     super(pos, scrollPane, setting, flag);
   }
 
   @Override
   public void setContentSize(int width, int height) {
-    // The right panel is anchored 215 px below the content height, e.g. height 400 gives 615.
-    this.view.setAnchor(this.view.rightPanel, height + 215);
+    // Width is never below the toolbar width, and height gets 215 extra, e.g. 400 gives 615.
+    this.view.setPreferredDimensions(Math.max(width, this.view.findWidth), height + 215);
   }
 
   @Override
   public int getLayoutId() {
-    return ViewManager.emptyView.blocks.getId();
+    return ViewManager.emptyView.blocks.getValue();
   }
 
   @Override
@@ -63,7 +63,7 @@ class SearchResultsPanel extends ResultsView {
   protected void onEmpty() {
     // The message pane is built once. Later empty results reuse it and only refresh its text.
     if (this.view.selection == null) {
-      this.view.selection = (new ScrollablePane(PosConstraint.createFromParentSpecOnly(this.view, "||p,||p")));
+      this.view.selection = (new HyperlinkEditor(PosConstraint.createFromParentSpecOnly(this.view, "||p,||p")));
       this.view.selection.addHyperlinkListener((event) -> {
         // Only activated links act. Entered and exited events are ignored.
         if (event.getEventType() == HyperlinkEvent.EventType.ACTIVATED) {
@@ -71,18 +71,18 @@ class SearchResultsPanel extends ResultsView {
           if (description.equals("mguiStrList")) {
             ViewManager.showView(ViewManager.scanView);
           } else if (description.equals("mguiAllStrs")) {
-            ViewManager.emptyView.searchWith(ViewManager.localView, "[all]", SearchMode.SEARCH_ALL);
+            ViewManager.emptyView.search(ViewManager.localView, "[all]", ESearchMode.SEARCH_ALL);
           } else if (description.equals("mguiRdmStrs")) {
-            ViewManager.emptyView.searchWith(ViewManager.localView, "[random]", SearchMode.SEARCH_ALL);
+            ViewManager.emptyView.search(ViewManager.localView, "[random]", ESearchMode.SEARCH_ALL);
           } else if (description.equals("mguiRdmSearch")) {
-            Search.randomSearch("", ViewManager.emptyView.searchAll, ViewManager.emptyView.area, ViewManager.emptyView.tags);
+            Search.rdmSearch("", ViewManager.emptyView.searchAll, ViewManager.emptyView.area, ViewManager.emptyView.tags);
           }
         }
 
       });
     }
 
-    this.view.selection.setMessage("noSearchRes", ViewManager.emptyView.getQuery());
+    this.view.selection.setFormattedTextKey("noSearchRes", ViewManager.emptyView.getQuery());
     this.view.selection.setVisible(true);
   }
 

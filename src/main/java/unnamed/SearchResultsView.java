@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * Search results page with four tabs. viewIndex selects the tab, the URI suffix and the
  * highlighted view button.
  */
-public class SearchResultsView extends BaseView<Integer>
+public class SearchResultsView extends MISMView<Integer>
 {
     private       int       viewIndex           = 0;
     boolean                 searchSetVisible    = false;
@@ -26,8 +26,8 @@ public class SearchResultsView extends BaseView<Integer>
     private HorizontalMenu       showButtons;
 
     /**
-     * viewKeys and pathSuffixes must keep the same length and order as the SearchMode indices.
-     * Each index is used in both arrays and in SearchMode.values()[i].
+     * viewKeys and pathSuffixes must keep the same length and order as the ESearchMode indices.
+     * Each index is used in both arrays and in ESearchMode.values()[i].
      */
     private static final String[] viewKeys = {"vAll", "vStrs", "vCol", "vCres"};
 
@@ -49,11 +49,11 @@ public class SearchResultsView extends BaseView<Integer>
         // The button is created before searchBar because the bar is placed relative to it. The
         // action reads searchBar only when clicked.
         MButton mButton = new MButton(
-                PosConstraint.createFromParentSpecOnly(panelWithSubPanels, "]]p<>,[[<>30")).addAction((final ActionEvent pE) -> ViewManager.searchManager.searchWith(ViewManager.searchContext,
+                PosConstraint.createFromParentSpecOnly(panelWithSubPanels, "]]p<>,[[<>30")).addAction((final ActionEvent pE) -> ViewManager.emptyView.search(ViewManager.localView,
                 searchBar.getText(),
-                SearchMode.SEARCH_ALL)).setTitleKey("search");
+                ESearchMode.SEARCH_ALL)).title("search");
 
-        searchBar = new HintTextField(PosConstraint.createFromSpec("][<>m,||<>30", mButton)).withTitle("search");
+        searchBar = new HintTextField(PosConstraint.createFromSpec("][<>m,||<>30", mButton)).withTitleKey("search");
         searchBar.addKeyListener(new SearchKeyListener(this));
 
         buildViewButtons(panelWithSubPanels);
@@ -83,11 +83,11 @@ public class SearchResultsView extends BaseView<Integer>
         // and each view label plus 35. For example, with an icon of 32, a font of 10, a hide label
         // of 100 and four labels of 60: 32 + 40 + 150 + 4 × 95 = 602.
         findWidth = thumbnail.getIconWidth() + 4 * MStyleUtil.getMinFontSize();
-        findWidth += Util.getWidth(MStyleUtil.getFontDefault(), LangManager.get2("to.searchSetHide")) + 50;
+        findWidth += Util.getWidth(MStyleUtil.getFontDefault(), LangManager.get("to.searchSetHide")) + 50;
 
         for (int i = 0; i < labelWidth.length; i++)
         {
-            labelWidth[i] = Util.getWidth(metrics, LangManager.get2("bu." + viewKeys[i])) + 35;
+            labelWidth[i] = Util.getWidth(metrics, LangManager.get("bu." + viewKeys[i])) + 35;
 
             findWidth += labelWidth[i];
         }
@@ -129,9 +129,9 @@ public class SearchResultsView extends BaseView<Integer>
             listeners[i] = (final ActionEvent pE) -> {
                 // Clicking the active mode does nothing. Otherwise the current query runs again in
                 // the new mode and that tab is shown.
-                if (ViewManager.searchManager.getMode().getIndex() != finalI)
+                if (ViewManager.emptyView.getMode().getIndex() != finalI)
                 {
-                    ViewManager.searchManager.searchWith(ViewManager.searchContext, ViewManager.searchManager.getQuery(), SearchMode.values()[finalI]);
+                    ViewManager.emptyView.search(ViewManager.localView, ViewManager.emptyView.getQuery(), ESearchMode.values()[finalI]);
                     ViewManager.showViewWithData(this, finalI);
                 }
             };
@@ -150,33 +150,33 @@ public class SearchResultsView extends BaseView<Integer>
         String[] sortKeys = LangManager.getAllPrefixed("i.", "rnk", "blk", "are", "dls", "vws", "fav", "dia", "com", "udt", "pst");
 
         // One width for all settings combos, measured from the four label groups plus 45.
-        int settingsWidth = Util.getWidthOfGroups(MStyleUtil.getFontSmall(), filterKeys, numBlocksFrameKeys, numFilterKeys, sortKeys) + 45;
+        int settingsWidth = Util.getWidth(MStyleUtil.getFontSmall(), filterKeys, numBlocksFrameKeys, numFilterKeys, sortKeys) + 45;
 
         String settingsConstraint = "V]]" + settingsWidth + ",[]s";
         settingsPanel = new FlowPanel(PosConstraint.createFromParentSpecOnly(this, "]]<>M300<10>,[[<130>1000"), 130, MStyleUtil.getColorForeground());
 
-        SearchManager manager = ViewManager.searchManager;
+        SearchManager manager = ViewManager.emptyView;
         Runnable onSearch = () -> applySettings(manager);
 
         TitledComponent header = new TitledComponent(PosConstraint.createFromParentSpecOnly(settingsPanel, "[[<>m<>,[[p")).setTitleKey("filter");
 
         header.setFont(MStyleUtil.getFontLabel());
 
-        MCombo freeSelectorIf = manager.searchAll.createCombo(new FirstGroupItem(this,
+        MCombo freeSelectorIf = manager.searchAll.addComboWith(new FirstGroupItem(this,
                 PosConstraint.createFromSpec(settingsConstraint, header),
-                manager).setTitleKeys(filterKeys), onSearch);
+                manager).text(filterKeys), onSearch);
 
         new MTextArea(PosConstraint.createFromSpecWithComponents("[[p,||p", header, freeSelectorIf)).setKey("searchSrc");
 
-        MCombo freeSelector = manager.area.createCombo(new SecondGroupItem(this,
+        MCombo freeSelector = manager.area.addComboWith(new SecondGroupItem(this,
                 PosConstraint.createFromSpec(settingsConstraint, freeSelectorIf),
-                manager).setTitleKeys(numBlocksFrameKeys), onSearch);
+                manager).text(numBlocksFrameKeys), onSearch);
 
         new MTextArea(PosConstraint.createFromSpecWithComponents("[[p,||p", header, freeSelector)).setKey("numBlk");
 
-        MCombo freeSelector2 = manager.tags.createCombo(new ThirdGroupItem(this,
+        MCombo freeSelector2 = manager.tags.addComboWith(new ThirdGroupItem(this,
                 PosConstraint.createFromSpec(settingsConstraint, freeSelector),
-                manager).setTitleKeys(numFilterKeys), onSearch);
+                manager).text(numFilterKeys), onSearch);
 
         new MTextArea(PosConstraint.createFromSpecWithComponents("[[p,||p", header, freeSelector2)).setKey("area");
 
@@ -185,9 +185,9 @@ public class SearchResultsView extends BaseView<Integer>
 
         sortText.setFont(MStyleUtil.getFontLabel());
 
-        MCombo sortSelector = manager.blocks.createCombo(new FourthGroupItem(this,
+        MCombo sortSelector = manager.blocks.addComboWith(new FourthGroupItem(this,
                 PosConstraint.createFromSpec(settingsConstraint, sortText),
-                manager).setTitleKeys(sortKeys), onSearch);
+                manager).text(sortKeys), onSearch);
 
         new MTextArea(PosConstraint.createFromSpec("V[[p,||p", sortSelector)).setKey("srt");
 
@@ -198,14 +198,14 @@ public class SearchResultsView extends BaseView<Integer>
                 buttonGroup,
                 manager).setKey("descs");
 
-        manager.sort.bindToggle(freeSelectorSort2, onSearch);
+        manager.sort.addCheckBoxWith(freeSelectorSort2, onSearch);
 
         MRadio freeSelectorSort = new MRadio(PosConstraint.createFromSpecWithComponents("[[<>p,[]p<>", sortSelector, freeSelectorSort2),
                 buttonGroup).setKey("ascs");
 
         // The radios start from the manager's current sort direction. The ButtonGroup keeps
         // exactly one selected.
-        if (manager.sort.isDescending())
+        if (manager.sort.isSelected())
         {
             freeSelectorSort2.select();
         }
@@ -233,14 +233,14 @@ public class SearchResultsView extends BaseView<Integer>
             applySettings(manager);
         });
 
-        Settings.resQuantity.addListener((final IntegerSetting pSender) -> freeSelectorPage.setValue(pSender.getValue()));
+        Settings.resQuantity.addListener(pSender -> freeSelectorPage.setValue(pSender.getValue()));
 
         // Restores the manager and results-per-page defaults, then searches again.
         new MButton(PosConstraint.createFromSpec("V]]p,[]<35>30<>", freeSelectorPage)).addAction((final ActionEvent pE) -> {
             manager.reset();
-            Settings.resQuantity.reset();
+            Settings.resQuantity.resetToDefault();
             applySettings(manager);
-        }).setTitleKey("defSet");
+        }).title("defSet");
 
         // Starts hidden, matching searchSetVisible = false.
         settingsPanel.setVisible(false);
@@ -248,12 +248,12 @@ public class SearchResultsView extends BaseView<Integer>
 
     private void applySettings(final @NotNull SearchManager pManager)
     {
-        pManager.searchWith(ViewManager.searchContext, pManager.getQuery(), ViewManager.searchManager.getMode());
+        pManager.search(ViewManager.localView, pManager.getQuery(), ViewManager.emptyView.getMode());
         resultsGrid.relayout();
     }
 
     @Override
-    protected void setViewIndex(Integer pViewIndex)
+    protected void populate(Integer pViewIndex)
     {
         // -1 keeps the current index but still reselects its button.
         if (pViewIndex != -1)
@@ -265,7 +265,7 @@ public class SearchResultsView extends BaseView<Integer>
     }
 
     @Override
-    public void onSelected(final Integer pViewIndex)
+    public void afterDisplay(final Integer pViewIndex)
     {
         SwingUtilities.invokeLater(this::reload);
     }
@@ -285,7 +285,7 @@ public class SearchResultsView extends BaseView<Integer>
     }
 
     @Override
-    public int getSize()
+    public int getSize2()
     {
         // Always 0 for this view.
         return 0;

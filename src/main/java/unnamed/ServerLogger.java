@@ -11,7 +11,7 @@ public class ServerLogger implements RemoteLogger {
 
     // Forwarded unchanged to the logger from ServiceLocator; any prefix is added by the calling
     // side.
-    ServiceLocator.getLogger().log(pText);
+    ServiceLocator.getGameLogger().log(pText);
   }
 
   @Override
@@ -19,7 +19,7 @@ public class ServerLogger implements RemoteLogger {
     if (pStacktrace == null)
       throwNotNullError(1);
 
-    ServiceLocator.getLogger().log(pStacktrace);
+    ServiceLocator.getGameLogger().log(pStacktrace);
   }
 
   @Override
@@ -30,7 +30,7 @@ public class ServerLogger implements RemoteLogger {
     if (pStacktrace == null)
       throwNotNullError(3);
 
-    ServiceLocator.getLogger().log(pText, pStacktrace);
+    ServiceLocator.getGameLogger().log(pText, pStacktrace);
   }
 
   /**

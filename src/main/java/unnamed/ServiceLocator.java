@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.rmi.NotBoundException;
+import java.rmi.RemoteException;
 import java.rmi.registry.Registry;
 import org.jetbrains.annotations.ApiStatus;
 
@@ -16,7 +18,7 @@ public final class ServiceLocator {
     private static LocalStorage localStorage;
     private static FavoriteStore favoriteStore;
     private static ScanCreators scanCreators;
-    private static StorageUnit storageUnit;
+    private static StorageApi storageUnit;
     private static Toggleable updateManager;
     private static ProjectListProvider projectListProvider;
     private static EntryStore entryStore;
@@ -26,9 +28,10 @@ public final class ServiceLocator {
     private static IVersionHolder versionHolder;
     private static StructureView viewManager;
     private static DataSet mainViewManager;
-    private static ProjectsManager projectsManager;
+    private static StartupManager startupManager;
+    private static LoaderServer connector;
     private static BoundingBoxClient boundingBoxClient;
-    private static PlaceStructure placeStructure;
+    private static PlaceStructureService placeStructure;
     private static ReposStructureService reposStructureService;
     private static RemoveStructureService removeStructureService;
     private static AreaClient areaClient;
@@ -38,7 +41,7 @@ public final class ServiceLocator {
     private static WorldInfoManagerApi worldInfoManagerApi;
     private static Lifecycle reposStructureManager;
     private static McSideRemote placeStructureManager;
-    private static WorldInfoManager worldInfoManager;
+    private static Connector worldInfoManager;
     private static RemoteLogger remoteLogger;
     private static ILoggedManagerRemote loggedManagerRemote;
     private static AnalyticsStub analyticsStub;
@@ -55,7 +58,7 @@ public final class ServiceLocator {
      * initManagersA and initManagersB, in that order.
      */
     public static void initCoreManagers() {
-        sideState = new McSideState();
+        sideState = new MCSideState();
         projectList = new PlacedManager();
         localStorage = new LocalManager();
         favoriteStore = new FavoriteManager();
@@ -76,11 +79,11 @@ public final class ServiceLocator {
      */
     public static void initManagersA() {
         boundingBoxClient = new BoundingBoxWrapper();
-        placeStructure = new PlaceStructureTask();
-        reposStructureService = new ReposStructureClient();
-        removeStructureService = new RemoveStructureClient();
+        placeStructure = new PlaceStructureWrapper();
+        reposStructureService = new ReposStructureWrapper();
+        removeStructureService = new RemoveStructureWrapper();
         areaClient = new AreaWrapper();
-        scanStructureService = new ScanStructureClient();
+        scanStructureService = new ScanStructureWrapper();
         placeShapes = new PlaceShapesWrapper();
         shapesTables = new ShapesTablesImpl();
         worldInfoManagerApi = new WorldInfoManagerWrapper();
@@ -100,12 +103,12 @@ public final class ServiceLocator {
     }
 
     /**
-     * Resets projectsManager and everything from initManagersA and initManagersB. Core managers,
+     * Resets startupManager and everything from initManagersA and initManagersB. Core managers,
      * registry, entryStore, projectListener, worldInfoManager and versionHolder stay set. After
-     * this, projectsManager comes back only through setProjectsManager.
+     * this, startupManager comes back only through setStartupManager.
      */
     public static void clearManagers() {
-        projectsManager = null;
+        startupManager = null;
         boundingBoxClient = null;
         placeStructure = null;
         reposStructureService = null;
@@ -136,6 +139,18 @@ public final class ServiceLocator {
         registry = pRegistry;
     }
 
+    /**
+     * Tells the mod that this side is closing ("ismSideState".closeIsm). A failure is only logged,
+     * as the program ends right after.
+     */
+    public static void closeSession() {
+        try {
+            ((IsmSideRemote) registry.lookup(IsmSideRemote.REMOTE_NAME)).closeIsm();
+        } catch (RemoteException | NotBoundException e) {
+            gameLogger.log(e);
+        }
+    }
+
     public static SideState getSideState() {
         return sideState;
     }
@@ -156,7 +171,7 @@ public final class ServiceLocator {
         return scanCreators;
     }
 
-    public static StorageUnit getStorageUnit() {
+    public static StorageApi getStorageUnit() {
         return storageUnit;
     }
 
@@ -204,19 +219,30 @@ public final class ServiceLocator {
      * Nothing here creates this manager, so it must be set before StartupTasks.imcLoaderServer
      * runs.
      */
-    public static ProjectsManager getProjectsManager() {
-        return projectsManager;
+    public static StartupManager getStartupManager() {
+        return startupManager;
     }
 
-    public static void setProjectsManager(ProjectsManager pProjectsManager) {
-        projectsManager = pProjectsManager;
+    public static void setStartupManager(StartupManager pStartupManager) {
+        startupManager = pStartupManager;
+    }
+
+    /**
+     * The mod's server ("IMCLoaderServer"), set by ISMStarter.main.
+     */
+    public static LoaderServer getConnector() {
+        return connector;
+    }
+
+    public static void setConnector(LoaderServer pConnector) {
+        connector = pConnector;
     }
 
     public static BoundingBoxClient getBoundingBoxClient() {
         return boundingBoxClient;
     }
 
-    public static PlaceStructure getPlaceStructure() {
+    public static PlaceStructureService getPlaceStructure() {
         return placeStructure;
     }
 
@@ -248,11 +274,11 @@ public final class ServiceLocator {
         return worldInfoManagerApi;
     }
 
-    public static WorldInfoManager getWorldInfoManager() {
+    public static Connector getWorldInfoManager() {
         return worldInfoManager;
     }
 
-    public static void setWorldInfoManager(WorldInfoManager pWorldInfoManager) {
+    public static void setWorldInfoManager(Connector pWorldInfoManager) {
         worldInfoManager = pWorldInfoManager;
     }
 
@@ -298,7 +324,7 @@ public final class ServiceLocator {
      * one.
      */
     @ApiStatus.Internal
-    public static void setStorageUnit(StorageUnit pStorageUnit) {
+    public static void setStorageUnit(StorageApi pStorageUnit) {
         storageUnit = pStorageUnit;
     }
 

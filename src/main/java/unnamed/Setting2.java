@@ -19,7 +19,7 @@ public interface Setting2<V> extends Listenable<Setting2<V>> {
 	void toJSON(@NotNull JSONObject pJSON);
 
 	@NotNull
-	Key<String> getUID();
+	Identifiable<String> getUID();
 
 	@NotNull
 	V getValue();

@@ -9,18 +9,18 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Settings view with three pages (general, search, privacy), picked by a ViewSetting. It opens on
+ * Settings view with three pages (general, search, privacy), picked by a EViewSetting. It opens on
  * the general page.
  */
-public class SettingsView extends BaseView<ViewSetting> {
+public class SettingsView extends MISMView<EViewSetting> {
   private static final String[] MODE_KEYS = new String[]{"setGen", "setSearch", "setPriv"};
   private HorizontalMenu modeBar;
-  private ViewSetting mode;
+  private EViewSetting mode;
   @Nullable
   private MCombo presetBox;
 
   public SettingsView() {
-    this.mode = ViewSetting.SETTINGS_GENERAL;
+    this.mode = EViewSetting.SETTINGS_GENERAL;
   }
 
   @Override
@@ -28,17 +28,17 @@ public class SettingsView extends BaseView<ViewSetting> {
     // The listeners pair with MODE_KEYS by index. Each one routes through ViewManager with its
     // page's mode instead of building the page directly.
     ActionListener[] listeners = new ActionListener[]{(event) -> {
-      ViewManager.showViewWithData(this, ViewSetting.SETTINGS_GENERAL);
+      ViewManager.showViewWithData(this, EViewSetting.SETTINGS_GENERAL);
     }, (event) -> {
-      ViewManager.showViewWithData(this, ViewSetting.SETTINGS_SEARCH);
+      ViewManager.showViewWithData(this, EViewSetting.SETTINGS_SEARCH);
     }, (event) -> {
-      ViewManager.showViewWithData(this, ViewSetting.SETTINGS_PRIVACY);
+      ViewManager.showViewWithData(this, EViewSetting.SETTINGS_PRIVACY);
     }};
     this.modeBar = new SettingsModeBar(this, SidePos.fromComponent(this, "[[<15>m,[[<>61<>", 6), listeners, MODE_KEYS);
   }
 
   @Override
-  protected void setMode(@NotNull ViewSetting newMode) {
+  protected void populate(@NotNull EViewSetting newMode) {
     if (newMode == null) {
       throwNullArgument(0);
     }
@@ -46,13 +46,13 @@ public class SettingsView extends BaseView<ViewSetting> {
     this.mode = newMode;
     // modeBar is created in initialize, so initialize must run before the first setMode.
     this.modeBar.selectButton(this.mode.getOrder());
-    if (this.mode == ViewSetting.SETTINGS_GENERAL) {
+    if (this.mode == EViewSetting.SETTINGS_GENERAL) {
       this.buildGeneralPage();
-    } else if (this.mode == ViewSetting.SETTINGS_SEARCH) {
+    } else if (this.mode == EViewSetting.SETTINGS_SEARCH) {
       this.buildSearchPage();
     } else {
       // Any mode other than the three pages is rejected with IllegalArgumentException.
-      if (this.mode != ViewSetting.SETTINGS_PRIVACY) {
+      if (this.mode != EViewSetting.SETTINGS_PRIVACY) {
         throw new IllegalArgumentException("illegal mode " + newMode);
       }
 
@@ -63,29 +63,29 @@ public class SettingsView extends BaseView<ViewSetting> {
 
   private void buildGeneralPage() {
     MPanel panel = new MPanel(PosConstraint.createFromParentSpecOnly(this, "||<30>M750<30>,[[<76>1000"), MStyleUtil.getColorForeground());
-    Titled displayTitle = (new Titled(PosConstraint.createFromParentSpecOnly(panel, "[[<>m<>,[[p"))).setTitleKey("dis");
+    TitledComponent displayTitle = (new TitledComponent(PosConstraint.createFromParentSpecOnly(panel, "[[<>m<>,[[p"))).setTitleKey("dis");
     displayTitle.setFont(MStyleUtil.getFontLabel());
-    MCombo openWindowBox = SettingComponents.createComboBox(Settings.openWindow, PosConstraint.createFromSpec("]]p,[]s", displayTitle));
+    MCombo openWindowBox = MSettingGui.compOptions(Settings.openWindow, PosConstraint.createFromSpec("]]p,[]s", displayTitle));
     (new MTextArea(PosConstraint.createFromSpecWithComponents("[[p,||p", displayTitle, openWindowBox))).setKey("opWin");
-    MSwitcher tipsSwitch = SettingComponents.createCheckBox(Settings.showTips, PosConstraint.createFromSpec("]]p<>,[]p", openWindowBox), "");
-    (new MTextArea(PosConstraint.createFromSpecWithComponents("[[p,||p", displayTitle, tipsSwitch))).setPlainText(LangManager.getText("se.showTips"));
+    MSwitcher tipsSwitch = MSettingGui.switcherBool(Settings.showTips, PosConstraint.createFromSpec("]]p<>,[]p", openWindowBox), "");
+    (new MTextArea(PosConstraint.createFromSpecWithComponents("[[p,||p", displayTitle, tipsSwitch))).setPlainText(LangManager.get("se.showTips"));
     // Kept in a field for syncPresetSelection. It stays null until the general page has been built
     // once.
-    this.presetBox = SettingComponents.createComboBox(Settings.minecraftClosed, PosConstraint.createFromSpec("]]p<>,[]p", tipsSwitch));
+    this.presetBox = MSettingGui.compOptions(Settings.minecraftClosed, PosConstraint.createFromSpec("]]p<>,[]p", tipsSwitch));
     (new MTextArea(PosConstraint.createFromSpecWithComponents("[[p,||p", displayTitle, this.presetBox))).setKey("setMCClosed");
-    Titled gameTitle = (new Titled(PosConstraint.createFromSpecWithComponents("[[<>m<>,[]<27>p", displayTitle, this.presetBox))).setTitleKey("game");
+    TitledComponent gameTitle = (new TitledComponent(PosConstraint.createFromSpecWithComponents("[[<>m<>,[]<27>p", displayTitle, this.presetBox))).setTitleKey("game");
     gameTitle.setFont(MStyleUtil.getFontLabel());
-    MCombo dropExplorerBox = SettingComponents.createComboBox(Settings.dropExplorer, PosConstraint.createFromSpec("]]p,[]s", gameTitle));
+    MCombo dropExplorerBox = MSettingGui.compOptions(Settings.dropExplorer, PosConstraint.createFromSpec("]]p,[]s", gameTitle));
     MTextArea dropExplorerText = (new MTextArea(PosConstraint.createFromSpecWithComponents("[[p,||p", gameTitle, dropExplorerBox))).setKey("dropExpl");
-    MSwitcher dropSurvivalSwitch = SettingComponents.createCheckBox(Settings.dropSurvival, PosConstraint.createFromSpecWithComponents("]]p,[]<20>p", gameTitle, dropExplorerText), "");
+    MSwitcher dropSurvivalSwitch = MSettingGui.switcherBool(Settings.dropSurvival, PosConstraint.createFromSpecWithComponents("]]p,[]<20>p", gameTitle, dropExplorerText), "");
     (new MTextArea(PosConstraint.createFromSpecWithComponents("[[p,||p", gameTitle, dropSurvivalSwitch))).setKey("dropSurvi");
-    Titled structureTitle = (new Titled(PosConstraint.createFromSpecWithComponents("[[<>m<>,[]<27>p", gameTitle, dropSurvivalSwitch))).setTitleKey("strSet");
+    TitledComponent structureTitle = (new TitledComponent(PosConstraint.createFromSpecWithComponents("[[<>m<>,[]<27>p", gameTitle, dropSurvivalSwitch))).setTitleKey("strSet");
     structureTitle.setFont(MStyleUtil.getFontLabel());
-    MSwitcher flattenSwitch = SettingComponents.createCheckBox(Settings.flattenArea, PosConstraint.createFromSpec("]]p,[]p", structureTitle), "");
+    MSwitcher flattenSwitch = MSettingGui.switcherBool(Settings.flattenArea, PosConstraint.createFromSpec("]]p,[]p", structureTitle), "");
     (new MTextArea(PosConstraint.createFromSpecWithComponents("[[p,||p", structureTitle, flattenSwitch))).setKey("flattenArea");
-    new MButton(PosConstraint.createFromSpec("V[[<>p<>,[]<35>30<>", flattenSwitch)).addClickListener((event) -> {
-      Settings.getSettings().createSettingList();
-    }).setTextKey("defSet");
+    new MButton(PosConstraint.createFromSpec("V[[<>p<>,[]<35>30<>", flattenSwitch)).addAction((event) -> {
+      Settings.getSettings().isChanged(); // resets every setting and saves once
+    }).title("defSet");
     this.setPreferredDimensions(600, 495);
   }
 
@@ -96,36 +96,36 @@ public class SettingsView extends BaseView<ViewSetting> {
     String[] sortLabels = LangManager.getAllPrefixed("i.", "rnk", "blk", "are", "dls", "vws", "fav", "dia", "com", "udt", "pst");
     // All combos share one width: the widest label from the four label sets plus 45 px, e.g. 120
     // gives 165.
-    int comboWidth = SpinnerStyler.getWidth(MStyleUtil.getFontSmall(), sourceLabels, blockLabels, areaLabels, sortLabels) + 45;
+    int comboWidth = Util.getWidth(MStyleUtil.getFontSmall(), sourceLabels, blockLabels, areaLabels, sortLabels) + 45;
     String comboSpec = "V]]" + comboWidth + ",[]s";
     MPanel panel = new MPanel(PosConstraint.createFromParentSpecOnly(this, "||<30>M750<30>,[[<76>1000"), MStyleUtil.getColorForeground());
     SearchManager manager = ViewManager.emptyView;
-    Titled filterTitle = (new Titled(PosConstraint.createFromParentSpecOnly(panel, "[[<>m<>,[[p"))).setTitleKey("filter");
+    TitledComponent filterTitle = (new TitledComponent(PosConstraint.createFromParentSpecOnly(panel, "[[<>m<>,[[p"))).setTitleKey("filter");
     filterTitle.setFont(MStyleUtil.getFontLabel());
-    MCombo sourceBox = manager.searchAll.addWidget((new SearchSourceItem(this, PosConstraint.createFromSpec(comboSpec, filterTitle), manager)).setTexts(sourceLabels));
+    MCombo sourceBox = manager.searchAll.addCombo((new SearchSourceItem(this, PosConstraint.createFromSpec(comboSpec, filterTitle), manager)).text(sourceLabels));
     (new MTextArea(PosConstraint.createFromSpecWithComponents("[[p,||p", filterTitle, sourceBox))).setKey("searchSrc");
-    MCombo blockBox = manager.area.addWidget((new NumBlockItem(this, PosConstraint.createFromSpec(comboSpec, sourceBox), manager)).setTexts(blockLabels));
+    MCombo blockBox = manager.area.addCombo((new NumBlockItem(this, PosConstraint.createFromSpec(comboSpec, sourceBox), manager)).text(blockLabels));
     (new MTextArea(PosConstraint.createFromSpecWithComponents("[[p,||p", filterTitle, blockBox))).setKey("numBlk");
-    MCombo areaBox = manager.tags.addWidget((new AreaItem(this, PosConstraint.createFromSpec(comboSpec, blockBox), manager)).setTexts(areaLabels));
+    MCombo areaBox = manager.tags.addCombo((new AreaItem(this, PosConstraint.createFromSpec(comboSpec, blockBox), manager)).text(areaLabels));
     (new MTextArea(PosConstraint.createFromSpecWithComponents("[[p,||p", filterTitle, areaBox))).setKey("area");
-    Titled sortTitle = (new Titled(PosConstraint.createFromSpecWithComponents("[[<>m<>,[]<27>p", filterTitle, areaBox))).setTitleKey("sort");
+    TitledComponent sortTitle = (new TitledComponent(PosConstraint.createFromSpecWithComponents("[[<>m<>,[]<27>p", filterTitle, areaBox))).setTitleKey("sort");
     sortTitle.setFont(MStyleUtil.getFontLabel());
-    MCombo sortBox = (new SortItem(this, PosConstraint.createFromSpec(comboSpec, sortTitle), manager)).setTexts(sortLabels);
+    MCombo sortBox = (new SortItem(this, PosConstraint.createFromSpec(comboSpec, sortTitle), manager)).text(sortLabels);
     (new MTextArea(PosConstraint.createFromSpec("V[[p,||p", sortBox))).setKey("srt");
-    manager.searchAll.addWidget(sortBox);
+    manager.blocks.addCombo(sortBox);
     ButtonGroup group = new ButtonGroup();
     MRadio descending = (new DescendingToggle(this, PosConstraint.createFromSpec("[[<>p,[]p", sortBox), group, manager)).setKey("descl");
-    manager.sort.register(descending);
+    manager.sort.addCheckBox(descending);
     MRadio ascending = (new MRadio(PosConstraint.createFromSpecWithComponents("[[<>p,[]p<>", sortBox, descending), group)).setKey("ascl");
     // The starting radio follows the manager's current sort direction. The shared ButtonGroup
     // keeps only one of the two selected.
-    if (manager.sort.isDescending()) {
+    if (manager.sort.isSelected()) {
       descending.select();
     } else {
       ascending.select();
     }
 
-    Titled otherTitle = (new Titled(PosConstraint.createFromSpecWithComponents("[[<>m<>,[]<27>p", filterTitle, ascending))).setTitleKey("othSet");
+    TitledComponent otherTitle = (new TitledComponent(PosConstraint.createFromSpecWithComponents("[[<>m<>,[]<27>p", filterTitle, ascending))).setTitleKey("othSet");
     otherTitle.setFont(MStyleUtil.getFontLabel());
     // The setting is assumed to hold an Integer. The slider runs from 25 to 250 and starts at this
     // value.
@@ -138,31 +138,31 @@ public class SettingsView extends BaseView<ViewSetting> {
     slider.addEventListenerFlagged((event) -> {
       Settings.resQuantity.setValue(slider.getValue());
     }, true);
-    Settings.resQuantity.addValueListener((setting) -> {
-      slider.updateValue((Integer) setting.getValue());
+    Settings.resQuantity.addListener((setting) -> {
+      slider.setValueQuietly((Integer) setting.getValue());
     });
     (new MTextArea(PosConstraint.createFromSpec("V[[p,||p", slider))).setKey("resPP");
-    new MButton(PosConstraint.createFromSpec("V[[p<>,[]<35>30<>", slider)).addClickListener((event) -> {
+    new MButton(PosConstraint.createFromSpec("V[[p<>,[]<35>30<>", slider)).addAction((event) -> {
       // Restores both the manager's filters and the results-per-page setting.
       manager.reset();
       Settings.resQuantity.resetToDefault();
-    }).setTextKey("defSet");
-    new MButton(PosConstraint.createFromSpec("V]]<>p,[]<35>30<>", slider)).addClickListener((event) -> {
-      manager.searchWith(ViewManager.localView, manager.getQuery(), SearchMode.SEARCH_ALL);
+    }).title("defSet");
+    new MButton(PosConstraint.createFromSpec("V]]<>p,[]<35>30<>", slider)).addAction((event) -> {
+      manager.search(ViewManager.localView, manager.getQuery(), ESearchMode.SEARCH_ALL);
       ViewManager.localView.getResultsGrid().relayout();
-    }).setTextKey("advSearch").setEnabled(manager.getQuery() != null);
+    }).title("advSearch").setEnabled(manager.getQuery() != null);
     // The width ends 20 px past the sort combo's right edge, e.g. x 300 and width 165 give 485.
     this.setPreferredDimensions(sortBox.getX() + sortBox.getWidth() + 20, 610);
   }
 
   private void buildPrivacyPage() {
-    ScrollablePane privacyPane = (new ScrollablePane(PosConstraint.createFromParentSpecOnly(this, "[[<30>m<45>,[[<76>p"))).setTitleKey("ps");
+    HyperlinkEditor privacyPane = (new HyperlinkEditor(PosConstraint.createFromParentSpecOnly(this, "[[<30>m<45>,[[<76>p"))).setTextKey("ps");
     // There is one table per typeCounts entry. The array is handed to AnalyticsUtil before the
     // loop fills it.
-    ModelTable[] tables = new ModelTable[AnalyticsUtil.typeCounts.length];
+    MTable[] tables = new MTable[AnalyticsUtil.typeCounts.length];
     AnalyticsUtil.setCachedItems(tables);
-    int labelWidth = SpinnerStyler.getWidth(new String[]{LangManager.getText("te.preSet")}) + 30;
-    MCombo presetCombo = (new MCombo(PosConstraint.createFromSpecWithComponents("[[<" + labelWidth + ">p,[]s<45>", this.modeBar, privacyPane))).setTitleKeys("preSet0", "preSet1", "preSet2", "preSet3");
+    int labelWidth = Util.getWidth(new String[]{LangManager.get("te.preSet")}) + 30;
+    MCombo presetCombo = (new MCombo(PosConstraint.createFromSpecWithComponents("[[<" + labelWidth + ">p,[]s<45>", this.modeBar, privacyPane))).title("preSet0", "preSet1", "preSet2", "preSet3");
     AnalyticsUtil.setSession(presetCombo);
     // Combo index and preset run in opposite directions: index = 3 - preset, so preset 0 shows as
     // index 3 and preset 3 as index 0.
@@ -187,15 +187,15 @@ public class SettingsView extends BaseView<ViewSetting> {
     for (int tab = 1; tab < 5; ++tab) {
       int tableIndex = tab - 1;
       FlowPanel labelPanel = new FlowPanel(SidePos.fromSpec("V[[<>m<>,[]<25>45", anchor, tab), 61, MStyleUtil.getColorForeground());
-      (new Titled(PosConstraint.createFromParentSpecOnly(labelPanel, "[[m,]]<>p<>"))).setTitleKey("ps" + tab);
+      (new TitledComponent(PosConstraint.createFromParentSpecOnly(labelPanel, "[[m,]]<>p<>"))).setTitleKey("ps" + tab);
       int plateIndex = tab;
       PlateBoundsPanel platePanel = new PlateBoundsPanel(this, SidePos.fromSpec("V[[<>m<>,[]<70>30", anchor, plateIndex), MStyleUtil.getColorForeground(), labels, plateIndex);
       labels[tab] = (new MTextArea(PosConstraint.createFromParentSpecOnly(platePanel, "[[<30>m<30>,[[p<>"))).setKey("ps" + tab);
       FlowPanel tablePanel = new FlowPanel(SidePos.fromSpec("V[[<>m<>,[]<>45", platePanel, tab), 106, MStyleUtil.getColorForeground());
-      ColumnHeader header = new ColumnHeader(SidePos.fromComponentSpec(tablePanel, "[[<30>m<30>,]]<>30<>"));
+      ColumnHeader header = new ColumnHeader(PosConstraint.createFromParentSpecOnly(tablePanel, "[[<30>m<30>,]]<>30<>"));
       // Column 3 gets relative width 0. TabTable reports it as Boolean and sets its minimum width
       // separately.
-      tables[tableIndex] = (new TabTable(this, PosConstraint.createFromSpec("V[[<30>m<30>,[]<45>p<30>", platePanel), header, tableIndex)).loadTable("tab" + tab, "head", AnalyticsUtil.typeCounts[tableIndex], 4).withRelativeWidths(0.2F, 0.4F, 0.4F, 0.0F);
+      tables[tableIndex] = (new TabTable(this, PosConstraint.createFromSpec("V[[<30>m<30>,[]<45>p<30>", platePanel), header, tableIndex)).title("tab" + tab, "head", AnalyticsUtil.typeCounts[tableIndex], 4).relativeWidth(0.2F, 0.4F, 0.4F, 0.0F);
       // Each table becomes the anchor of the next block, so the four blocks stack vertically.
       anchor = tables[tableIndex];
       AnalyticsUtil.typeIndexCounts[tableIndex] = tables[tableIndex].getInstanceId();
@@ -207,11 +207,11 @@ public class SettingsView extends BaseView<ViewSetting> {
   /**
    * Returns the current page mode. computeHeight returns the same value.
    */
-  public ViewSetting computeWidth() {
+  public EViewSetting computeWidth() {
     return this.mode;
   }
 
-  public ViewSetting computeHeight() {
+  public EViewSetting computeHeight() {
     return this.mode;
   }
 
@@ -221,7 +221,7 @@ public class SettingsView extends BaseView<ViewSetting> {
    */
   public void syncPresetSelection() {
     if (this.presetBox != null) {
-      int index = Settings.minecraftClosed.getIndex();
+      int index = Settings.minecraftClosed.indexOfSelected();
       if (this.presetBox.getSelectedIndex() != index) {
         this.presetBox.setSelectedIndex(index);
       }
@@ -230,7 +230,7 @@ public class SettingsView extends BaseView<ViewSetting> {
   }
 
   @Override
-  public void onModeChanged(ViewSetting newMode) {
+  public void afterDisplay(EViewSetting newMode) {
     // The reload is queued on the Swing event thread and runs after the current event finishes.
     SwingUtilities.invokeLater(this::reload);
   }
@@ -239,7 +239,7 @@ public class SettingsView extends BaseView<ViewSetting> {
   @NotNull
   public String getURI() {
     // The URI is "settings/" followed by the current mode's own URI part.
-    String uri = "settings/" + this.mode.getUri();
+    String uri = "settings/" + this.mode.getURI();
     if (uri == null) {
       throwNullArgument(1);
     }
@@ -249,7 +249,7 @@ public class SettingsView extends BaseView<ViewSetting> {
 
   @Override
   @NotNull
-  public ViewType getView() {
+  public ViewType getData() {
     ViewType view = ViewType.VIEW_SETTINGS;
     if (view == null) {
       throwNullArgument(2);
@@ -259,12 +259,12 @@ public class SettingsView extends BaseView<ViewSetting> {
   }
 
   @Override
-  public int getViewIndex() {
+  public int getSize2() {
     return 4;
   }
 
   @Override
-  public Object getModeValue() {
+  public Object currentState() {
     return this.computeHeight();
   }
 

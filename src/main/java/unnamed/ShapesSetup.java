@@ -32,7 +32,7 @@ public class ShapesSetup implements IShapesSetup {
     }
 
     private void registerLoggedInActions() {
-        addObserver(LoggedEventType.LOGGED_IN, pEvent1 -> {
+        addListener(LoggedEventType.LOGGED_IN, pEvent1 -> {
             // The game bridge must be a PlayerWorldInfo, or this cast throws ClassCastException on
             // every login.
             PlayerWorldInfo playerWorldInfo = (PlayerWorldInfo) ModServices.getGameBridge();
@@ -45,7 +45,7 @@ public class ShapesSetup implements IShapesSetup {
             ModServices.getIsmManager().start();
         });
 
-        addObserver(LoggedEventType.LOGGED_OUT, pEvent1 -> {
+        addListener(LoggedEventType.LOGGED_OUT, pEvent1 -> {
             PlayerWorldInfo playerWorldInfo = (PlayerWorldInfo) ModServices.getGameBridge();
             // Logout mirrors login: deactivate, stop the manager, then clear world and player.
             playerWorldInfo.setActive(false);
@@ -58,13 +58,13 @@ public class ShapesSetup implements IShapesSetup {
     }
 
     private void registerLoggedInChecks() {
-        addObserver(LoggedEventType.LOGGED_IN, pEvent -> {
+        addListener(LoggedEventType.LOGGED_IN, pEvent -> {
             // Without the item wrapper, no item is given.
-            final Optional<Item> itemRef = ItemRegistry.getWrapper(ItemRegistry2.ITEM);
+            final Optional<Item> itemRef = ItemRegistry.getWrapper(MItems.explorer);
             if (itemRef.isPresent()) {
                 // The setting decides who gets the item. "anyGM" gives it unconditionally,
                 // "creative" only when isCreative holds, and any other value gives nothing.
-                final String giveItem = ModServices.getSettings().getValue();
+                final String giveItem = ModServices.getSettings().getTitle();
                 final boolean isCreative = giveItem.equals("creative") && pEvent.getPlayer().func_184812_l_();
                 if (giveItem.equals("anyGM") || isCreative) {
                     boolean give = true;
@@ -87,21 +87,21 @@ public class ShapesSetup implements IShapesSetup {
     }
 
     private void registerLoggedInUpdates() {
-        addObserver(LoggedEventType.LOGGED_IN, pEvent -> {
+        addListener(LoggedEventType.LOGGED_IN, pEvent -> {
             ItemHandler.updatePlayer(pEvent.getPlayer());
             WorldHandler.updateWorld(pEvent.getWorld());
         });
     }
 
     private void registerLoggedOutActions() {
-        addObserver(LoggedEventType.LOGGED_OUT, pEvent -> {
+        addListener(LoggedEventType.LOGGED_OUT, pEvent -> {
             ModServices.getMinecraftBridge().reset();
-            ModServices.getMinecraftBridge().close();
+            ModServices.getMinecraftBridge().onStop();
 
-            BoundingBoxState boundingBoxState = ModServices.getRenderer().getBoundingBoxState();
+            BoundingBoxState boundingBoxState = (BoundingBoxState) ModServices.getRenderer().getState();
             // Only a placed bounding box is removed. In any other state it is left alone.
             if (boundingBoxState == BoundingBoxState.PLACED) {
-                ModServices.getRenderer().removeBoundingBox();
+                ModServices.getRenderer().reset();
             }
 
             // Both handlers are cleared with null after the bridge is closed.
@@ -115,7 +115,7 @@ public class ShapesSetup implements IShapesSetup {
      */
     @NotNull
     @Override
-    public Map<LoggedEventType, Collection<IObserver<PlayerWorldProvider>>> observers() {
+    public Map<LoggedEventType, Collection<IObserver<PlayerWorldProvider>>> getObservers() {
         return this.observers;
     }
 }

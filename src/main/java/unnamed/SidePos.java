@@ -24,19 +24,19 @@ public class SidePos extends PosConstraint {
         // vertically, 'V' the reverse, and any other character uses pComp both ways. Part is 1 for
         // 'H', 'V' and 'B', otherwise 0. An empty spec throws ArrayIndexOutOfBoundsException.
         char[] pos = pPos.toCharArray();
-        if (pos[0] == 'H') return new SidePos(pos, pComp.getLayoutNode().group, pComp, findContainer(pComp), 1, layer);
-        if (pos[0] == 'V') return new SidePos(pos, pComp.getLayoutNode().group, findContainer(pComp), pComp, 1, layer);
-        else return new SidePos(pos, pComp.getLayoutNode().group, pComp, pComp, (pos[0] == 'B') ? 1 : 0, layer);
+        if (pos[0] == 'H') return new SidePos(pos, pComp.getLayoutNode().component, pComp, findContainer(pComp), 1, layer);
+        if (pos[0] == 'V') return new SidePos(pos, pComp.getLayoutNode().component, findContainer(pComp), pComp, 1, layer);
+        else return new SidePos(pos, pComp.getLayoutNode().component, pComp, pComp, (pos[0] == 'B') ? 1 : 0, layer);
     }
 
     @NotNull
     @Contract(value = "_, _, _, _ -> new")
     public static SidePos fromSpecPair(@NotNull String pPos, @NotNull MComponent pCompH, @NotNull MComponent pCompV, int layer) {
-        ComponentGroup sample = pCompH.getLayoutNode().group;
+        ComponentGroup sample = pCompH.getLayoutNode().component;
         char[] c = pPos.toCharArray();
         // Both references must be in the same layout group, and the spec must not start with an
         // uppercase A–Z.
-        if ((sample != pCompV.getLayoutNode().group) || (c[0] >= 'A' && c[0] <= 'Z')) {
+        if ((sample != pCompV.getLayoutNode().component) || (c[0] >= 'A' && c[0] <= 'Z')) {
             throw new IllegalArgumentException();
         }
         return new SidePos(c, sample, pCompH, pCompV, 0, layer);

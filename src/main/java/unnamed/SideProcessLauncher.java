@@ -22,7 +22,7 @@ public final class SideProcessLauncher {
         try {
             runCommands(cdCommand, javaCommand);
         } catch (IOException | InterruptedException aE) {
-            ModServices.getLifecycle().logError(aE);
+            ModServices.getLifecycle().log(aE);
         }
     }
 

@@ -24,7 +24,7 @@ public class SplitPane extends JSplitPane implements ComponentGroup
 		MStyleUtil.applyToSplitPane(this);
 		pContainer.attachView(this);
 		container = pContainer;
-		ViewRegistry.notifyAdded(this);
+		ComponentObservers.notifyAdded(this);
 	}
 	
 	public
@@ -32,7 +32,6 @@ public class SplitPane extends JSplitPane implements ComponentGroup
 	{
 		this(pContainer);
 		setDividerLocation(pDividerLocation);
-		ViewRegistry.notifyAdded(this);
 	}
 	
 	@NotNull
@@ -120,7 +119,7 @@ public class SplitPane extends JSplitPane implements ComponentGroup
 	@NotNull
 	@Override
 	public
-	SplitPane title(@NotNull String pTitle)
+	SplitPane withTitleKey(@NotNull String pTitle)
 	{
 		// Split panes take no title, text or title key, and widgets cannot be removed from one;
 		// these calls always throw.
@@ -130,7 +129,7 @@ public class SplitPane extends JSplitPane implements ComponentGroup
 	@NotNull
 	@Override
 	public
-	SplitPane text(@NotNull String pText)
+	SplitPane withText(@NotNull String pText)
 	{
 		throw new UnsupportedOperationException();
 	}
@@ -138,7 +137,7 @@ public class SplitPane extends JSplitPane implements ComponentGroup
 	@NotNull
 	@Override
 	public
-	SplitPane name(String pName)
+	SplitPane withName(String pName)
 	{
 		setName(pName);
 		return this;

@@ -34,7 +34,7 @@ public final class StartupTasks {
         // A RemoteException is logged and not rethrown, so this task still completes.
         imcLoaderServer = new LazyInit(() -> {
             try {
-                ServiceLocator.getProjectsManager().start();
+                ServiceLocator.getStartupManager().start();
             } catch (RemoteException e) {
                 ServiceLocator.getGameLogger().log(e);
             }
@@ -42,17 +42,17 @@ public final class StartupTasks {
         loggedManagerTask = new LazyInit(() -> {
             // On login the views are updated with the player's position and direction. The world
             // window refreshes only when its "world" setting is enabled.
-            ServiceLocator.getLoggedManager().addListener(LoggedEvent.LOGGED_IN, () -> {
-                Pos pos = ServiceLocator.getWorldInfoManagerApi().getPlayerPos();
+            ServiceLocator.getLoggedManager().addListener(LoggedEventType.LOGGED_IN, () -> {
+                IPos pos = ServiceLocator.getWorldInfoManagerApi().getPlayerPos();
                 int direction = ServiceLocator.getWorldInfoManagerApi().getDirection();
-                ViewManager.recentView.update(pos, direction);
-                ViewManager.shapeView.update(pos, direction);
+                ViewManager.recentView.onStructureSelected(pos, direction);
+                ViewManager.shapeView.onStructureSelected(pos, direction);
                 ViewManager.refreshObservedViews();
-                if (Settings.openWindow.isEnabled("world")) {
+                if (Settings.openWindow.isSelected("world")) {
                     ServiceLocator.getViewManager().refresh();
                 }
             });
-            ServiceLocator.getLoggedManager().addListener(LoggedEvent.LOGGED_OUT,
+            ServiceLocator.getLoggedManager().addListener(LoggedEventType.LOGGED_OUT,
                     ViewManager::refreshObservedViews);
         }, "loggedManagerISM");
     }
@@ -98,7 +98,7 @@ public final class StartupTasks {
     // ----- init task -----
     public static final LazyInit styleConstants = new LazyInit(() -> {
         MStyleUtil.setUi(new TableStyler());
-        SpinnerStyler.computeOffsets();
+        Util.computeOffsets();
     }, "style_constants", fontConstants, colorConstants, iconConstants);
 
     /*
@@ -128,7 +128,7 @@ public final class StartupTasks {
         scanCreators = new LazyInit(ServiceLocator.getScanCreators(), "scan_creators", logger);
         lang = new LazyInit(() -> {
             LangManager.init(MStyleUtil.getAppLangPath(), "english");
-            MStyleUtil.setTooltipText(LangManager.get2("mark"));
+            MStyleUtil.setTooltipText(LangManager.get("mark"));
         }, "lang", logger);
         // The stub is registered as entry store before it is initialized.
         // PROJECT_COLLECTION_REMOVED events must be StorageProject instances, or the cast throws.
@@ -140,9 +140,9 @@ public final class StartupTasks {
             AnalyticsUtil.initTypes();
             ServiceLocator
                     .getStorageUnit()
-                    .addListener(StorageEventType.PROJECT_COLLECTION_REMOVED, event -> {
+                    .addListener(CollectionEvent.PROJECT_COLLECTION_REMOVED, event -> {
                         StorageProject project = (StorageProject) event;
-                        TrackRemoveProject.send(project.getProjectId(), project.getUnitCount());
+                        TrackRemoveProject.trackRemoveProject(project.getURL(), project.getPid());
                     });
         }, "analytics", lang, configManager);
     }
@@ -153,7 +153,7 @@ public final class StartupTasks {
         viewManager = new LazyInit(() -> {
             // Installs a new ViewManager as project listener once styling is ready.
             ServiceLocator.setProjectListener(new ViewManager());
-        }, "viewManager", styleConstants);
+        }, "viewManager", styleConstants, lang);
     }
 
     /*
@@ -188,30 +188,30 @@ public final class StartupTasks {
             ServiceLocator
                     .getLocalStorage()
                     .addListener(
-                            ManagerEvent.ADD_LOCAL,
+                            LocalEvent.ADD_LOCAL,
                             aEvent -> {
                                 // Repositions only while the reposition view is the current view.
                                 if (ViewManager.isCurrentView(ViewManager.repositionView)) {
-                                    ViewManager.repositionView.reposition();
+                                    ViewManager.repositionView.refreshList();
                                 }
                             });
         }, "local_manager", logger);
-        projects = new LazyInit(Strings::load, "projects", logger);
-        creators = new LazyInit(LangLoader::loadLang, "creators", logger);
-        storage = new LazyInit(ServiceLocator.getStorageUnit(), "storage", projects);
-        placed = new LazyInit(ServiceLocator.getProjectList(), "placed", logger);
+        projects = new LazyInit(DataProjects::load, "projects", logger);
+        creators = new LazyInit(DataCreators::loadLang, "creators", logger);
+        storage = new LazyInit(ServiceLocator.getStorageUnit(), "storage", projects, creators);
+        placed = new LazyInit(ServiceLocator.getProjectList(), "placed", projects);
         projectListLoader = new LazyInit(ServiceLocator.getProjectListProvider(),
                 "project_list_loader", projects);
         favorites = new LazyInit(() -> {
             ServiceLocator.getFavoriteStore().initialize();
             ServiceLocator.getFavoriteStore().addListener(FavoriteEvent.FAVORITE_ADDED, entry -> {
-                TrackFavorite.trackFavorite(entry.getKey(), entry.getType(), true);
+                TrackFavorite.trackFavorite(entry.getUrl(), entry.getPid(), true);
             });
             ServiceLocator.getFavoriteStore().addListener(FavoriteEvent.FAVORITE_REMOVED, entry -> {
-                TrackFavorite.trackFavorite(entry.getKey(), entry.getType(), false);
+                TrackFavorite.trackFavorite(entry.getUrl(), entry.getPid(), false);
             });
         }, "favorites", projects);
-        updateManager = new LazyInit(ServiceLocator.getUpdateManager(), "update_manager", analytics);
+        updateManager = new LazyInit(ServiceLocator.getUpdateManager(), "update_manager", analytics, styleConstants);
         mcSideState = new LazyInit(ServiceLocator.getSideState(), "mcSideState", logger);
         boundingBox = new LazyInit(ServiceLocator.getBoundingBoxClient(), "boundingBox", logger);
         placeStructure = new LazyInit(ServiceLocator.getPlaceStructure(), "placeStructure", logger);
@@ -228,14 +228,15 @@ public final class StartupTasks {
 
     // ----- init task -----
     public static final LazyInit window = new LazyInit(() -> {
-        if (Settings.openWindow.isEnabled("start")) {
+        if (Settings.openWindow.isSelected("start")) {
             ComponentInspector.install();
             ServiceLocator.getViewManager().initialize();
             ServiceLocator.getViewManager().refresh();
         }
     }, "window", miscConstants, styleConstants, settings, localManager, creators, storage, placed,
             projectListLoader, favorites, updateManager, scanCreators, area, placeShapes, shapesTables,
-            removeStructure, reposStructure, placeStructure, scanner, boundingBox, shapesTablesLocal);
+            removeStructure, reposStructure, placeStructure, scanner, boundingBox, shapesTablesLocal, viewManager,
+            worldInfoManager);
 
     // ----- init task -----
     public static final LazyInit mcSideRemote;
@@ -248,17 +249,17 @@ public final class StartupTasks {
     static {
         // Each export receives the registry current at this point, plus the task that prepares its
         // object.
-        mcSideRemote = new LazyInitExport(ServiceLocator.getRegistry(),
+        mcSideRemote = new LazyExport(ServiceLocator.getRegistry(),
                 ServiceLocator.getPlaceStructureManager(), logger);
-        remoteLogger = new LazyInitExport(ServiceLocator.getRegistry(),
+        remoteLogger = new LazyExport(ServiceLocator.getRegistry(),
                 ServiceLocator.getRemoteLogger(), logger);
-        analyticsStubTask = new LazyInitExport(ServiceLocator.getRegistry(),
+        analyticsStubTask = new LazyExport(ServiceLocator.getRegistry(),
                 ServiceLocator.getAnalyticsStub(), analytics);
-        remoteViewManager = new LazyInitExport(ServiceLocator.getRegistry(),
+        remoteViewManager = new LazyExport(ServiceLocator.getRegistry(),
                 ServiceLocator.getRemoteViewManager(), viewManager);
-        remoteSettings = new LazyInitExport(ServiceLocator.getRegistry(),
+        remoteSettings = new LazyExport(ServiceLocator.getRegistry(),
                 ServiceLocator.getRemoteSettings(), settings);
-        loggedManagerRemote = new LazyInitExport(ServiceLocator.getRegistry(),
+        loggedManagerRemote = new LazyExport(ServiceLocator.getRegistry(),
                 ServiceLocator.getLoggedManagerRemote(), loggedManagerTask);
     }
 

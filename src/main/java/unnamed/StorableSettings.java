@@ -105,7 +105,7 @@ public class StorableSettings implements PersistentSettings {
 			JSONObject json = (JSONObject) new JSONParser().parse(new BufferedReader(new FileReader(file)));
 			setStore(json);
 		} catch (ParseException | IOException e) {
-			MLog.a(e);
+			MLog.log(e);
 		}
 	}
 

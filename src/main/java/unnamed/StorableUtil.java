@@ -20,7 +20,7 @@ public final class StorableUtil {
 		for (ConfigSource l_C : pStorables) {
 			// Each source is stored as its config, in the collection's iteration order. An empty
 			// collection yields an empty array.
-			l_Array.add(l_C.getConfig());
+			l_Array.add(l_C.toJSON());
 		}
 		pJSON.put(pUID.getUID(), l_Array);
 	}

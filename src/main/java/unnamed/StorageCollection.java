@@ -20,7 +20,7 @@ public class StorageCollection extends StorageProjectBase implements StorageColl
 	@NotNull
 	private final ConcurrentMap<String, StorageStructure> structures;
 
-	public StorageCollection(@NotNull ProjectCreator pCreator, @NotNull IndexedProject pProject) {
+	public StorageCollection(@NotNull StorageCreator pCreator, @NotNull IndexedProject pProject) {
 		super(pCreator, pProject);
 		// The height only sets the map's starting capacity; the map begins empty.
 		structures = new ConcurrentHashMap<>(pProject.getHeight());
@@ -30,26 +30,26 @@ public class StorageCollection extends StorageProjectBase implements StorageColl
 	 * Every array entry is cast to CT. If two entries share a name, the later one replaces the
 	 * earlier without error, unlike addStructure.
 	 */
-	public StorageCollection(@NotNull ProjectCreator pCreator, @NotNull JSONObject pJSON) throws StorageException {
+	public StorageCollection(@NotNull StorageCreator pCreator, @NotNull JSONObject pJSON) throws StorageException {
 		super(pCreator, pJSON);
-		final JSONArray structuresArr = ReadableUtil.getArray(pJSON, StorageProjectKeys.STRUCTURES);
+		final JSONArray structuresArr = ReadableUtil.getArray(pJSON, EStorageProjectBase.STRUCTURES);
 		structures = new ConcurrentHashMap<>(structuresArr.size());
 		for (Object o : structuresArr) {
-			final StorageStructure s = new StorageStructure2((JSONObject)o, this);
-			structures.put(s.getName2(), s);
+			final StorageStructure s = new StorageStructure((JSONObject)o, this);
+			structures.put(s.getName(), s);
 		}
 	}
 
 	@Override
 	public void downloadConvert(@NotNull DownloadTracker pTracker, @NotNull Set<String> pStructureNames) throws StorageException {
-		final Pair<String, String> strs = getFileNames();
+		final Tuple<String, String> strs = getFileNames();
 		convertZip(pTracker, strs.getFirst(), strs.getSecond(), pStructureNames);
 	}
 
 	@Override
-	protected void initStrs(@NotNull DownloadTracker pTracker, @NotNull Set<String> pMap, @NotNull File pFolderSchematics, @NotNull Set<String> pNames) throws StorageException {
+	protected void extractStructures(@NotNull DownloadTracker pTracker, @NotNull Set<String> pMap, @NotNull File pFolderSchematics, @NotNull Set<String> pNames) throws StorageException {
 		final long begin = System.currentTimeMillis();
-		int downloaded = 1;
+		int downloaded = 0;
 		final Set<String> done = new HashSet<>(pNames.size());
 		for (String name : pNames) {
 			try {
@@ -61,14 +61,16 @@ public class StorageCollection extends StorageProjectBase implements StorageColl
 					throw new StorageException(StorageError.NO_MATCHING_STRUCTURE, "zip of project with PID " + getPid() + " doesn't contain a structure with name \"" + name + '\"');
 			}
 			finally {
-				ProgressUtil.step();
+				ProgressIndicator.step();
 				done.add(name);
 			}
 		}
-		pNames.removeAll(done);
-		StorageUtil.deleteRemaining(pNames, pFolderSchematics);
-		pTracker.setCount(downloaded);
-		pTracker.setTime(System.currentTimeMillis() - begin);
+		// The unpacked files that were not asked for are deleted.
+		final Set<String> remaining = new HashSet<>(pMap);
+		remaining.removeAll(done);
+		StorageUtil.deleteRemaining(remaining, pFolderSchematics);
+		pTracker.setStructuresConverted(downloaded);
+		pTracker.setTimeConvert(System.currentTimeMillis() - begin);
 	}
 
 	/**
@@ -97,10 +99,10 @@ public class StorageCollection extends StorageProjectBase implements StorageColl
 	public void addStructure(@NotNull StorageStructure pStructure) throws StorageException {
 		// Names must be unique; a second structure with the same name is rejected rather than
 		// replacing the first.
-		if (structures.containsKey(pStructure.getName2())) {
-			throw new StorageException(StorageError.STRUCTURE_ADDED_TWICE, "project uid: " + getPid() + ", structure name: " + pStructure.getName2());
+		if (structures.containsKey(pStructure.getName())) {
+			throw new StorageException(StorageError.STRUCTURE_ADDED_TWICE, "project uid: " + getPid() + ", structure name: " + pStructure.getName());
 		}
-		structures.put(pStructure.getName2(), pStructure);
+		structures.put(pStructure.getName(), pStructure);
 	}
 
 	@Override
@@ -118,7 +120,7 @@ public class StorageCollection extends StorageProjectBase implements StorageColl
 	@NotNull
 	public JSONObject toJSON() {
 		@NotNull final JSONObject ret = super.toJSON();
-		StorableUtil.putStorables(ret, StorageProjectKeys.STRUCTURES, structures.values());
+		StorableUtil.put(ret, EStorageProjectBase.STRUCTURES, structures.values());
 		return ret;
 	}
 

@@ -28,10 +28,10 @@ public class StorageCreator implements ProjectCreator, ConfigSource {
 
 	public StorageCreator(@NotNull Creator pCreator) {
 		projects = new ConcurrentHashMap<>();
-		cid = pCreator.getCID();
+		cid = pCreator.getCreatorId();
 		name = pCreator.getName();
 		url = pCreator.getURL();
-		subscribers = pCreator.getSubscribers();
+		subscribers = pCreator.getSubs();
 		levels = pCreator.getLevels();
 	}
 
@@ -47,22 +47,22 @@ public class StorageCreator implements ProjectCreator, ConfigSource {
 			try {
 				final StorageProject p;
 				// Local PIDs load as collections; all others load as single projects.
-				if (ProjectData.isLocal(ReadableUtil.getInt(json, StorageProjectKeys.PID)))
+				if (ProjectData.isLocal(ReadableUtil.getInt(json, EStorageProjectBase.PID)))
 					p = new StorageCollection(this, json);
 				else p = new StorageProject2(this, json);
-				projects.put(p.getUrl(), p);
+				projects.put(p.getURL(), p);
 			} catch (StorageException e) {
-				ServiceLocator.getViewManager().handleException(e);
+				StorageUtil.handleStorageException(e);
 				catchFlag = true;
 			}
 		}
-		if (catchFlag)
-			notifyIfEmpty();
 		url = ReadableUtil.getString(pJSON, EStorageCreators.URL);
 		cid = ProjectData.toCreatorId(url, ReadableUtil.getInt(pJSON, EStorageCreators.CID));
 		name = ReadableUtil.getString(pJSON, EStorageCreators.NAME);
 		subscribers = ReadableUtil.getInt(pJSON, EStorageCreators.SUBSCRIBERS);
 		levels = ReadableUtil.getInt(pJSON, EStorageCreators.LEVELS);
+		if (catchFlag)
+			notifyIfEmpty();
 
 	}
 
@@ -109,18 +109,18 @@ public class StorageCreator implements ProjectCreator, ConfigSource {
 		if (s == null)
 			return Optional.empty();
 		notifyIfEmpty();
-		ServiceLocator.getEventBus().post(CollectionEvent.PROJECT_COLLECTION_REMOVED, s);
+		ServiceLocator.getStorageUnit().notifyObservers(CollectionEvent.PROJECT_COLLECTION_REMOVED, s);
 		if (s.isCollection()) {
-			ServiceLocator.getEventBus().post(CollectionEvent.COLLECTION_REMOVED, s);
+			ServiceLocator.getStorageUnit().notifyObservers(CollectionEvent.COLLECTION_REMOVED, s);
 		}
-		else ServiceLocator.getEventBus().post(CollectionEvent.PROJECT_REMOVED, s);
+		else ServiceLocator.getStorageUnit().notifyObservers(CollectionEvent.PROJECT_REMOVED, s);
 
 		return Optional.of(s);
 	}
 
 	private void notifyIfEmpty() {
 		if (projects.isEmpty())
-			ServiceLocator.getEventBus().post(this);
+			ServiceLocator.getStorageUnit().removeCreator(this);
 	}
 
 	@Override
@@ -137,13 +137,13 @@ public class StorageCreator implements ProjectCreator, ConfigSource {
 		if (pProject instanceof IndexedProject)
 			p = new StorageCollection(this, (IndexedProject)pProject);
 		else p = new StorageProject2(this, pProject);
-		projects.put(p.getUrl(), p);
+		projects.put(p.getURL(), p);
 
-		ServiceLocator.getEventBus().post(CollectionEvent.PROJECT_COLLECTION_ADDED, p);
+		ServiceLocator.getStorageUnit().notifyObservers(CollectionEvent.PROJECT_COLLECTION_ADDED, p);
 		if (p.isCollection()) {
-			ServiceLocator.getEventBus().post(CollectionEvent.COLLECTION_ADDED, p);
+			ServiceLocator.getStorageUnit().notifyObservers(CollectionEvent.COLLECTION_ADDED, p);
 		}
-		else ServiceLocator.getEventBus().post(CollectionEvent.PROJECT_ADDED, p);
+		else ServiceLocator.getStorageUnit().notifyObservers(CollectionEvent.PROJECT_ADDED, p);
 		final StorageProjectBase ret = (StorageProjectBase)p;
 		return ret;
 	}
@@ -197,12 +197,12 @@ public class StorageCreator implements ProjectCreator, ConfigSource {
 	@NotNull
 	public JSONObject toJSON() {
 		final JSONObject pJSON = new JSONObject();
-		StorableUtil.putStorables(pJSON, EStorageCreators.PROJECTS, projects.values());
-		StorableUtil.putString(pJSON, EStorageCreators.URL, url);
-		StorableUtil.putString(pJSON, EStorageCreators.NAME, name);
-		StorableUtil.putInt(pJSON, EStorageCreators.CID, cid);
-		StorableUtil.putInt(pJSON, EStorageCreators.SUBSCRIBERS, subscribers);
-		StorableUtil.putInt(pJSON, EStorageCreators.LEVELS, levels);
+		StorableUtil.put(pJSON, EStorageCreators.PROJECTS, projects.values());
+		StorableUtil.put(pJSON, EStorageCreators.URL, url);
+		StorableUtil.put(pJSON, EStorageCreators.NAME, name);
+		StorableUtil.put(pJSON, EStorageCreators.CID, cid);
+		StorableUtil.put(pJSON, EStorageCreators.SUBSCRIBERS, subscribers);
+		StorableUtil.put(pJSON, EStorageCreators.LEVELS, levels);
 
 		return pJSON;
 	}

@@ -1,9 +1,11 @@
 package unnamed;
 
-import static unnamed.EStorageError.CONVERT_DEFAULT;
-import static unnamed.EStorageError.NO_MATCHING_STRUCTURE;
+import static unnamed.StorageError.CONVERT_DEFAULT;
+import static unnamed.StorageError.NO_MATCHING_STRUCTURE;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.EnumMap;
@@ -19,7 +21,7 @@ import org.json.simple.JSONArray;
 
 /**
  * Keeps one StorageCreator per creator URL, writes them as JSON to file_ and notifies observers
- * when a creator is added or removed. creators_ stays null until initialize() or readEntities()
+ * when a creator is added or removed. creators_ stays null until initialize() or applyEntities()
  * runs.
  */
 public class StorageManager implements StorageApi, ConfigLoader, IStorableManager<StorageCreator>
@@ -27,16 +29,16 @@ public class StorageManager implements StorageApi, ConfigLoader, IStorableManage
 	private File file_;
 	private ConcurrentMap<String, StorageCreator> creators_;
 	@NotNull
-	private final Map<StorageEventType, Collection<Listener<ConfigSource>>> observers_;
+	private final Map<CollectionEvent, Collection<IObserver<ConfigSource>>> observers_;
 
 	public StorageManager()
 	{
-		observers_ = new EnumMap<>(StorageEventType.class);
+		observers_ = new EnumMap<>(CollectionEvent.class);
 	}
 
 	public StorageManager(@NotNull String pJSONPath)
 	{
-		observers_ = new EnumMap<>(StorageEventType.class);
+		observers_ = new EnumMap<>(CollectionEvent.class);
 
 		file_ = new File(pJSONPath);
 	}
@@ -63,7 +65,7 @@ public class StorageManager implements StorageApi, ConfigLoader, IStorableManage
 
 	@NotNull
 	@Override
-	public Structure ensureStructure(@NotNull Project pProject) throws ConvertException
+	public IStorageStructure ensureStructure(@NotNull Project pProject) throws StorageException
 	{
 		// Collaborative projects must use the overload that takes a collection and a structure
 		// name.
@@ -72,9 +74,9 @@ public class StorageManager implements StorageApi, ConfigLoader, IStorableManage
 			throw new IllegalArgumentException("only for projects");
 		}
 
-		final Optional<StorageUnit> optional = ensureCreator(pProject).getProject(pProject);
+		final Optional<StorageProject> optional = ensureCreator(pProject).getProject(pProject);
 
-		final Structure struc;
+		final IStorageStructure struc;
 
 		// An already stored unit is reused. Otherwise addProject downloads and converts it first.
 		// The unit is cast to StructureHolder, so any other unit type throws ClassCastException.
@@ -88,9 +90,9 @@ public class StorageManager implements StorageApi, ConfigLoader, IStorableManage
 		}
 
 		// An empty structure is rejected even when it was just added.
-		if (struc.getContent().getSize() == 0)
+		if (struc.getBlocks() == 0)
 		{
-			throw new ConvertException(CONVERT_DEFAULT, "empty structure");
+			throw new StorageException(CONVERT_DEFAULT, "empty structure");
 		}
 
 		return struc;
@@ -98,9 +100,9 @@ public class StorageManager implements StorageApi, ConfigLoader, IStorableManage
 
 	@NotNull
 	@Override
-	public Structure ensureStructure(@NotNull ProjectCollection pCollection, @NotNull String pStructure) throws ConvertException
+	public IStorageStructure ensureStructure(@NotNull IndexedProject pCollection, @NotNull String pStructure) throws StorageException
 	{
-		final Optional<StorageUnit> optional = ensureCreator(pCollection).getProject(pCollection);
+		final Optional<StorageProject> optional = ensureCreator(pCollection).getProject(pCollection);
 
 		final StorageCollectionApi collection;
 
@@ -115,28 +117,28 @@ public class StorageManager implements StorageApi, ConfigLoader, IStorableManage
 
 		// A name with no matching structure ends in NO_MATCHING_STRUCTURE, reporting the pid and
 		// the name.
-		final Optional<Structure> op = collection.getStructure(pStructure);
+		final Optional<StorageStructure> op = collection.getStructure(pStructure);
 
 		if (op.isPresent())
 		{
-			final Structure res = op.get();
+			final IStorageStructure res = op.get();
 
-			if (res.getContent().getSize() == 0)
+			if (res.getBlocks() == 0)
 			{
-				throw new ConvertException(CONVERT_DEFAULT, "empty structure");
+				throw new StorageException(CONVERT_DEFAULT, "empty structure");
 			}
 
 			return res;
 		}
 		else
 		{
-			throw new ConvertException(NO_MATCHING_STRUCTURE, "project uid: " + pCollection.getPID() + ", structure name: " + pStructure);
+			throw new StorageException(NO_MATCHING_STRUCTURE, "project uid: " + pCollection.getPID() + ", structure name: " + pStructure);
 		}
 	}
 
 	@NotNull
 	@Override
-	public StorageUnit addProject(@NotNull Project pProject) throws ConvertException
+	public StorageProject addProject(@NotNull Project pProject) throws StorageException
 	{
 		// Taken before the creator lookup, so the total time includes every step that follows.
 		final long now = System.currentTimeMillis();
@@ -149,7 +151,7 @@ public class StorageManager implements StorageApi, ConfigLoader, IStorableManage
 			throw new IllegalArgumentException("project \"" + pProject.getPID() + "\"already added");
 		}
 
-		final StorageUnit storage = creator.addProject(pProject);
+		final StorageProject storage = creator.addProject(pProject);
 
 		final TrackAddProject track = new TrackAddProject(pProject.getURL(), pProject.getPID());
 
@@ -168,13 +170,13 @@ public class StorageManager implements StorageApi, ConfigLoader, IStorableManage
 
 				track.addTimeTotal(System.currentTimeMillis() - now);
 
-				track.complete();
+				track.send();
 			}
 			catch (Exception e)
 			{
 				// On failure the project is removed again, so no half-converted unit stays
 				// registered. The finally block still writes the config.
-				creator.removeProject(pProject);
+				creator.remove(pProject);
 
 				throw e;
 			}
@@ -189,7 +191,7 @@ public class StorageManager implements StorageApi, ConfigLoader, IStorableManage
 
 	@NotNull
 	@Override
-	public Optional<StorageUnit> removeProject(@NotNull Project pProject)
+	public Optional<StorageProject> removeProject(@NotNull Project pProject)
 	{
 		final StorageCreator creator = ensureCreator(pProject);
 
@@ -199,7 +201,48 @@ public class StorageManager implements StorageApi, ConfigLoader, IStorableManage
 			throw new IllegalArgumentException("project \"" + pProject.getPID() + "\"is not added");
 		}
 
-		return creator.removeProject(pProject);
+		final Optional<StorageProject> removed = creator.remove(pProject);
+
+		// The structure files go with the entry, and the library is saved at once.
+		removed.ifPresent(StorageManager::deleteFiles);
+
+		close();
+
+		return removed;
+	}
+
+	private static void deleteFiles(@NotNull StorageProject pProject)
+	{
+		final List<IStorageStructure> structures = new LinkedList<>();
+
+		if (pProject instanceof StorageCollectionApi)
+		{
+			structures.addAll(((StorageCollectionApi)pProject).getStructures());
+		}
+		else if (((StructureHolder)pProject).getStructure() != null)
+		{
+			structures.add(((StructureHolder)pProject).getStructure());
+		}
+
+		for (IStorageStructure structure : structures)
+		{
+			try
+			{
+				Files.deleteIfExists(structure.getFile().toPath());
+
+				// A collection's folder goes with its last file.
+				final File folder = structure.getFile().getParentFile();
+
+				if (!folder.equals(StorageUtil.getStorageDir()) && folder.list().length == 0)
+				{
+					Files.delete(folder.toPath());
+				}
+			}
+			catch (IOException pE)
+			{
+				ServiceLocator.getGameLogger().log(pE);
+			}
+		}
 	}
 
 	@Override
@@ -254,13 +297,13 @@ public class StorageManager implements StorageApi, ConfigLoader, IStorableManage
 	}
 
 	@Override
-	public void storeHeader(@NotNull JSONObject pJSON)
+	public void writeBase(@NotNull JSONObject pJSON)
 	{
-		StorableUtil.putString(pJSON, EStorageManagerKeys.VERSION, CURRENT_VERSION);
+		StorableUtil.put(pJSON, EStorageManagerKeys.VERSION, CURRENT_VERSION);
 	}
 
 	@Override
-	public void readHeader(@NotNull JSONObject pJSON)
+	public void applyConfig(@NotNull JSONObject pJSON)
 	{
 		final String version = ReadableUtil.getString(pJSON, EStorageManagerKeys.VERSION);
 
@@ -272,7 +315,7 @@ public class StorageManager implements StorageApi, ConfigLoader, IStorableManage
 	}
 
 	@Override
-	public void readEntities(@NotNull JSONArray pJSONArray)
+	public void applyEntities(@NotNull JSONArray pJSONArray)
 	{
 		creators_ = new ConcurrentHashMap<>(pJSONArray.size() + 5);
 
@@ -284,12 +327,12 @@ public class StorageManager implements StorageApi, ConfigLoader, IStorableManage
 		{
 			try
 			{
-				final StorageCreator creator = new StorageCreatorImpl((JSONObject)o);
+				final StorageCreator creator = new StorageCreator((JSONObject)o);
 
 				// Keyed by URL, so when two entries share a URL the later one wins.
 				creators_.put(creator.getURL(), creator);
 			}
-			catch (ConvertException pE)
+			catch (StorageException pE)
 			{
 				exc.addException(pE);
 			}
@@ -303,7 +346,7 @@ public class StorageManager implements StorageApi, ConfigLoader, IStorableManage
 
 	@NotNull
 	@Override
-	public Collection<StorageCreator> getStorables()
+	public Collection<StorageCreator> getEntities()
 	{
 		// Returns the map's live values view.
 		return creators_.values();
@@ -319,7 +362,7 @@ public class StorageManager implements StorageApi, ConfigLoader, IStorableManage
 	@Override
 	public synchronized void close()
 	{
-		JsonFiles.writePlain(file_, toJSON().toJSONString());
+		FileUtil.writePlain(file_, toJSON().toJSONString());
 	}
 
 	@Override
@@ -333,13 +376,13 @@ public class StorageManager implements StorageApi, ConfigLoader, IStorableManage
 			return Optional.empty();
 		}
 
-		notifyObservers(StorageEventType.CREATOR_REMOVED, pCreator);
+		notifyObservers(CollectionEvent.CREATOR_REMOVED, pCreator);
 
 		return Optional.of(remove);
 	}
 
 	@Override
-	public @NotNull Optional<StorageUnit> getProject(@NotNull Project pProject)
+	public @NotNull Optional<StorageProject> getProject(@NotNull Project pProject)
 	{
 		final Optional<StorageCreator> creator = getCreator(pProject);
 
@@ -358,11 +401,11 @@ public class StorageManager implements StorageApi, ConfigLoader, IStorableManage
 		else
 		{
 			// Creates and registers a creator on first use, then announces it with CREATOR_ADDED.
-			final StorageCreator storage = new StorageCreatorImpl(pProject.getCreator());
+			final StorageCreator storage = new StorageCreator(pProject.getCreator());
 
 			creators_.put(storage.getURL(), storage);
 
-			notifyObservers(StorageEventType.CREATOR_ADDED, storage);
+			notifyObservers(CollectionEvent.CREATOR_ADDED, storage);
 
 			return storage;
 		}
@@ -408,9 +451,9 @@ public class StorageManager implements StorageApi, ConfigLoader, IStorableManage
 
 		for (StorageCreator creator : creators_.values())
 		{
-			for (StorageUnit unit : creator.getProjects())
+			for (StorageProject unit : creator.getProjects())
 			{
-				if (!unit.isStored())
+				if (!unit.isCollection())
 				{
 					units.add(unit.getPid());
 				}
@@ -428,9 +471,9 @@ public class StorageManager implements StorageApi, ConfigLoader, IStorableManage
 
 		for (StorageCreator creator : creators_.values())
 		{
-			for (StorageUnit unit : creator.getProjects())
+			for (StorageProject unit : creator.getProjects())
 			{
-				if (unit.isStored())
+				if (unit.isCollection())
 				{
 					units.add(unit.getPid());
 				}
@@ -442,7 +485,7 @@ public class StorageManager implements StorageApi, ConfigLoader, IStorableManage
 
 	@NotNull
 	@Override
-	public Map<StorageEventType, Collection<Listener<ConfigSource>>> getObservers()
+	public Map<CollectionEvent, Collection<IObserver<ConfigSource>>> getObservers()
 	{
 		return observers_;
 	}

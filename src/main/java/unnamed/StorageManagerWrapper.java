@@ -8,15 +8,15 @@ import java.awt.event.ActionEvent;
  */
 public class StorageManagerWrapper
 {
-	public static void displayPlaceStructure(@NotNull ActionEvent pEvent, @NotNull ProjectCollection pCollection, @NotNull String pStructure)
+	public static void displayPlaceStructure(@NotNull ActionEvent pEvent, @NotNull IndexedProject pCollection, @NotNull String pStructure)
 	{
 		runAsync(() ->
 		{
 			try
 			{
-				ViewManager.showPlaceStructure(AppManagers.getStorageManager().ensureStructure(pCollection, pStructure));
+				ViewManager.showRecentView(ServiceLocator.getStorageUnit().ensureStructure(pCollection, pStructure));
 			}
-			catch (ConvertException pE)
+			catch (StorageException pE)
 			{
 				handleException(pEvent, pE);
 			}
@@ -29,9 +29,9 @@ public class StorageManagerWrapper
 		{
 			try
 			{
-				ViewManager.showPlaceStructure(AppManagers.getStorageManager().ensureStructure(pProject));
+				ViewManager.showRecentView(ServiceLocator.getStorageUnit().ensureStructure(pProject));
 			}
-			catch (ConvertException pE)
+			catch (StorageException pE)
 			{
 				handleException(pEvent, pE);
 			}
@@ -43,7 +43,7 @@ public class StorageManagerWrapper
 	 */
 	public static void toggleProject(ActionEvent pEvent, @NotNull Project pProject)
 	{
-		final StorageApi sm = AppManagers.getStorageManager();
+		final StorageApi sm = ServiceLocator.getStorageUnit();
 
 		if (sm.isProjectAdded(pProject))
 		{
@@ -61,9 +61,9 @@ public class StorageManagerWrapper
 		{
 			try
 			{
-				AppManagers.getStorageManager().addProject(pProject);
+				ServiceLocator.getStorageUnit().addProject(pProject);
 			}
-			catch (ConvertException pE)
+			catch (StorageException pE)
 			{
 				handleException(pEvent, pE);
 			}
@@ -76,16 +76,16 @@ public class StorageManagerWrapper
 		{
 			try
 			{
-				AppManagers.getStorageManager().removeProject(pProject);
+				ServiceLocator.getStorageUnit().removeProject(pProject);
 			}
-			catch (ConvertException pE)
+			catch (StorageException pE)
 			{
 				handleException(pEvent, pE);
 			}
 		});
 	}
 
-	private static void handleException(@NotNull ActionEvent pEvent, @NotNull ConvertException pE)
+	private static void handleException(@NotNull ActionEvent pEvent, @NotNull StorageException pE)
 	{
 		// After a failure, the control that fired the event is disabled when the source is a
 		// Component.

@@ -108,14 +108,14 @@ public abstract class StorageProjectBase implements StorageProject,
     return new Tuple<>(zipPartialURL, schematicFileName);
   }
   
-  protected void convertZIP(@NotNull DownloadTracker pTracker,
+  protected void convertZip(@NotNull DownloadTracker pTracker,
                             @NotNull String pUrl,
                             @NotNull String pFileName,
                             @NotNull Set<String> pStructureNames) throws
       StorageException
   {
     final File folder = new File(MStyleUtil.getAppFolder(),
-        AppFolders.STRUCTURES_DIR);
+        Constants.STRUCTURES_DIR);
     
     // Drops the last two characters of pUrl, so pUrl must be at least two characters long or
     // substring throws.
@@ -145,7 +145,7 @@ public abstract class StorageProjectBase implements StorageProject,
       // A failed delete is only logged. Extraction still runs on whatever was unpacked.
       Files.deleteIfExists(schematicFolder.toPath());
     } catch (IOException pE)
-    { ServiceLocator.getLogger().logException(pE); }
+    { ServiceLocator.getGameLogger().log(pE); }
     
     extractStructures(pTracker, unpackedFiles,
         new File(folder, pFileName), pStructureNames);
@@ -168,7 +168,7 @@ public abstract class StorageProjectBase implements StorageProject,
     final File schematicFile = new File(pFolder, pName + ".schematic");
     final StructureInfo2 data = LocalUtil
         .toReadableStructure(schematicFile);
-    pTracker.track(data.getBlocks());
+    pTracker.track(data.getRotation());
     addStructure(new StorageStructure(this, data, schematicFile, pName));
   }
   
@@ -229,12 +229,12 @@ public abstract class StorageProjectBase implements StorageProject,
   {
     // Keys here must match those read by the CompoundTag constructor.
     final JSONObject jsonObject = new JSONObject();
-    StorableUtil.putStrings(jsonObject, EStorageProjectBase.TAGS, tags);
-    StorableUtil.putDate(jsonObject,
+    StorableUtil.put(jsonObject, EStorageProjectBase.TAGS, tags);
+    StorableUtil.put(jsonObject,
         EStorageProjectBase.DATE_ADDED, dateAdded);
-    StorableUtil.putString(jsonObject, EStorageProjectBase.URL, url);
-    StorableUtil.putString(jsonObject, EStorageProjectBase.TITLE, title);
-    StorableUtil.putInt(jsonObject, EStorageProjectBase.PID, pid);
+    StorableUtil.put(jsonObject, EStorageProjectBase.URL, url);
+    StorableUtil.put(jsonObject, EStorageProjectBase.TITLE, title);
+    StorableUtil.put(jsonObject, EStorageProjectBase.PID, pid);
     return jsonObject;
   }
 }

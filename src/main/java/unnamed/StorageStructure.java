@@ -39,7 +39,7 @@ public class StorageStructure implements IStorageStructure,
     this.project = project;
     this.file = file;
     this.name = name;
-    this.blocks = pData.getBlocks();
+    this.blocks = pData.getRotation();
     this.dim = pData.getDim();
     this.offset = pData.getOffset();
     this.placed = pPlaced;
@@ -56,12 +56,12 @@ public class StorageStructure implements IStorageStructure,
       StorageException
   {
     if (!pFile.exists())
-    { throw new StorageException(StorageExceptionType.STRUCTURE_FILE_NOT_FOUND,
+    { throw new StorageException(StorageError.STRUCTURE_FILE_NOT_FOUND,
         "file: " + pFile.getAbsolutePath()); }
     this.file = pFile;
-    this.name = pProject.hasMultipleStructures() ? pName : pProject.getTitle();
+    this.name = pProject.isCollection() ? pName : pProject.getTitle();
     this.project = pProject;
-    this.blocks = pData.getBlocks();
+    this.blocks = pData.getRotation();
     this.dim = pData.getDim();
     this.offset = pData.getOffset();
   }
@@ -111,7 +111,7 @@ public class StorageStructure implements IStorageStructure,
   {
     final File file = new File(StorageUtil.getStorageDir(), pRelativePath);
     if (!file.exists())
-    { throw new StorageException(StorageExceptionType.STRUCTURE_FILE_NOT_FOUND,
+    { throw new StorageException(StorageError.STRUCTURE_FILE_NOT_FOUND,
         "file: " + file.getAbsolutePath()); }
     return file;
   }
@@ -160,17 +160,17 @@ public class StorageStructure implements IStorageStructure,
   public JSONObject toJSON()
   {
     final JSONObject jsonObject = new JSONObject();
-    StorableUtil.putString(jsonObject,
+    StorableUtil.put(jsonObject,
         EStorageStructureKeys.PATH, toRelativePath(this.file));
-    StorableUtil.putString(jsonObject,
+    StorableUtil.put(jsonObject,
         EStorageStructureKeys.NAME, this.name);
-    StorableUtil.putInt(jsonObject,
+    StorableUtil.put(jsonObject,
         EStorageStructureKeys.PLACED, this.placed);
-    StorableUtil.putInt(jsonObject,
+    StorableUtil.put(jsonObject,
         EStorageStructureKeys.BLOCKS, this.blocks);
-    StorableUtil.putJSONObject(jsonObject,
+    StorableUtil.put(jsonObject,
         EStorageStructureKeys.DIM, this.dim.toJSON());
-    StorableUtil.putJSONObject(jsonObject,
+    StorableUtil.put(jsonObject,
         EStorageStructureKeys.OFFSET, this.offset.toJSON());
     return jsonObject;
   }

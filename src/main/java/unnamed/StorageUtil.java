@@ -24,7 +24,7 @@ public final class StorageUtil
     if (StorageUtil.storageDir == null)
     { StorageUtil.storageDir =
           new File(MStyleUtil
-          .getAppFolder(), AppFolders.STRUCTURES_DIR); }
+          .getAppFolder(), Constants.STRUCTURES_DIR); }
     return StorageUtil.storageDir;
   }
   
@@ -36,7 +36,7 @@ public final class StorageUtil
   {
     try
     { return new URL(pURL); } catch (MalformedURLException pE)
-    { throw new StorageException(StorageExceptionType.URL_EXCEPTION,
+    { throw new StorageException(StorageError.URL_EXCEPTION,
         "url: " + pURL, pE); }
   }
   
@@ -52,7 +52,7 @@ public final class StorageUtil
     final long time1 = System.currentTimeMillis();
     ZipUtil.download(pDownloadFile, pURL);
     final long time2 = System.currentTimeMillis();
-    pTracker.track(time2 - time1);
+    pTracker.setTimeDownload(time2 - time1);
   }
   
   /**
@@ -67,7 +67,7 @@ public final class StorageUtil
       File file = new File(pFolder, name + ".schematic");
       try
       { Files.deleteIfExists(file.toPath()); } catch (IOException pE)
-      { ServiceLocator.getLogger().logException(pE); }
+      { ServiceLocator.getGameLogger().log(pE); }
     }
   }
   
@@ -76,11 +76,11 @@ public final class StorageUtil
    */
   public static void handleStorageException(@NotNull StorageException pException)
   {
-    ServiceLocator.getLogger().logException(pException);
+    ServiceLocator.getGameLogger().log(pException);
     String text = text(pException);
-    ExceptionDialog.show(
-        ServiceLocator.getViewManager().getMainFrame(), WindowSizePreset.FOUR, text,
-        "storage-exception/");
+    TrackView.trackView("storage-exception/");
+    Dialogs.makeNoteSized(
+        ServiceLocator.getViewManager().getMainFrame(), WindowSizePreset.FOUR, text);
   }
   
   /**
@@ -88,19 +88,20 @@ public final class StorageUtil
    */
   public static void handleStorageException(@NotNull StorageCompoundException pException)
   {
-    ServiceLocator.getLogger().logException(pException);
+    ServiceLocator.getGameLogger().log(pException);
     StringBuilder text = new StringBuilder();
     for (StorageException exp : pException.getExceptions())
     { text.append(text(exp)).append(Constants2.lineSeparator); }
-    ExceptionDialog.show(
+    TrackView.trackView("storage-compound-exception/");
+    Dialogs.makeNoteSized(
         ServiceLocator.getViewManager().getMainFrame(), WindowSizePreset.FOUR,
-        text.toString(), "storage-compound-exception/");
+        text.toString());
   }
   
   @NotNull
   private static String text(@NotNull StorageException pE)
   {
     // Arguments go in this order: type, translated cause text, message.
-    return Translator.format("te.strExp",
-        pE.getType(), Translator.get(pE.getCauseText()), pE.getMessage()); }
+    return LangManager.format("te.strExp",
+        pE.getType(), LangManager.get(pE.getCauseText()), pE.getMessage()); }
 }

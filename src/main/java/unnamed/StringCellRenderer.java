@@ -39,7 +39,7 @@ public class StringCellRenderer extends JLabel implements TableCellRenderer, Int
         // The html wrapper makes the label render the value as HTML. A null value shows as the
         // text "null".
         setText("<html>"+ value + "</html>");
-        MTableUtil.updateRowHeight((ModelTable) rep, row, column, substract(row, column));
+        MTableUtil.calcHeight((MTable) rep, row, column, substract(row, column));
         return this;
     }
 
@@ -60,10 +60,10 @@ public class StringCellRenderer extends JLabel implements TableCellRenderer, Int
         HTMLDocument edit = (HTMLDocument) dummy.getDocument();
         edit.getStyleSheet()
             .addRule("body {" +
-                    CssUtil.colorCss(MStyleUtil.getColorButton()) +
-                    CssUtil.fontCss(table.getFont()) +
+                    HyperlinkEditor.toCssColor(MStyleUtil.getColorButton()) +
+                    HyperlinkEditor.toCssFont(table.getFont()) +
                     "} a {" +
-                    CssUtil.colorCss(MStyleUtil.getColorBackground()) +
+                    HyperlinkEditor.toCssColor(MStyleUtil.getColorBackground()) +
                     "font-weight: bold; }");
 
         // The 20 removed here is the 10+10 horizontal border, so text wraps at the label's content

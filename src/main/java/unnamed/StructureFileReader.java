@@ -15,7 +15,7 @@ public class StructureFileReader implements StructureReader {
   private final @NotNull IOffset metadata;
   private @NotNull byte[] blocks;
   private @NotNull byte[] data;
-  private @NotNull BlockStatePalette blockStates;
+  private @NotNull BlockStateLookup blockStates;
   private int index = 0;
 
   public StructureFileReader(@NotNull final File pFile, @NotNull final BlockStateTranslator pBlockStates) throws IOException, StorageException {

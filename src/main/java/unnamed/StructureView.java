@@ -5,10 +5,10 @@ public interface StructureView extends IInitializable {
 	void refresh();
 
 	@NotNull
-	BaseFrame getPanel();
+	BaseFrame getMainFrame();
 
 	@NotNull
-	LeftMenu getController();
+	LeftMenu getLeftMenu();
 
-	boolean isVisible();
+	boolean isEditing();
 }

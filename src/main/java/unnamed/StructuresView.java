@@ -2,12 +2,12 @@ package unnamed;
 
 import javax.swing.SwingUtilities;
 
-public class StructuresView extends BaseView<Integer> {
+public class StructuresView extends MISMView<Integer> {
   @Override
   public void initialize() {
     // When any project is removed while the placed-structures view is showing, that view is shown
     // again so it is rebuilt from the current data.
-    ServiceLocator.getCollections().addListener(CollectionEvent.PROJECT_REMOVED, pRemoved -> {
+    ServiceLocator.getStorageUnit().addListener(CollectionEvent.PROJECT_REMOVED, pRemoved -> {
       if (ViewManager.isCurrentView(ViewManager.placedView)) {
         ViewManager.showView(ViewManager.placedView);
       }
@@ -15,16 +15,16 @@ public class StructuresView extends BaseView<Integer> {
   }
 
   @Override
-  protected void buildView(Integer pLast) {
-    CharTable table = ServiceLocator.getCollections().getTable();
+  protected void populate(Integer pLast) {
+    CharTable table = ServiceLocator.getStorageUnit().getUnstoredUnits();
     // With an empty table, a hint and an add icon are shown instead of an empty results panel.
     if (table.size() == 0) {
-      ViewUtil.createHeader(this, LangManager.get2("te.tiStrs"));
+      ViewUtil.createHeader(this, LangManager.get("te.tiStrs"));
       TitledComponent title = new TitledComponent(PosConstraint.createFromParentSpecOnly(this, "[[<30>m<30>,[[<76>p")).setTitleKey("hintStrs");
       HyperlinkEditor insertionHint = new HyperlinkEditor(
-          PosConstraint.createFromSpec("[[m<45>,[]p", title)).setKey("hintStrs");
+          PosConstraint.createFromSpec("[[m<45>,[]p", title)).setTextKey("hintStrs");
       insertionHint.setFont(MStyleUtil.getFontLabel());
-      addComponent(new PictureLabel(PicPos.fromSpecPair("[[p,[]p<45>", title, insertionHint), ImgUtil.getAppIcon("add_strs")), 500);
+      setAnchor(new PictureLabel(PicPos.fromSpecPair("[[p,[]p<45>", title, insertionHint), ImgUtil.getAppIcon("add_strs")), 500);
     } else {
       ResultsView resultsView = ViewUtil.createResultsPanel(this, "tiStrs", 300);
       ViewUtil.addResultsSection(this, resultsView);
@@ -33,7 +33,7 @@ public class StructuresView extends BaseView<Integer> {
   }
 
   @Override
-  public void refreshLater(Integer pLast) {
+  public void afterDisplay(Integer pLast) {
     // The rebuild is queued on the Swing event thread, and pLast is ignored.
     SwingUtilities.invokeLater(this::reload);
   }

@@ -65,7 +65,7 @@ public interface StyleApplier {
 
   void styleToggleIcon(JToggleButton toggle, Icon icon);
 
-  void styleTarget(StyledComponent target);
+  void styleTarget(TitledComponent target);
 
   /**
    * The contract marks the returned Point as a new instance on every call, so callers may modify

@@ -5,7 +5,7 @@ import javax.swing.table.TableModel;
 
 import org.jetbrains.annotations.NotNull;
 
-class TabTable extends ModelTable {
+class TabTable extends MTable {
   final int index;
   final SettingsView view;
 

@@ -24,6 +24,6 @@ class TagsSeparatorFormat extends FilterSource<String> {
 
 	@Override
 	public @NotNull String desc() {
-		return LangManager.get2("sepTags");
+		return LangManager.get("sepTags");
 	}
 }

@@ -26,14 +26,14 @@ public class TagsTab extends ResultDetailItem
 		// The project is kept in p because the click and menu lambdas built in onShow read it
 		// later.
 		p = ProjectData.getLocalProject(id);
-		result = p;
+		res = p;
 	}
 
 	@Override
 	public void onShow()
 	{
 		MTextArea area;
-		components = new LinkedList<>();
+		displayed = new LinkedList<>();
 		MPanel pPanel = new MPanel(PosConstraint.createFromParentSpecOnly(sharedPanel, "||p,||p"), background);
 		pPanel.setPreferredSize(new Dimension(256, 150));
 		imageButton = new MButton(PosConstraint.createFromParentSpecOnly(pPanel, "[[<>256<>,[[<>150<>"), AppConstants.EMPTY_THUMBNAIL)
@@ -41,24 +41,24 @@ public class TagsTab extends ResultDetailItem
 		imageButton.setCursor(AppConstants.HAND_CURSOR);
 		area = new MTextArea(PosConstraint.createFromSpec("H[]<20>p,[[<14>p", imageButton)).setPlainText(p.getTitle());
 		area.setLineWrap(false);
-		components.add(area);
+		displayed.add(area);
 		PosConstraint pos = PosConstraint.createFromSpecWithComponents("[]<20>p,[]<14>p", imageButton, area);
 		// With showCreator, the second row holds a clickable creator name that opens the feature
 		// view. Otherwise it holds the block count from parseContent().
 		if (showCreator)
 		{
-			area = new MTextArea(pos).setPlainText(LangManager.get2("i.cre") + ": ");
+			area = new MTextArea(pos).setPlainText(LangManager.get("i.cre") + ": ");
 			final MTextArea area4 = area;
 			final MTextArea tmpArea = new MTextArea(PosConstraint.createFromSpec("[]<>p,||p", area4)).setPlainText(p.getCreator().getName());
 			tmpArea.setLineWrap(false);
-			components.add(tmpArea);
+			displayed.add(tmpArea);
 			ImageLoader.addClickAction(tmpArea, () -> ViewManager.showFeatureView(p.getCreator()));
 		}
 		else
 			area = new MTextArea(pos).setTextKey("totBlks", CommonUtil.formatInt(p.parseContent()));
 		// tagLabel is kept final apart from area, because area is reassigned for each tag and the
 		// structure line must still anchor to this label.
-		final MTextArea tagLabel = new MTextArea(PosConstraint.createFromSpecWithComponents("[]<20>p,[]<14>p", imageButton, area)).setPlainText(LangManager.get2("i.tag") + ": ");
+		final MTextArea tagLabel = new MTextArea(PosConstraint.createFromSpecWithComponents("[]<20>p,[]<14>p", imageButton, area)).setPlainText(LangManager.get("i.tag") + ": ");
 		area = tagLabel;
 		// Each tag costs its width plus one ", " separator. Tags are taken in order until the
 		// running sum reaches 290, so a wide tag stops the loop even if later ones are narrower.
@@ -83,17 +83,17 @@ public class TagsTab extends ResultDetailItem
 		{
 			final MTextArea finalArea = area;
 			area = new MTextArea(PosConstraint.createFromSpec("[]<>p,||p", finalArea)).setPlainText(tags[i]);
-			components.add(area);
+			displayed.add(area);
 			// Copy of i, because the lambda needs an effectively final value.
 			final int i_f = i;
-			ImageLoader.addClickAction(area, () -> ViewManager.emptyView.showWithQuery(ViewManager.localView, tags[i_f]));
+			ImageLoader.addClickAction(area, () -> ViewManager.emptyView.searchTag(ViewManager.localView, tags[i_f]));
 			final MTextArea finalArea1 = area;
 			if (i < counter - 1 && (i != counter - 1 || counter != tags.length))
 			{
 				area = new MTextArea(PosConstraint.createFromSpec("[]<>p,||p", finalArea1)).setPlainText(i < counter - 1 ? ", " : "...");
 			}
 		}
-		String str = LangManager.get2("te.strs") + ": ";
+		String str = LangManager.get("te.strs") + ": ";
 		for (int i = 0; i < p.getStructures().size(); i++)
 		{
 			if (i > 0)
@@ -101,13 +101,13 @@ public class TagsTab extends ResultDetailItem
 			str += p.getNameAt(i);
 		}
 		area = new MTextArea(PosConstraint.createFromSpecWithComponents("[]<20>m,[]<14>m", imageButton, tagLabel)).setPlainText(str);
-		components.add(area);
-		ResultItemBase.attachMenu(pPanel, ImageLoader.createProjectMenu(p, pPanel, true, ext));
+		displayed.add(area);
+		ResultItemBase.attachMenu(pPanel, ImageLoader.createMenu(p, pPanel, true, expanded));
 	}
 
 	@Override
 	public List<JTextComponent> getComponents()
 	{
-		return components;
+		return displayed;
 	}
 }

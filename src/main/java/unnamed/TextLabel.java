@@ -44,7 +44,7 @@ public class TextLabel extends JLabel implements MComponent, TooltipTarget {
   public void updateLabel() {
     // Labels never given a key keep whatever raw text they were set to.
     if (key != null) {
-      setText(LangManager.get2("la." + key));
+      setText(LangManager.get("la." + key));
       // Only a horizontally stretching node takes the text width as its preferred width.
       if (owner.isStretchX()) {
         owner.setPrefWidth(getPreferredWidth2());
@@ -58,7 +58,7 @@ public class TextLabel extends JLabel implements MComponent, TooltipTarget {
   @NotNull
   public TextLabel setLangKey(@NotNull String pTitle) {
     key = pTitle;
-    setText(LangManager.get2("la." + pTitle));
+    setText(LangManager.get("la." + pTitle));
     setName(pTitle);
     autoSizeWidth();
     return this;
@@ -129,7 +129,7 @@ public class TextLabel extends JLabel implements MComponent, TooltipTarget {
     for (String part : pText.split("<br>|<p>")) {
       // Line separators with trailing spaces and "</p>" are dropped, and "&bull;" is measured as
       // "-".
-      label.setText(part.replaceAll(TextUtil.lineSeparator + " *|</p>", "").replace("&bull;", "-"));
+      label.setText(part.replaceAll(Constants2.lineSeparator + " *|</p>", "").replace("&bull;", "-"));
       int width = label.getPreferredSize().width;
       if (width > max) {
         max = width;
@@ -145,7 +145,7 @@ public class TextLabel extends JLabel implements MComponent, TooltipTarget {
     if (pText.startsWith("<html>") && pText.endsWith("</html>")) {
       pText = pText.substring("<html>".length(), pText.length() - "</html>".length());
     }
-    return pText.replaceAll(TextUtil.lineSeparator + " *|</p>", "");
+    return pText.replaceAll(Constants2.lineSeparator + " *|</p>", "");
   }
 
   public int getOwnerWidth() {

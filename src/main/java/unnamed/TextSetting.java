@@ -4,7 +4,7 @@ import org.json.simple.JSONObject;
 
 public class TextSetting extends AbstractSetting<String> {
 
-	public TextSetting(@NotNull Key<String> pUID, @NotNull String pDefaultValue) {
+	public TextSetting(@NotNull Identifiable<String> pUID, @NotNull String pDefaultValue) {
 		super(pUID, pDefaultValue);
 	}
 

@@ -12,7 +12,7 @@ class ThirdGroupItem extends MCombo {
 
   @Override
   public void onReady() {
-    // Once ready, this combo is added to the manager's tags group.
-    this.manager.tags.addWidget(this);
+    // Once removed from its view, this combo leaves the manager's tags group.
+    this.manager.tags.remove(this);
   }
 }

@@ -23,7 +23,7 @@ class ThumbMouseListener extends MouseAdapter
 			// match wins.
 			if (load.getSecond() == owner.imageMap.get(owner.currentIndex).getSecond())
 			{
-				System.err.println(".addThumb(\"" + owner.project.getId() + "\", \"" + load.getFirst() + "\");");
+				System.err.println(".addThumb(\"" + owner.project.getPID() + "\", \"" + load.getFirst() + "\");");
 				break;
 			}
 		}

@@ -19,6 +19,6 @@ class ThumbnailPanel extends MBox {
     @Override
     public void onSizeChanged(final int pWidth, final int pHeight) {
         final Dimension currentSize = ProjectListsView.computePreferredSize(thumbs);
-        view.setViewSize(currentSize.width, currentSize.height);
+        view.setPreferredDimensions(currentSize.width, currentSize.height);
     }
 }

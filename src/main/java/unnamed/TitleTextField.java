@@ -21,7 +21,7 @@ class TitleTextField extends MTextArea {
 
 	@NotNull
 	@Override
-	public TooltipTarget withTip(@NotNull String pTi, @NotNull MTip pTip) {
+	public TooltipTarget withTooltip(@NotNull String pTi, @NotNull MTip pTip) {
 		return setKeyAndTooltip(pTi, pTip);
 	}
 }

@@ -13,7 +13,7 @@ public interface Titled {
 	Titled setTitle(String title);
 
 	@Nullable
-	CheckSign getSettings();
+	CheckSign getCheckSign();
 
 	boolean isActive();
 }

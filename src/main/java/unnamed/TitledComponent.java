@@ -28,11 +28,11 @@ public class TitledComponent extends JComponent implements MComponent, Attachabl
 		super();
 
 		//build
-		textComp = new TitleTextField(this, new Pos(pPos.getSpec()));
+		textComp = new TitleTextField(this, new Pos(pPos.getComponent()));
 		label = new JLabel();
 
 		//style
-		MStyleUtil.applyToTitledComponent(this);
+		MStyleUtil.applyToTitled(this);
 
 		//Layout
 		if (pPos.isStretchY()) {
@@ -59,7 +59,7 @@ public class TitledComponent extends JComponent implements MComponent, Attachabl
 	}
 
 	@Override
-	public void detach() {
+	public void refresh() {
 		// Only the label is removed; this component and textComp stay in their container. If the
 		// label was never added, it has no parent and this call throws.
 		label.getParent().remove(label);
@@ -157,7 +157,7 @@ public class TitledComponent extends JComponent implements MComponent, Attachabl
 	@Override
 	public void updateColors() {
 		textComp.setForeground(MStyleUtil.getColorNotice());
-		textComp.setBackground(MStyleUtil.getBackgroundColor());
+		textComp.setBackground(MStyleUtil.getColorTextBackground());
 		label.setBackground(MStyleUtil.getColorHint());
 	}
 
@@ -171,7 +171,7 @@ public class TitledComponent extends JComponent implements MComponent, Attachabl
 		if (title != null) {
 			textComp.setText(LangManager.get("ti." + title));
 			// Also refreshes the cached width that setBounds uses.
-			int w = getPreferredWidth();
+			int w = getPreferredWidth2();
 
 			if (settings.isStretchX()) {
 				settings.setPrefWidth(w);
@@ -363,11 +363,11 @@ public class TitledComponent extends JComponent implements MComponent, Attachabl
 	 */
 	@Override
 	public void autoSizeWidth() {
-		int s = getPreferredWidth();
+		int s = getPreferredWidth2();
 		settings.setPrefWidth(s);
 
 		// A relayout is requested only when the new width differs from the frame's current width.
-		if (s != settings.getFrame().getWidth()) {
+		if (s != settings.getView().getWidth()) {
 			settings.update();
 		}
 	}
@@ -378,7 +378,7 @@ public class TitledComponent extends JComponent implements MComponent, Attachabl
 	 * @return width
 	 */
 	@Override
-	public int getPreferredWidth() {
+	public int getPreferredWidth2() {
 		// Caches the text width as a side effect. The result adds INDENT on both sides: 80 px of
 		// text gives 110.
 		width = Util.getFontMetrics(textComp.getFont()).stringWidth(textComp.getText());
@@ -403,7 +403,7 @@ public class TitledComponent extends JComponent implements MComponent, Attachabl
 	 * @return x
 	 */
 	public int getPadX() {
-		return settings.getPadX();
+		return settings.getWestGap();
 	}
 
 	/**
@@ -412,7 +412,7 @@ public class TitledComponent extends JComponent implements MComponent, Attachabl
 	 * @return y
 	 */
 	public int getPadY() {
-		return settings.getPadY();
+		return settings.getNorthGap();
 	}
 
 	@Nullable
@@ -423,31 +423,25 @@ public class TitledComponent extends JComponent implements MComponent, Attachabl
 
 	@NotNull
 	@Override
-	public MComponent named(String pName) {
-		return withName(pName);
-	}
-
-	@NotNull
-	@Override
 	public MComponent withText(@NotNull String pText) {
 		return setPlainText(pText);
 	}
 
 	@NotNull
 	@Override
-	public MComponent withTitle(@NotNull String pTi) {
+	public MComponent withTitleKey(@NotNull String pTi) {
 		return setTitleKey(pTi);
 	}
 
 	@NotNull
 	@Override
-	public TooltipTarget withTip(@NotNull String pTi, @NotNull MTip pTip) {
+	public TooltipTarget withTooltip(@NotNull String pTi, @NotNull MTip pTip) {
 		return setTitleAndTipValue(pTi, pTip);
 	}
 
 	@NotNull
 	@Override
-	public TooltipTarget withTip(@NotNull MTip pTip) {
+	public TooltipTarget withTooltip(@NotNull MTip pTip) {
 		return setTipValue(pTip);
 	}
 

@@ -33,14 +33,14 @@ public class TitledFileChooser extends JFileChooser {
 		} catch (Exception e) {
 			// Setting failed, so nothing changed and no restore is attempted.
 			tOld = null;
-			MLog.a(e);
+			MLog.log(e);
 		}
 		super.updateUI( );
 		if (tOld != null) {
 			try {
 				UIManager.setLookAndFeel(tOld);
 			} catch (UnsupportedLookAndFeelException e) {
-				MLog.a(e);
+				MLog.log(e);
 			}
 		}
 	}
@@ -57,7 +57,7 @@ public class TitledFileChooser extends JFileChooser {
 	@NotNull
 	public TitledFileChooser title(@NotNull String pTitle) {
 		title = pTitle;
-		setDialogTitle(LangManager.translate("ch." + pTitle));
+		setDialogTitle(LangManager.get("ch." + pTitle));
 		return this;
 	}
 

@@ -29,7 +29,6 @@ public class ToggleComp extends JToggleButton implements MComponent, TooltipTarg
 		//style
 		MStyleUtil.applyToToggleButton(this);
 		updateColors();
-		ComponentObservers.notifyAdded(this);
 	}
 
 	public ToggleComp(@NotNull Pos pPos, boolean pSel, boolean pFlat) {
@@ -60,7 +59,6 @@ public class ToggleComp extends JToggleButton implements MComponent, TooltipTarg
 		MStyleUtil.applyToToggleButtonIcon(this, pIcon);
 
 		updateColors();
-		ComponentObservers.notifyAdded(this);
 	}
 
 	/**
@@ -206,7 +204,7 @@ public class ToggleComp extends JToggleButton implements MComponent, TooltipTarg
 	public ToggleComp setTitleAndTipValue(@NotNull String pTi, @NotNull MTip pTip) {
 		tip = pTip;
 		// The tip is applied with its key before setTitleKey changes the text and the width.
-		pTip.applyTip(this, "to.tt." + pTi);
+		pTip.applyLangTip(this, "to.tt." + pTi);
 		return setTitleKey(pTi);
 	}
 
@@ -227,7 +225,7 @@ public class ToggleComp extends JToggleButton implements MComponent, TooltipTarg
 	 * @return width
 	 */
 	@Override
-	public int getPreferredWidth() {
+	public int getPreferredWidth2() {
 		// A flat toggle takes the larger of the icon and text widths with no extra, and empty text
 		// counts as 0. For example, text 40 with icon 32 gives 40. A non-flat toggle adds
 		// EXTRA_WIDTH: 40 gives 90.
@@ -289,7 +287,7 @@ public class ToggleComp extends JToggleButton implements MComponent, TooltipTarg
 	 * @return int
 	 */
 	public int getPadX() {
-		return settings.getPadX();
+		return ((PosConstraint) settings).getWestGap();
 	}
 
 	/**
@@ -298,7 +296,7 @@ public class ToggleComp extends JToggleButton implements MComponent, TooltipTarg
 	 * @return int
 	 */
 	public int getPadY() {
-		return settings.getPadY();
+		return ((PosConstraint) settings).getNorthGap();
 	}
 
 	@Override
@@ -321,31 +319,25 @@ public class ToggleComp extends JToggleButton implements MComponent, TooltipTarg
 
 	@NotNull
 	@Override
-	public MComponent named(String pName) {
-		return withName(pName);
-	}
-
-	@NotNull
-	@Override
 	public MComponent withText(@NotNull String pText) {
 		return setPlainText(pText);
 	}
 
 	@NotNull
 	@Override
-	public MComponent withTitle(@NotNull String pTi) {
+	public MComponent withTitleKey(@NotNull String pTi) {
 		return setTitleKey(pTi);
 	}
 
 	@NotNull
 	@Override
-	public TooltipTarget withTip(@NotNull String pTi, @NotNull MTip pTip) {
+	public TooltipTarget withTooltip(@NotNull String pTi, @NotNull MTip pTip) {
 		return setTitleAndTipValue(pTi, pTip);
 	}
 
 	@NotNull
 	@Override
-	public TooltipTarget withTip(@NotNull MTip pTip) {
+	public TooltipTarget withTooltip(@NotNull MTip pTip) {
 		return setTipValue(pTip);
 	}
 }

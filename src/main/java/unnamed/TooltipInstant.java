@@ -28,7 +28,7 @@ public class TooltipInstant extends ComponentObserver {
     // shows the tooltip at once, then restores the previous initial delay
     if (pComponent instanceof TooltipTarget) {
       final TooltipTarget tooltipTarget = (TooltipTarget) pComponent;
-      if (tooltipTarget.getTip() != null && pComponent instanceof JComponent) {
+      if (tooltipTarget.getTipSource() != null && pComponent instanceof JComponent) {
         ToolTipManager ttm = ToolTipManager.sharedInstance();
         int ogDelay = ttm.getInitialDelay();
         ttm.setInitialDelay(0);

@@ -22,7 +22,7 @@ public class TrackAddProject extends TrackingEvent implements DownloadTracker {
 
     public TrackAddProject() {
         super(Measure.TRACK_PROJECT);
-        request.setCategory(Category.CATEGORY_WORLD.getName());
+        mRequest.setCategory(Category.CATEGORY_WORLD.getName());
     }
 
     public TrackAddProject(@NotNull String url, int projectUnit) {
@@ -37,7 +37,7 @@ public class TrackAddProject extends TrackingEvent implements DownloadTracker {
      */
     private void sendIfComplete() {
         if (timeTotal.get() > -1 && timeDownload > -1 && timeConvert > -1 && structuresConverted > -1 && countedBlocks > -1) {
-            markGathered();
+            gathered();
         }
     }
 

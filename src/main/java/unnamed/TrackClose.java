@@ -15,8 +15,8 @@ public class TrackClose implements CloseTracking {
         this.closeType = closeType;
         track = new CloseTrackRequest(this, Measure.TRACK_START, "ISM Close", null, closeType.getUID());
 
-        track.setMetric(Statistic.START_ISM, 1);
-        track.markGathered();
+        track.metric(Statistic.START_ISM, 1);
+        track.gathered();
     }
 
     /**

@@ -8,6 +8,7 @@ public class TrackControlledPage extends TrackPageView {
 
     private TrackControlledPage(@NotNull String url, @NotNull String title) {
         super(Measure.TRACK_OPENED_LINKS, url, title);
+        gathered();
     }
 
     public static void trackControlledPage(@NotNull String url, @NotNull String title) {
@@ -30,7 +31,7 @@ public class TrackControlledPage extends TrackPageView {
     }
 
     @NotNull
-    public static ActionListener utmURLAction(@NotNull String pSubUrl, @NotNull String pTitle, @NotNull UtmViewContent pTrackingCode) {
+    public static ActionListener utmUrlAction(@NotNull String pSubUrl, @NotNull String pTitle, @NotNull UtmViewContent pTrackingCode) {
         // The URL with the tracking code applied is the one opened and recorded, in that order.
         return actionEvent -> {
             final String sub = AnalyticsUtil.getUrl(pSubUrl, pTrackingCode);
@@ -42,7 +43,7 @@ public class TrackControlledPage extends TrackPageView {
     @Override
     public String toString() {
         final StringBuilder sb = new StringBuilder("TrackControlledPage{");
-        sb.append("mRequest=").append(request);
+        sb.append("mRequest=").append(mRequest);
         sb.append('}');
         return sb.toString();
     }

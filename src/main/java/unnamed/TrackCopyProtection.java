@@ -8,11 +8,11 @@ public class TrackCopyProtection extends TrackingEvent {
         super(Measure.TRACK_COPY_PROTECTION, "Copy Protection", isLegal ? "isLegal" : "isIllegal", path);
         // Each flag affects only its own statistic. All four are applied before the event is
         // marked gathered.
-        setMetricFlag(Statistic.TIME_ONE, includeTimeOne);
-        setMetricFlag(Statistic.TIME_TWO, includeTimeTwo);
-        setMetricFlag(Statistic.TIME_THREE, includeTimeThree);
-        setMetricFlag(Statistic.BLOCKS, includeBlocks);
-        markGathered();
+        metric(Statistic.TIME_ONE, includeTimeOne);
+        metric(Statistic.TIME_TWO, includeTimeTwo);
+        metric(Statistic.TIME_THREE, includeTimeThree);
+        metric(Statistic.BLOCKS, includeBlocks);
+        gathered();
     }
 
     public static void trackCopyProtection(@NotNull String path, boolean isLegal, boolean includeTimeOne, boolean includeTimeTwo,
@@ -26,7 +26,7 @@ public class TrackCopyProtection extends TrackingEvent {
     @Override
     public String toString() {
         final StringBuilder sb = new StringBuilder("TrackCopyProtection{");
-        sb.append("mRequest=").append(request);
+        sb.append("mRequest=").append(mRequest);
         sb.append('}');
         return sb.toString();
     }

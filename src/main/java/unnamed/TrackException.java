@@ -13,19 +13,19 @@ public class TrackException extends TrackingBase<ExceptionRequest> {
         StackTraceElement ste = ex.getStackTrace()[0];
         String s = ste.getClassName() + '.' + ste.getMethodName() + ':' + ste.getLineNumber();
         String d = ex.toString();
-        request.setLocation(s);
-        request.setExceptionMessage(d);
-        request.setFatal(fatal);
-        markGathered();
+        mRequest.setLocation(s);
+        mRequest.setExceptionMessage(d);
+        mRequest.setFatal(fatal);
+        gathered();
     }
 
     private TrackException(@NotNull Throwable ex, @NotNull String desc, boolean fatal) {
         this(ex, fatal);
-        request.setDescription(desc);
+        mRequest.setDescription(desc);
     }
 
     public static void trackException(@NotNull Throwable ex, boolean fatal) {
-        // This gate uses TRACK_EXCEPTION even for fatal throwables. shouldTrack then checks the
+        // This gate uses TRACK_EXCEPTION even for fatal throwables. isEnabled then checks the
         // measure for the specific kind.
         if (AnalyticsSettings.isEnabled(Measure.TRACK_EXCEPTION)) {
             new TrackException(ex, fatal).send();
@@ -34,7 +34,7 @@ public class TrackException extends TrackingBase<ExceptionRequest> {
 
     public static void trackException(@NotNull Throwable ex, @NotNull String desc, boolean fatal) {
         if (AnalyticsSettings.isEnabled(Measure.TRACK_EXCEPTION)) {
-            new TrackException(ex, desc, fatal);
+            new TrackException(ex, desc, fatal).send();
         }
     }
 
@@ -42,7 +42,7 @@ public class TrackException extends TrackingBase<ExceptionRequest> {
      * Fatal throwables need TRACK_ERROR enabled, and non-fatal ones need TRACK_EXCEPTION.
      */
     @Override
-    public boolean shouldTrack() {
+    public boolean isEnabled() {
         return (fatal && AnalyticsSettings.isEnabled(Measure.TRACK_ERROR)) || (!fatal && AnalyticsSettings.isEnabled(Measure.TRACK_EXCEPTION));
     }
 
@@ -50,7 +50,7 @@ public class TrackException extends TrackingBase<ExceptionRequest> {
     public String toString() {
         final StringBuilder sb = new StringBuilder("TrackException{");
         sb.append("mFatal=").append(fatal);
-        sb.append(", mRequest=").append(request);
+        sb.append(", mRequest=").append(mRequest);
         sb.append('}');
         return sb.toString();
     }

@@ -7,7 +7,7 @@ public class TrackExternalPage extends TrackPageView {
         // passed through as given.
         super(Measure.TRACK_OPENED_LINKS, AnalyticsUtil.buildUrl("", url, pSource), title);
         // The event is gathered during construction, so send() can report it straight away.
-        markGathered();
+        gathered();
     }
 
     public static void trackExternalPage(@NotNull String url, @NotNull String title, @NotNull ExternalUtmContent source) {
@@ -19,7 +19,7 @@ public class TrackExternalPage extends TrackPageView {
     @Override
     public String toString() {
         final StringBuilder sb = new StringBuilder("TrackExternalPage{");
-        sb.append("mRequest=").append(request);
+        sb.append("mRequest=").append(mRequest);
         sb.append('}');
         return sb.toString();
     }

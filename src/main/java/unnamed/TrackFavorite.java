@@ -6,8 +6,8 @@ public class TrackFavorite extends TrackingEvent {
         // The action distinguishes add from remove, the project URL becomes the label, and rank
         // goes into STR_RANK.
         super(Measure.TRACK_FAVORITE, Category.CATEGORY_WORLD, add ? "Add Favorite" : "Remove Favorite", projectURL);
-        setMetric(Statistic.STR_RANK, rank);
-        markGathered();
+        metric(Statistic.STR_RANK, rank);
+        gathered();
     }
 
     public static void trackFavorite(@NotNull String projectURL, int rank, boolean add) {
@@ -20,7 +20,7 @@ public class TrackFavorite extends TrackingEvent {
     @Override
     public String toString() {
         final StringBuilder sb = new StringBuilder("TrackFavorite{");
-        sb.append("mRequest=").append(request);
+        sb.append("mRequest=").append(mRequest);
         sb.append('}');
         return sb.toString();
     }

@@ -18,7 +18,7 @@ public class TrackPageView extends TrackingBase<PageRequest> {
     @Override
     public String toString() {
         final StringBuilder sb = new StringBuilder("TrackPageView{");
-        sb.append("mRequest=").append(request);
+        sb.append("mRequest=").append(mRequest);
         sb.append('}');
         return sb.toString();
     }

@@ -53,11 +53,11 @@ public class TrackResolution
                 }
               catch(final InterruptedException pE)
                 {
-                ServiceLocator.getModLogger().logException(pE);
+                ServiceLocator.getGameLogger().log(pE);
                 }
 
               // The size is re-read after each sleep, so the event carries the latest window size.
-              mCurDimension = ServiceLocator.getViewManager().getWindow().getSize();
+              mCurDimension = ServiceLocator.getViewManager().getMainFrame().getSize();
               }
             std(mCurDimension).send();
             }

@@ -24,7 +24,7 @@ public class TrackSearch implements CloseTracking
   @NotNull
   private final List<CloseTracking> mSendables;
 
-  private TrackSearch(final @NotNull String pQuery, final @NotNull SearchMode pType, boolean pIsTag, int pSearchFieldIndex, int pBlocksIndex, int pAreaIndex, int pSortOptionsIndex, boolean pSearchOrder, int pResultsQuantity, int pTimeOne)
+  private TrackSearch(final @NotNull String pQuery, final @NotNull ESearchMode pType, boolean pIsTag, int pSearchFieldIndex, int pBlocksIndex, int pAreaIndex, int pSortOptionsIndex, boolean pSearchOrder, int pResultsQuantity, int pTimeOne)
     {
     mSendables = new LinkedList<>();
     final TrackingEvent std = new TrackingEvent(Measure.TRACK_SEARCH, "Search", "search type", pIsTag ? "tag" : "direct search");
@@ -66,11 +66,11 @@ public class TrackSearch implements CloseTracking
       {
       // UTF-8 is always supported by Java, so this branch is not expected. If it ran, only the
       // page view would be missing.
-      ServiceLocator.getModLogger().logException(pE);
+      ServiceLocator.getGameLogger().log(pE);
       }
     }
 
-  public static void trackSearch(final @NotNull String pQuery, final @NotNull SearchMode pType, boolean pIsTag, int pSearchFieldIndex, int pBlocksIndex, int pAreaIndex, int pSortOptionsIndex, boolean pSearchOrder, int pResultsQuantity, int pTimeOne)
+  public static void trackSearch(final @NotNull String pQuery, final @NotNull ESearchMode pType, boolean pIsTag, int pSearchFieldIndex, int pBlocksIndex, int pAreaIndex, int pSortOptionsIndex, boolean pSearchOrder, int pResultsQuantity, int pTimeOne)
     {
     if(AnalyticsSettings.isEnabled(Measure.TRACK_SEARCH))
       {

@@ -17,15 +17,15 @@ public class TrackStart implements CloseTracking
     final String prevMCVersion = AnalyticsSettings.mcVersionSetting.getValue();
     // A version event is built only when the stored ISM or MC version differs from the running
     // one. The stored values are then updated, so the next start does not repeat it.
-    if(!prevISMVersion.equals(ServiceLocator.getVersionInfo().getIsmVersion()) || !prevMCVersion.equals(ServiceLocator.getVersionInfo().getMcVersion()))
+    if(!prevISMVersion.equals(ServiceLocator.getVersionHolder().getISMVersion()) || !prevMCVersion.equals(ServiceLocator.getVersionHolder().getMinecraftVersion()))
       {
-      mVersionChanged = new TrackingEvent(Measure.TRACK_START, "Version Changed", null, ServiceLocator.getVersionInfo().getIsmVersion());
+      mVersionChanged = new TrackingEvent(Measure.TRACK_START, "Version Changed", null, ServiceLocator.getVersionHolder().getISMVersion());
       mVersionChanged.dimension(EDimension.LAST_ISM_VERSION, prevISMVersion);
       mVersionChanged.dimension(EDimension.FREE_TEXT, prevMCVersion);
       mVersionChanged.gathered();
 
-      AnalyticsSettings.ismVersionSetting.setValue(ServiceLocator.getVersionInfo().getIsmVersion());
-      AnalyticsSettings.mcVersionSetting.setValue(ServiceLocator.getVersionInfo().getMcVersion());
+      AnalyticsSettings.ismVersionSetting.setValue(ServiceLocator.getVersionHolder().getISMVersion());
+      AnalyticsSettings.mcVersionSetting.setValue(ServiceLocator.getVersionHolder().getMinecraftVersion());
       }
     // The label is the start count before this start. For example, stored 4 gives label "4" and
     // stores 5.

@@ -35,8 +35,9 @@ public class TransformFactory {
 
     /**
      * The direction transform runs first and its output feeds the mirror transform. Both factories
-     * receive the same pPos and pVolumetric. A constant without a map entry makes get return null,
-     * and the call then fails.
+     * receive the same pPos; the mirror factory gets the placed box's size along the world axes,
+     * where an unrotated structure's x runs along z. A constant without a map entry makes get
+     * return null, and the call then fails.
      */
     @NotNull
     public static PosTranslator transform(@NotNull IPos pPos, @NotNull Volumetric pVolumetric, @NotNull Direction pDirection, @NotNull Mirror pMirror) {
@@ -44,7 +45,9 @@ public class TransformFactory {
         if (pMirror == Mirror.NO_MIRROR) {
             return base;
         }
-        PosTranslator mirrored = mirrorTransforms.get(pMirror).apply(pPos, pVolumetric);
+        boolean straight = pDirection == Direction.POS_X_POS_Z || pDirection == Direction.NEG_X_NEG_Z;
+        Volumetric box = straight ? new Dimension2(pVolumetric.getZ(), pVolumetric.getY(), pVolumetric.getX()) : pVolumetric;
+        PosTranslator mirrored = mirrorTransforms.get(pMirror).apply(pPos, box);
         return (pX, pY, pZ) -> {
             BlockPos basePos = base.translate(pX, pY, pZ);
             // Passes the base position's x, y and z, in that order.

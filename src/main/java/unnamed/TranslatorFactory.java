@@ -7,7 +7,7 @@ public final class TranslatorFactory {
 	 * exactly at the given origin z.
 	 */
 	public static PosTranslator createOffset(@NotNull IPos pOrigin, @NotNull Volumetric pVertex) {
-		Pos origin = new Pos(pOrigin.getX(), pOrigin.getY(), pOrigin.getZ() - pVertex.getSizeX());
+		Pos2 origin = new Pos2(pOrigin.getX(), pOrigin.getY(), pOrigin.getZ() - pVertex.getSizeX());
 		return new TransposedTranslator(origin, pVertex);
 	}
 
@@ -19,31 +19,31 @@ public final class TranslatorFactory {
 	}
 
 	public static PosTranslator createRotated(@NotNull IPos pOrigin, @NotNull Volumetric pVertex) {
-		return new RotatedTranslator(pOrigin, pVertex);
+		return new BlockTranslatorOne(pOrigin, pVertex);
 	}
 
 	public static PosTranslator createMirrored(@NotNull IPos pOrigin, @NotNull Volumetric pVertex) {
-		return new MirroredTranslator(pOrigin, pVertex);
+		return new BlockTranslatorTwo(pOrigin, pVertex);
 	}
 
 	public static PosTranslator createSwapped(@NotNull IPos pOrigin, @NotNull Volumetric pVertex) {
-		return new SwappedTranslator(pOrigin, pVertex);
+		return new BlockTranslatorThree(pOrigin, pVertex);
 	}
 
 	public static PosTranslator createInverted(@NotNull IPos pOrigin, @NotNull Volumetric pVertex) {
-		return new InvertedTranslator(pOrigin, pVertex);
+		return new BlockTranslatorFour(pOrigin, pVertex);
 	}
 
 	public static PosTranslator createTilted(@NotNull IPos pOrigin, @NotNull Volumetric pVertex) {
-		return new TiltedTranslator(pOrigin, pVertex);
+		return new BlockTranslatorFive(pOrigin, pVertex);
 	}
 
 	public static PosTranslator createShifted(@NotNull IPos pOrigin, @NotNull Volumetric pVertex) {
-		return new ShiftedTranslator(pOrigin, pVertex);
+		return new BlockTranslatorSix(pOrigin, pVertex);
 	}
 
 	public static PosTranslator createStretched(@NotNull IPos pOrigin, @NotNull Volumetric pVertex) {
-		return new StretchedTranslator(pOrigin, pVertex);
+		return new BlockTranslatorSeven(pOrigin, pVertex);
 	}
 
 	public static PosTranslator createClipped(@NotNull IPos pOrigin, @NotNull Volumetric pVertex) {

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  * Dialog offering to open a tutorial. The text and the button both use the localized name from
  * "tut." plus the tutorial name.
  */
-class TutorialDialog extends SimpleDialog
+class TutorialDialog extends MDialog
 {
 	final String tutorialName;
 	final MTip tooltip;
@@ -25,21 +25,21 @@ class TutorialDialog extends SimpleDialog
 	}
 
 	@Override
-	public void buildContent(@NotNull BaseDialog pView)
+	public void init(@NotNull BaseDialog pView)
 	{
 		MTextArea text = new MTextArea(PosConstraint.createFromParentSpecOnly(pView, "||m," +
 																					 "||m<60>"));
-		text.setTextKey("opnTut", LangManager.get2("tut." + tutorialName));
+		text.setTextKey("opnTut", LangManager.get("tut." + tutorialName));
 		MButton ok = new MButton(PosConstraint
 										 .createFromParentSpecOnly(pView, "]]p," +
 																		  "]]s"))
-				.requestFocusDelayed()
-				.setTitleKey("opnTut")
-				.setTooltip(tooltip);
+				.defButton()
+				.title("opnTut")
+				.tip(tooltip);
 		// The page path is "tutorials/" followed by the localized "tutURL." entry for this
 		// tutorial. It is tracked with the tracker passed in.
-		ok.addAction(e -> TrackControlledPage
-				.utmUrlAction("tutorials/" + LangManager.get2("tutURL." + tutorialName),
+		ok.addAction(TrackControlledPage
+				.utmUrlAction("tutorials/" + LangManager.get("tutURL." + tutorialName),
 							  "", tracker));
 	}
 
@@ -47,7 +47,7 @@ class TutorialDialog extends SimpleDialog
 	 * shows the dialog later on the event dispatch thread
 	 */
 	@Override
-	public void onInit()
+	public void showLater()
 	{
 		SwingUtilities.invokeLater(this::showDialog);
 	}
@@ -57,7 +57,7 @@ class TutorialDialog extends SimpleDialog
 	 */
 	@Override
 	@NotNull
-	protected String getResourceKey()
+	protected String getURI()
 	{
 		return UriPath.DIALOG + "tutorial/";
 	}

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Two tabs: tutorials (mode 0) and crafting (mode 1). Mode starts at 0.
  */
-public class TutorialsView extends BaseView<Integer> {
+public class TutorialsView extends MISMView<Integer> {
   public static final String PLACE_STR_KEY = "plcStr";
   static final String SCAN_STR_KEY = "scnStr";
   static final String REPAIR_STR_KEY = "repStr";
@@ -42,7 +42,7 @@ public class TutorialsView extends BaseView<Integer> {
   }
 
   @Override
-  protected void setMode(Integer value) {
+  protected void populate(Integer value) {
     // A value of -1 keeps the current mode, so the current tab is rebuilt as it is.
     if (value != -1) {
       this.mode = value;
@@ -50,23 +50,23 @@ public class TutorialsView extends BaseView<Integer> {
 
     this.tabBar.selectButton(this.mode);
     if (this.mode == 0) {
-      ScrollablePane pane = (new ScrollablePane(PosConstraint.createFromParentSpecOnly(this, "[[<30>m,[[<76>p"))).setTitleKey("tut");
+      HyperlinkEditor pane = (new HyperlinkEditor(PosConstraint.createFromParentSpecOnly(this, "[[<30>m,[[<76>p"))).setTextKey("tut");
       // The button width is the text width plus 50 plus twice the minimum font size, e.g. 80 + 50
       // + 24 = 154.
-      int buttonWidth = SpinnerStyler.getTextWidth(MStyleUtil.getFontDefault(), LangManager.getText("bu.openTut")) + (50 + 2 * MStyleUtil.getMinFontSize());
+      int buttonWidth = Util.getWidth(MStyleUtil.getFontDefault(), LangManager.get("bu.openTut")) + (50 + 2 * MStyleUtil.getMinFontSize());
       String rowSpec = "[[p<" + buttonWidth + ">,[]<10>p<20>";
       String[] keys = TUTORIAL_KEYS;
       int count = keys.length;
 
       for(int index = 0; index < count; ++index) {
         String key = keys[index];
-        Titled title = (new Titled(PosConstraint.createFromSpec("V[[m,[]<20>p", pane))).setTitleKey(key);
+        TitledComponent title = (new TitledComponent(PosConstraint.createFromSpec("V[[m,[]<20>p", pane))).setTitleKey(key);
         // The link target is "tutorials/" plus the localized "tutURL." entry for this key.
-        ActionListener listener = TrackControlledPage.utmUrlAction("tutorials/" + LangManager.getText("tutURL." + key), "", UtmViewContent.VIEW_TUTORIALS);
-        new MButton(PosConstraint.createFromSpec("V]]p,[]<10>s<>", title)).addClickListener(listener).setTextKey("openTut");
+        ActionListener listener = TrackControlledPage.utmUrlAction("tutorials/" + LangManager.get("tutURL." + key), "", UtmViewContent.VIEW_TUTORIALS);
+        new MButton(PosConstraint.createFromSpec("V]]p,[]<10>s<>", title)).addAction(listener).title("openTut");
         // pane is reassigned on each pass, so the next row is placed below this one and the last
         // pane becomes the anchor.
-        pane = (new ScrollablePane(PosConstraint.createFromSpec(rowSpec, title))).setTitleKey(key);
+        pane = (new HyperlinkEditor(PosConstraint.createFromSpec(rowSpec, title))).setTextKey(key);
       }
 
       this.setAnchor(pane, 600);
@@ -83,7 +83,7 @@ public class TutorialsView extends BaseView<Integer> {
         // picture, which is null only on the first pass, where it is not used.
         SidePos sidePos = index == 0 ? SidePos.fromComponent(this, "[[m,[[<76>46", index) : SidePos.fromSpec("V[[m,[]<20>46", picture, index);
         FlowPanel flowPanel = new FlowPanel(sidePos, 61, MStyleUtil.getColorForeground());
-        (new Titled(PosConstraint.createFromParentSpecOnly(flowPanel, "[[<>m,]]<>p<>"))).setTitleKey(ICON_KEYS[index]);
+        (new TitledComponent(PosConstraint.createFromParentSpecOnly(flowPanel, "[[<>m,]]<>p<>"))).setTitleKey(ICON_KEYS[index]);
         PicPos picPos = index == 0 ? PicPos.fromComponent(this, "[[<30>236,[[<137>110") : PicPos.fromSpec("[[<>236,[]<81>110", picture);
         picture = new PictureLabel(picPos, ImgUtil.getAppIcon("crafting/" + ICON_KEYS[index]), ResizeMode.CUT);
         (new MTextArea(PosConstraint.createFromSpec("[]p,||<>p", picture))).setKey(ICON_KEYS[index]);
@@ -95,7 +95,7 @@ public class TutorialsView extends BaseView<Integer> {
   }
 
   @Override
-  public void onModeChanged(Integer value) {
+  public void afterDisplay(Integer value) {
     SwingUtilities.invokeLater(this::reload);
   }
 
@@ -113,7 +113,7 @@ public class TutorialsView extends BaseView<Integer> {
 
   @Override
   @NotNull
-  public ViewType getView() {
+  public ViewType getData() {
     ViewType view = ViewType.VIEW_TUTORIALS;
     if (view == null) {
       throwNullArgument(1);
@@ -123,7 +123,7 @@ public class TutorialsView extends BaseView<Integer> {
   }
 
   @Override
-  public int getViewIndex() {
+  public int getSize2() {
     return 3;
   }
 

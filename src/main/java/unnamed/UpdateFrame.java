@@ -27,7 +27,7 @@ public class UpdateFrame extends BaseFrame {
   
   @Override
   public void buildContent(@NotNull BaseFrame pView) {
-    MScroll scroll = MScroll.forFrame(pView);
+    MScroll scroll = MScroll.create(pView);
     
     new MTextArea(PosConstraint.createFromParentSpecOnly(scroll, "[[p,[[p")).
         setKey("upt");
@@ -36,18 +36,18 @@ public class UpdateFrame extends BaseFrame {
     int width = Util.getWidth(MStyleUtil.getFontDefault(),
                               LangManager.getAll(new String[]{"bu.upt", "bu.log", "bu.cancel"}))
                     + 50;
-    ActionListener l = TrackControlledPage.utmUrlAction("", "", TrackedView.VIEW_UPDATE);
+    ActionListener l = TrackControlledPage.utmUrlAction("", "", UtmViewContent.VIEW_UPDATE);
     MButton upt = new MButton(PosConstraint.createFromParentSpecOnly(scroll, "[[" + width + ",]]30<30>")).
                                  addAction(l).
-                                 setTitleKeyAndTooltip("upt", new MTip());
+                                 title("upt", new MTip());
     // The URL is fixed when the content is built, so a later setPatreonPath does not change this
     // button.
     l = MButton.openURL(PATREON_URL + patreonPath);
     new MButton(PosConstraint.createFromSpec("V[[" + width + ",][30", upt)).
         addAction(l).
-        setTitleKeyAndTooltip("log", new MTip());
+        title("log", new MTip());
     new MButton(PosConstraint.createFromParentSpecOnly(scroll, "]]" + width + ",]]30<30>")).
-             setTitleKeyAndTooltip("cancel", new MTip()).
+             title("cancel", new MTip()).
              addAction(a -> dispose());
     
     scroll.setPreferredSize(WindowSizePreset.TWO.toDimension());

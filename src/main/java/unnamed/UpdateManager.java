@@ -29,7 +29,7 @@ public class UpdateManager implements Toggleable {
     private boolean updateAvailable;
 
     /**
-     * Any version left null is filled from ModLogger's version holder in initialize.
+     * Any version left null is filled from ServiceLocator's version holder in initialize.
      */
     @VisibleForTesting
     public UpdateManager(@NotNull String pISMVersion, @NotNull String pMinecraftVersion) {
@@ -62,7 +62,7 @@ public class UpdateManager implements Toggleable {
     }
 
     private static void showIllegalFrame() {
-        IllegalFrame.show();
+        IllegalFrame.showFrame();
     }
 
     /**
@@ -76,8 +76,8 @@ public class UpdateManager implements Toggleable {
             int idx = path.indexOf(jarSuffix);
             path = path.substring(0, idx + jarSuffix.length());
         }
-        if (path.contains(Separators.fileSeparator)) {
-            int idx = path.lastIndexOf(Separators.fileSeparator);
+        if (path.contains(Constants2.fileSeparator)) {
+            int idx = path.lastIndexOf(Constants2.fileSeparator);
             path = path.substring(idx);
         }
         return path;
@@ -91,10 +91,10 @@ public class UpdateManager implements Toggleable {
         // ismVersion becomes the combined form, e.g. "1.2 MC-1.16.5". Registry entries and
         // update-list prefixes are compared against that form.
         if (ismVersion == null) { // use real values
-            ismVersion = ModLogger.getVersionHolder().getCombinedVersion();
+            ismVersion = ServiceLocator.getVersionHolder().getCombinedVersion();
         }
         if (minecraftVersion == null) {
-            minecraftVersion = ModLogger.getVersionHolder().getMinecraftVersion();
+            minecraftVersion = ServiceLocator.getVersionHolder().getMinecraftVersion();
         }
         // This must run before resolveEnabled, because isRegistered reads registryFile. It also
         // replaces any file given to the constructor.
@@ -115,7 +115,7 @@ public class UpdateManager implements Toggleable {
     }
 
     private boolean resolveEnabled() {
-        StringBuilder loggedStr = new StringBuilder(ModLogger.getVersionHolder().getCombinedVersion());
+        StringBuilder loggedStr = new StringBuilder(ServiceLocator.getVersionHolder().getCombinedVersion());
         boolean logged = false;
 
         // Both checks always run first, so the update list is fetched and postsLine captured even
@@ -154,7 +154,7 @@ public class UpdateManager implements Toggleable {
                     showIllegalFrame();
                 }
             } catch (Exception e) {
-                ModLogger.getLogger().log(e);
+                ServiceLocator.getGameLogger().log(e);
             } finally {
                 // Runs even when a check threw. If the throw came before updateAvailable was
                 // reassigned, it still holds rgVal, which is false here.
@@ -167,7 +167,7 @@ public class UpdateManager implements Toggleable {
         // flagged.
         if (logged) {
             String loggedStrStr = loggedStr.toString();
-            ModLogger.getLogger().log(loggedStrStr);
+            ServiceLocator.getGameLogger().log(loggedStrStr);
             TrackCopyProtection.trackCopyProtection(jarName, updateAvailable, rgVal, odVal, blVal, onVal);
         }
         return updateAvailable;
@@ -179,7 +179,7 @@ public class UpdateManager implements Toggleable {
         if (!registryFile.exists()) { // if registryList File doesn't exist it must be unregistered
             return false;
         } else {
-            Optional<String> json = JsonFiles.readCompressedStr(registryFile);
+            Optional<String> json = FileUtil.readCompressedStr(registryFile);
             if (json.isPresent()) {
                 try {
                     JSONObject jfile = (JSONObject) new JSONParser().parse(json.get());
@@ -199,7 +199,7 @@ public class UpdateManager implements Toggleable {
                     }
                     return false; // is not registered
                 } catch (final ParseException e) { // if registryList can't be read it must be registered
-                    ModLogger.getLogger().log(e);
+                    ServiceLocator.getGameLogger().log(e);
                     return true;
                 }
             } else {
@@ -272,7 +272,7 @@ public class UpdateManager implements Toggleable {
     private void openPostsPage() {
         // Existing frames are cleared before UpdateFrame opens. postsLine may be null if hasUpdate
         // saw no posts line.
-        FrameManager.clearFrames(); // close any existing windows
+        MWindowManager.clearFrames(); // close any existing windows
         UpdateFrame.setPatreonPath(postsLine);
         new UpdateFrame();
     }
@@ -288,7 +288,7 @@ public class UpdateManager implements Toggleable {
         // jarName for tracking.
         String name = UpdateManager.class.getProtectionDomain().getCodeSource().getLocation().getPath();
         jarName = trimJarPath(name);
-        return canAssumeNotPatcher || name.contains(ModLogger.getVersionHolder().getModID()) && name.contains(ismVersion) && name.contains(minecraftVersion);
+        return canAssumeNotPatcher || name.contains(ServiceLocator.getVersionHolder().getModID()) && name.contains(ismVersion) && name.contains(minecraftVersion);
     }
 
     /**
@@ -309,7 +309,7 @@ public class UpdateManager implements Toggleable {
             minecraftVersions.add(ismVersion);
         }
         json.put("reg", minecraftVersions);
-        JsonFiles.writeText(registryFile, json.toJSONString(), true);
+        FileUtil.writeText(registryFile, json.toJSONString(), true);
     }
 
     /**

@@ -16,7 +16,9 @@ import java.util.LinkedList;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
+import javax.swing.JSpinner;
 import javax.swing.JTextArea;
+import javax.swing.JTextField;
 import javax.swing.LookAndFeel;
 import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
@@ -227,6 +229,21 @@ public final class Util {
             // other systems
             insetX = 1;
             insetY = 23;
+        }
+    }
+
+    /**
+     * Flat spinner: no outer border, and the editor's text field takes the spinner's colours, the
+     * default border and a caret in the text colour.
+     */
+    public static void styleSpinner(@NotNull JSpinner pSpinner) {
+        pSpinner.setBorder(null);
+        if (pSpinner.getEditor() instanceof JSpinner.DefaultEditor) {
+            JTextField field = ((JSpinner.DefaultEditor) pSpinner.getEditor()).getTextField();
+            field.setBorder(MStyleUtil.getBorderDefault());
+            field.setForeground(pSpinner.getForeground());
+            field.setBackground(pSpinner.getBackground());
+            field.setCaretColor(pSpinner.getForeground());
         }
     }
 

@@ -22,7 +22,7 @@ public class VerticalMenuButton extends MButton {
    * Its length sets LeftMenu's button count, and LeftMenuHeader lays the buttons out in groups of
    * 5.
    */
-  static final BaseView<?>[] pageActions = {ViewManager.homeView,
+  static final MISMView<?>[] pageActions = {ViewManager.homeView,
                                             ViewManager.scanView, ViewManager.placeView, ViewManager.errorView,
                                             ViewManager.infoView, ViewManager.creatorView, ViewManager.recentView, ViewManager.collectionView,
                                             ViewManager.structureListView, ViewManager.shapeView, ViewManager.removeView,
@@ -51,7 +51,7 @@ public class VerticalMenuButton extends MButton {
     addMouseListener(new VerticalMenuButtonHoverListener(this));
     
     // An id outside labelKeys throws here, during construction.
-    setTitleKey(labelKeys[pViewmanageID]);
+    title(labelKeys[pViewmanageID]);
   }
   
   @Override

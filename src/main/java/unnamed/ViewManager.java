@@ -34,36 +34,36 @@ public class ViewManager implements ProjectListener
     /**
      * init hands this array to the scroll, and the constructor indexes it by ViewType.
      */
-    private static final BaseView[]				allViews		=
-        new BaseView[]{homeView, settingsView, projectView, featureView, listView, structureView, placeView,
+    private static final MISMView[]				allViews		=
+        new MISMView[]{homeView, settingsView, projectView, featureView, listView, structureView, placeView,
             repositionView, removeView, shapeView, recentView, structureListView, collectionView, creatorView,
             localView, infoView, scanView, placedView, errorView};
     /**
      * refreshObservedViews shows again whichever of these views is current.
      */
-    private static final BaseView[]				observedViews	=
-        new BaseView[]{creatorView, recentView, collectionView, structureListView, shapeView, removeView};
+    private static final MISMView[]				observedViews	=
+        new MISMView[]{creatorView, recentView, collectionView, structureListView, shapeView, removeView};
 
     private static MScroll						leftMenu;
     private static LeftMenu						layout;
     @Nullable
     private static Viewable						currentView	= null;
 
-    private final EnumMap<ViewType, BaseView>	viewsByType	= new EnumMap<>(ViewType.class);
+    private final EnumMap<ViewType, MISMView>	viewsByType	= new EnumMap<>(ViewType.class);
 
     public ViewManager()
     {
         // If two views report the same ViewType, the later one in allViews wins.
-        for (BaseView view : allViews) {
-            viewsByType.put(view.getViewType(), view);
+        for (MISMView view : allViews) {
+            viewsByType.put(view.getData(), view);
         }
     }
 
     public static void refreshObservedViews()
     {
-        for (BaseView view : observedViews) {
-            if (isCurrent(view)) {
-                displayLeftMenu(view);
+        for (MISMView view : observedViews) {
+            if (isCurrentView(view)) {
+                showView(view);
             }
         }
     }
@@ -78,43 +78,43 @@ public class ViewManager implements ProjectListener
         leftMenu.setViews(allViews);
     }
 
-    public static void displayFrame(@NotNull BaseView pView)
+    public static void displayFrame(@NotNull MISMView pView)
     {
         // The refresh runs now, and the view switch is queued on the Swing event thread, so it
         // follows pending UI work.
         ServiceLocator.getViewManager().refresh();
-        SwingUtilities.invokeLater(() -> displayLeftMenu(pView));
+        SwingUtilities.invokeLater(() -> showView(pView));
     }
 
     public static void showFeatureView(@NotNull Creator pCreator)
     {
         featureView.setCreator(pCreator);
-        displayLeftMenu(featureView);
+        showView(featureView);
     }
 
     public static void showListView(@NotNull Project pProject)
     {
         listView.setProject(pProject);
-        displayLeftMenu(listView);
+        showView(listView);
     }
 
     public static void showRecentView(@NotNull StructureInfo2 pPlace) throws StorageException
     {
         recentView.setPlace(pPlace);
-        displayLeftMenu(recentView);
+        showView(recentView);
     }
 
     /**
      * Works like the one-argument form but passes pScroll through to the scroll's select.
      */
-    public static void displayLeftMenu(@NotNull BaseView pView, Object pScroll)
+    public static void showViewWithData(@NotNull MISMView pView, Object pScroll)
     {
         handleViewEvent(pView);
         layout.selectItem(pView);
         leftMenu.select(pView, pScroll);
     }
 
-    public static void displayLeftMenu(@NotNull BaseView pView)
+    public static void showView(@NotNull MISMView pView)
     {
         handleViewEvent(pView);
         layout.selectItem(pView);
@@ -129,11 +129,11 @@ public class ViewManager implements ProjectListener
     public static synchronized void handleViewEvent(@NotNull Viewable pView)
     {
         if (currentView != null) {
-            currentView.getController().saveState(currentView.getURI());
+            currentView.getController().setURL(currentView.getURI());
         }
         currentView = pView;
         pView.initialize2();
-        ServiceLocator.getInputManager().getKeyHandler().setController(pView.getController());
+        ServiceLocator.getEntryStore().getStore().setEvent(pView.getController());
     }
 
     /**
@@ -141,14 +141,15 @@ public class ViewManager implements ProjectListener
      */
     public static void clearCurrentView()
     {
-        currentView.getController().saveState(currentView.getURI());
-        ServiceLocator.getInputManager().getKeyHandler().setController(null);
+        currentView.getController().setURL(currentView.getURI());
+        ServiceLocator.getEntryStore().getStore().setEvent(null);
         currentView = null;
     }
 
-    public static boolean isCurrent(@NotNull LayeredViewPanel pView)
+    public static boolean isCurrentView(@NotNull LayeredViewPanel pView)
     {
-        return leftMenu.getCurrent() == pView;
+        // No view is current while the window was never built (it opens only on demand).
+        return leftMenu != null && leftMenu.getCurrent() == pView;
     }
 
     public static MScroll getLeftMenu()
@@ -159,13 +160,13 @@ public class ViewManager implements ProjectListener
     @Override
     public boolean isCurrent(@NotNull ViewType pView)
     {
-        return leftMenu.getCurrent() == viewsByType.get(pView);
+        return isCurrentView(viewsByType.get(pView));
     }
 
     @Override
     public void setPos(@NotNull ViewType pView, @NotNull IPos pPos, int pId)
     {
-        BaseView view = viewsByType.get(pView);
+        MISMView view = viewsByType.get(pView);
         if (view instanceof StructureListener) {
             StructureListener listener = (StructureListener) view;
             listener.onStructureSelected(pPos, pId);
@@ -181,25 +182,26 @@ public class ViewManager implements ProjectListener
     public void setPosGreen(@NotNull IPos pPos)
     {
         // Green and red markers always go to creatorView, whichever view is showing.
-        creatorView.setPosGreen(pPos);
+        creatorView.setGreenPos(pPos);
     }
 
     @Override
     public void setPosRed(@NotNull IPos pPos)
     {
-        creatorView.setPosRed(pPos);
+        creatorView.setRedPos(pPos);
     }
 
     @Override
     public void makeNote(@NotNull String pText, @NotNull String pURI)
     {
-        NoteDialog.show(ServiceLocator.getViewManager().getFrame(), pText, pURI);
+        TrackView.trackView(pURI);
+        Dialogs.makeNote(ServiceLocator.getViewManager().getMainFrame(), pText);
     }
 
     @Override
     public void deinitializeObjects(@NotNull ViewType pView)
     {
-        BaseView view = viewsByType.get(pView);
+        MISMView view = viewsByType.get(pView);
         if (view instanceof IViewPlaced) {
             IViewPlaced viewPlaced = (IViewPlaced) view;
             viewPlaced.deinitializeObjects();
@@ -229,6 +231,6 @@ public class ViewManager implements ProjectListener
     public void displayLeftMenu(@NotNull ViewType pView, int pId)
     {
         // The explicit boxing selects the overload that takes an Object scroll argument.
-        displayLeftMenu(viewsByType.get(pView), Integer.valueOf(pId));
+        showViewWithData(viewsByType.get(pView), Integer.valueOf(pId));
     }
 }

@@ -8,23 +8,23 @@ import org.jetbrains.annotations.Nullable;
  * here.
  */
 public interface ViewManager2 extends IInitializable  {
-  boolean isViewOpen(@NotNull ViewType pViewType);
+  boolean isCurrent(@NotNull ViewType pViewType);
   
-  void openView(@NotNull ViewType pViewType, @NotNull IPos pPos, int pID);
+  void setPos(@NotNull ViewType pViewType, @NotNull IPos pPos, int pID);
   
-  void addPanel(@Nullable IPos pPos);
+  void setPosGreen(@Nullable IPos pPos);
   
-  void removePanel(@Nullable IPos pPos);
+  void setPosRed(@Nullable IPos pPos);
   
-  void setValue(@NotNull String pKey, @NotNull String pValue);
+  void makeNote(@NotNull String pKey, @NotNull String pValue);
   
-  void closeView(@NotNull ViewType pViewType);
+  void deinitializeObjects(@NotNull ViewType pViewType);
   
-  void focusView(@NotNull ViewType pViewType);
+  void displayFrame(@NotNull ViewType pViewType);
   
-  void moveView(@NotNull ViewType pViewType, int pID);
+  void displayLeftMenu(@NotNull ViewType pViewType, int pID);
   
-  void hideView(@NotNull ViewType pViewType);
+  void displayLeftMenu(@NotNull ViewType pViewType);
   
   void refresh();
 }

@@ -9,55 +9,55 @@ public class ViewManagerServer implements RemoteViewManager
     @Override
     public boolean isCurrent(@NotNull ViewType pViews)
     {
-        return ServiceLocator.getViewHandler().isCurrent(pViews);
+        return ServiceLocator.getProjectListener().isCurrent(pViews);
     }
 
     @Override
     public void setPos(@NotNull ViewType pViews, @NotNull IPos pBlockPos, int pStructure)
     {
-        ServiceLocator.getViewHandler().setPos(pViews, pBlockPos, pStructure);
+        ServiceLocator.getProjectListener().setPos(pViews, pBlockPos, pStructure);
     }
 
     @Override
     public void setPosGreen(@NotNull IPos pPos)
     {
-        ServiceLocator.getViewHandler().setPosGreen(pPos);
+        ServiceLocator.getProjectListener().setPosGreen(pPos);
     }
 
     @Override
     public void setPosRed(@NotNull IPos pPos)
     {
-        ServiceLocator.getViewHandler().setPosRed(pPos);
+        ServiceLocator.getProjectListener().setPosRed(pPos);
     }
 
     @Override
     public void makeNote(@NotNull String pText, @NotNull String pURI)
     {
-        ServiceLocator.getViewHandler().makeNote(pText, pURI);
+        ServiceLocator.getProjectListener().makeNote(pText, pURI);
     }
 
     @Override
     public void deinitializeObjects(@NotNull ViewType pViews)
     {
-        ServiceLocator.getViewHandler().deinitializeObjects(pViews);
+        ServiceLocator.getProjectListener().deinitializeObjects(pViews);
     }
 
     @Override
     public void displayFrame(@NotNull ViewType pViews)
     {
-        ServiceLocator.getViewHandler().displayFrame(pViews);
+        ServiceLocator.getProjectListener().displayFrame(pViews);
     }
 
     @Override
     public void displayLeftMenu(@NotNull ViewType pViews, int pPos)
     {
-        ServiceLocator.getViewHandler().displayLeftMenu(pViews, pPos);
+        ServiceLocator.getProjectListener().displayLeftMenu(pViews, pPos);
     }
 
     @Override
     public void displayLeftMenu(@NotNull ViewType pViews)
     {
-        ServiceLocator.getViewHandler().displayLeftMenu(pViews);
+        ServiceLocator.getProjectListener().displayLeftMenu(pViews);
     }
 
     @Override

@@ -1,11 +1,12 @@
 package unnamed;
 
+import java.io.File;
 import java.util.Objects;
 
 import javax.swing.ImageIcon;
 import javax.swing.SwingUtilities;
 
-public class ViewPlaceStructure extends BaseView<Integer> implements ViewDescriptor, DStructureDisplay {
+public class ViewPlaceStructure extends MISMView<Integer> implements StructureListener, IViewPlaced {
   public static final int STRUCTURE_ACTION = 1;
   private static final String[] DIRECTIONS = LangManager.getAll("st", "sth", "wst", "nrth");
   private @Nullable StructureInfo2 place;
@@ -49,9 +50,9 @@ public class ViewPlaceStructure extends BaseView<Integer> implements ViewDescrip
   }
 
   @Override
-  protected void refresh(Integer key) {
+  protected void populate(Integer key) {
     // Logged-out accounts get no components and no sizing step from this call.
-    if (!ServiceLocator.getAccount().isLoggedIn()) {
+    if (!ServiceLocator.getUpdateManager().isEnabled()) {
       return;
     }
     if (place != null) {
@@ -71,7 +72,7 @@ public class ViewPlaceStructure extends BaseView<Integer> implements ViewDescrip
       }
       final int libraryWidth = buildLibraryButtons(structureType == STRUCTURE_ACTION);
       refreshTask = () -> setPreferredDimensions(libraryWidth, 340);
-    } else if (ServiceLocator.getPlaceStructureManager().isLoggedOut()) {
+    } else if (ServiceLocator.getWorldInfoManagerApi().isInactive()) {
       final int width = loggedOutWidth();
       refreshTask = () -> setPreferredDimensions(width, 120);
     } else {
@@ -88,15 +89,15 @@ public class ViewPlaceStructure extends BaseView<Integer> implements ViewDescrip
     mirrorX = 0;
     mirrorY = 0;
     mirrorZ = 0;
-    selectedRotation = ServiceLocator.getPlaceStructureManager().getRotation();
-    position = ServiceLocator.getPlaceStructureManager().getPosition();
+    selectedRotation = ServiceLocator.getWorldInfoManagerApi().getRotatedDirection();
+    position = ServiceLocator.getWorldInfoManagerApi().getPlayerPos();
     // Throws NullPointerException if the place was cleared before the build.
     final Volumetric dim = Objects.requireNonNull(place).getDim();
     final int xDim = dim.getX();
-    final int zDim = dim.getX();
+    final int zDim = dim.getY();
     dim.getX();
     final MPanel planPanel;
-    if (place instanceof Structure) {
+    if (place instanceof IStorageStructure) {
       planPanel = computeHeight();
     } else {
       planPanel = buildLocalPanel();
@@ -106,7 +107,7 @@ public class ViewPlaceStructure extends BaseView<Integer> implements ViewDescrip
     final MPanel positionPanel = new MPanel(PosConstraint.createFromSpec("V[[<30>M455<75>,[]<85>505", planPanel), MStyleUtil.getColorForeground());
     final int labelWidth = CommonUtil.max(Util.getWidth(MStyleUtil.getFontSmall(), DIRECTIONS) + 45, Util.getWidth(MStyleUtil.getFontSmall(), ""), 70, Util.getWidth(MStyleUtil.getFontDefault(), "info") + 50);
     final String posPattern = "V]]<>" + labelWidth + "<>,[]30";
-    final MButton infoHelp = new MButton(PosConstraint.createFromParentSpecOnly(positionPanel, "]]" + labelWidth + "<>,[[<>30"), null).setTitleKeyAndTooltip("infoPlc", new MTip());
+    final MButton infoHelp = new MButton(PosConstraint.createFromParentSpecOnly(positionPanel, "]]" + labelWidth + "<>,[[<>30"), null).title("infoPlc", new MTip());
     //noinspection ConstantConditions
     int posX = position.getX();
     int posY = position.getY();
@@ -117,34 +118,27 @@ public class ViewPlaceStructure extends BaseView<Integer> implements ViewDescrip
       posY = 255 - zDim;
     }
     final int posZ = position.getZ();
-    xField = new HintTextField(PosConstraint.createFromSpec(posPattern, infoHelp)).withHintText(Integer.toString(posX)).withFieldName("fX");
-    yField = new HintTextField(PosConstraint.createFromSpec(posPattern, xField)).withHintText(Integer.toString(posY)).withFieldName("fY");
-    zField = new HintTextField(PosConstraint.createFromSpec(posPattern, yField)).withHintText(Integer.toString(posZ)).withFieldName("fZ");
+    xField = new HintTextField(PosConstraint.createFromSpec(posPattern, infoHelp)).withText(Integer.toString(posX)).withName("fX");
+    yField = new HintTextField(PosConstraint.createFromSpec(posPattern, xField)).withText(Integer.toString(posY)).withName("fY");
+    zField = new HintTextField(PosConstraint.createFromSpec(posPattern, yField)).withText(Integer.toString(posZ)).withName("fZ");
     final CheckGroup checkGroup = new CheckGroup();
     // y accepts -zDim + 1 through 255. Example: zDim 20 allows -19..255.
-    checkGroup.addFieldsWith(MFilters.intRange(-zDim + 1, 255), true, yField);
+    checkGroup.addFieldsWith(MFilters.range(-zDim + 1, 255), true, yField);
     checkGroup.addFieldsWith(ViewUtil.wideRange, true, xField, zField);
     // The hints above come from the manager's position. From here on, position holds
     // ViewUtil.orDefault's result.
     position = ViewUtil.orDefault(position);
-    rotation = new MCombo(PosConstraint.createFromSpec(posPattern, zField)).setTexts(DIRECTIONS);
-    // The combo shows the manager's rotation but stays disabled. The mirror buttons and switches
-    // below are disabled too.
+    rotation = new MCombo(PosConstraint.createFromSpec(posPattern, zField)).text(DIRECTIONS);
+    // The combo starts at the manager's rotation.
     rotation.setSelectedIndex(selectedRotation);
-    rotation.setEnabled(false);
     ImageIcon xzIcon = ImgUtil.getAppIcon("sp_xz_" + mirrorX + '_' + mirrorZ);
     final MButton mirrorXZ = new MButton(PosConstraint.createFromSpec("]]65<>,[]65", rotation), xzIcon);
-    mirrorXZ.setEnabled(false);
     final MButton mirrorYButton = new MButton(PosConstraint.createFromSpec("]]23<>,[]65", mirrorXZ), ImgUtil.getAppIcon("sp_y_" + mirrorY));
-    mirrorYButton.setEnabled(false);
     final PictureLabel dirLabel = new PictureLabel(PicPos.fromSpec("][p,||p", mirrorXZ), ImgUtil.getAppIcon("xz_axes_" + rotation.getSelectedIndex()), ResizeMode.CUT);
     new PictureLabel(PicPos.fromSpec("][p,||p", mirrorYButton), ImgUtil.getAppIcon("y_axis"), ResizeMode.CUT);
     final MSwitcher switchX = new MSwitcher(PosConstraint.createFromSpec("V]]p<>,[]30", mirrorYButton), false);
     final MSwitcher switchY = new MSwitcher(PosConstraint.createFromSpec("V]]p<>,[]30", switchX), false);
     final MSwitcher switchZ = new MSwitcher(PosConstraint.createFromSpec("V]]p<>,[]30<>", switchY), false);
-    switchX.setEnabled(false);
-    switchY.setEnabled(false);
-    switchZ.setEnabled(false);
     new MTextArea(PosConstraint.createFromSpec("V[[<>p,||<>p", infoHelp)).setKey("plcAt");
     new MTextArea(PosConstraint.createFromSpec("V[[<>p,||p", xField)).setKey("posX");
     new MTextArea(PosConstraint.createFromSpec("V[[<>p,||p", yField)).setKey("posY");
@@ -158,8 +152,8 @@ public class ViewPlaceStructure extends BaseView<Integer> implements ViewDescrip
     final FlowPanel otherPanel = new FlowPanel(SidePos.fromSpec("V[[<>m<>,[]<25>45", positionPanel, 2), 61, MStyleUtil.getColorForeground());
     new TitledComponent(PosConstraint.createFromParentSpecOnly(otherPanel, "[[m,]]<>p<>")).setTitleKey("oth");
     final MPanel rightPanel = new MPanel(PosConstraint.createFromSpec("V[[<30>M455<30>,[]<85>75", positionPanel), MStyleUtil.getColorForeground());
-    final MSwitcher flattenArea = SettingComponents.createCheckBox(Settings.flattenArea, PosConstraint.createFromParentSpecOnly(rightPanel, "]]p<>,[[<>30"), "");
-    final BoundingBoxButton boundingBoxButton = new BoundingBoxButton(PosConstraint.createFromSpec("V]]p<>,[]30<>", flattenArea), xDim);
+    final MSwitcher flattenArea = MSettingGui.switcherBool(Settings.flattenArea, PosConstraint.createFromParentSpecOnly(rightPanel, "]]p<>,[[<>30"), "");
+    final BoundingBoxButton boundingBoxButton = new BoundingBoxButton(PosConstraint.createFromSpec("V]]p<>,[]30<>", flattenArea), zDim);
     // Rotation changes swap the axis icon, which is keyed by index, and recompute the bounding-box
     // preview.
     rotation.addItemListener(e -> {
@@ -171,7 +165,7 @@ public class ViewPlaceStructure extends BaseView<Integer> implements ViewDescrip
     mirrorYButton.addMouseListener(new YClickListener(this, mirrorYButton, boundingBoxButton));
     // Empty text skips validation. The preview updates only when MFilters.TRIM accepts the text.
     // The y and z listeners follow the same rule.
-    xField.addChangeListenerSimple(e -> {
+    xField.addListener(e -> {
       if (!xField.getText().isEmpty()) {
         checkGroup.validateAll();
       }
@@ -179,7 +173,7 @@ public class ViewPlaceStructure extends BaseView<Integer> implements ViewDescrip
         boundingBoxButton.setCurrentBox(getConvertedPos());
       }
     });
-    yField.addChangeListenerSimple(e -> {
+    yField.addListener(e -> {
       if (!yField.getText().isEmpty()) {
         checkGroup.validateAll();
       }
@@ -187,7 +181,7 @@ public class ViewPlaceStructure extends BaseView<Integer> implements ViewDescrip
         boundingBoxButton.setCurrentBox(getConvertedPos());
       }
     });
-    zField.addChangeListenerSimple(e -> {
+    zField.addListener(e -> {
       if (!zField.getText().isEmpty()) {
         checkGroup.validateAll();
       }
@@ -201,38 +195,56 @@ public class ViewPlaceStructure extends BaseView<Integer> implements ViewDescrip
     final MTextArea infoProgress = new MTextArea(PosConstraint.createFromSpec("V[[<30>455<40>,[]p<75>", rightPanel)).setKey("infoProgress");
     // Cancel clears the place and shows this view again, so the rebuild takes the library branch.
     new MButton(PosConstraint.createFromParentSpecOnly(this, "[[<30>p,]]s<25>")).addAction(e -> {
-      ServiceLocator.getProgress().reset();
+      ServiceLocator.getBoundingBoxClient().reset();
       place = null;
       ViewManager.showView(this);
-    }).setTitleKey("cancel");
+    }).title("cancel");
     // Placement runs on a new thread. It stops if any field fails the check group.
     new MButton(PosConstraint.createFromParentSpecOnly(this, "]]p<30>,]]s<25>")).addAction(e -> new Thread(() -> {
       if (!checkGroup.validateAll()) {
         return;
       }
       final String owner;
-      if (place instanceof Structure) {
+      if (place instanceof IStorageStructure) {
         //noinspection ConstantConditions
-        owner = ((Structure) place).getStorageUnit().getName();
+        owner = ((IStorageStructure) place).getProject().getTitle();
       } else {
         // Local schematics use "local:" plus the schematic name as the owner. Stored structures
         // use the storage unit name.
         owner = "local:" + ((LocalSchematic) place).getName();
       }
-      final Pos2 pos = new Pos2(xField.getInt(), yField.getInt(), zField.getInt());
+      // The structure fills the preview box; the mod takes its corner with the least x and y and
+      // the greatest z.
+      final int[] box = getConvertedPos();
+      final Pos2 pos = new Pos2(box[0], box[1], box[2] + box[4] - 1);
       try {
-        // Direction and mirror are passed as fixed values here, so the rotation and mirror
-        // controls only affect the preview box.
-        ServiceLocator.getStructureStorage().placeStructure(place.getFile(), pos, Direction.POS_X_POS_Z, Mirror.NO_MIRROR, flattenArea.isSelected(), owner);
+        final File backup = ServiceLocator.getPlaceStructure().placeStructure(place.getFile(), pos, Direction.fromRotation(rotation.getSelectedIndex()), Mirror.of(switchX.isSelected(), switchY.isSelected(), switchZ.isSelected()), flattenArea.isSelected(), owner);
+        if (backup != null) {
+          recordPlaced(backup, new Pos2(box[0], box[1], box[2]), box[3], box[4]);
+          place = null;
+          SwingUtilities.invokeLater(() -> ViewManager.showViewWithData(this, STRUCTURE_ACTION));
+        }
       } catch (StorageException ex) {
         // On failure the place is cleared before the error is handled and the browse view is
         // closed.
         place = null;
         StorageUtil.handleStorageException(ex);
-        ServiceLocator.getMainViewManager().onClose(ViewType.VIEW_BROWSE);
+        ServiceLocator.getProjectListener().displayFrame(ViewType.VIEW_BROWSE);
       }
-    }).start()).setTitleKey("plcStr");
+    }).start()).title("plcStr");
     return infoProgress;
+  }
+
+  /**
+   * Records the placement in the world's placed.json, with the backup the mod took.
+   */
+  private void recordPlaced(@NotNull File pBackup, @NotNull IPos pCorner, int pDimX, int pDimZ) {
+    final ProjectStore store = ServiceLocator.getProjectList().getPlacedWorld(ServiceLocator.getWorldInfoManagerApi().getWorldInfo());
+    final Placed placed = place instanceof IStorageStructure
+        ? new PlacedIntern(store, EPlacedType.PLACED, (IStorageStructure) place, pCorner, rotation.getSelectedIndex(), pDimX, pDimZ)
+        : new PlacedLocal(store, EPlacedType.PLACED, (LocalSchematic) place, rotation.getSelectedIndex(), pCorner, pDimX, pDimZ);
+    placed.pathBackUp = pBackup.getName().replaceFirst("\\.schematic$", "");
+    store.add(placed);
   }
 
   @NotNull
@@ -245,25 +257,25 @@ public class ViewPlaceStructure extends BaseView<Integer> implements ViewDescrip
     // Removes observers left from an earlier build before the new pair from createFavoriteToggle
     // is stored, so rebuilds don't add more registrations.
     if (addedListener != null) {
-      ServiceLocator.getEventBus().removeObserver(FavoriteEvent.FAVORITE_REMOVED, addedListener);
+      ServiceLocator.getFavoriteStore().removeListener(FavoriteEvent.FAVORITE_REMOVED, addedListener);
     }
     if (removedListener != null) {
-      ServiceLocator.getEventBus().removeObserver(FavoriteEvent.FAVORITE_ADDED, removedListener);
+      ServiceLocator.getFavoriteStore().removeListener(FavoriteEvent.FAVORITE_ADDED, removedListener);
     }
     final MPanel planPanel = new MPanel(PosConstraint.createFromParentSpecOnly(this, "||<30>m<30>,[[<>486<>"), MStyleUtil.getColorForeground());
-    final Structure structure = (Structure) place;
-    final StorageUnit storageUnit = structure.getStorageUnit();
-    final Project project = storageUnit.getProject();
+    final IStorageStructure structure = (IStorageStructure) place;
+    final StorageProject storageUnit = structure.getProject();
+    final Project project = storageUnit.toProject();
     final Creator creator = project.getCreator();
     //noinspection ConstantConditions
-    final StorageCreator projectCreator = storageUnit.getProjectCreator();
+    final StorageCreator projectCreator = storageUnit.getCreator();
     addPlaceHeader(structure.getName(), project, creator);
     final MButton thumbButton = ViewUtil.createThumbnailButton(PosConstraint.createFromParentSpecOnly(planPanel, "[[256,[[<76>150"), project);
     final Triple<MComponent, IObserver<FavoriteEntry>, IObserver<FavoriteEntry>> thirdButton = ViewUtil.createFavoriteToggle(PosConstraint.createFromSpec("[]<30>p,[[<>p", thumbButton), project);
     addedListener = thirdButton.getSecond();
     removedListener = thirdButton.getThird();
     final MButton projectButton = ViewUtil.createProjectButton(PosConstraint.createFromSpec("[]<30>p,[[<>p", thirdButton.getFirst()), project, ExternalUtmContent.EXT_PLACE_STR);
-    ViewUtil.createLabelButton(PosConstraint.createFromSpec("[]<30>p,[[<>p", projectButton), projectCreator.getLabel(), ExternalUtmContent.EXT_PLACE_STR);
+    ViewUtil.createCreatorButton(PosConstraint.createFromSpec("[]<30>p,[[<>p", projectButton), creator, ExternalUtmContent.EXT_PLACE_STR);
     // The label column is as wide as the widest label text plus the minimum font size.
     final int labelWidth = Util.getWidth(MStyleUtil.getFontLabel(), LangManager.getAllPrefixed("te.", "proj", "plce", "cre", "blks", "wid", "hig", "len", "difBlks")) + MStyleUtil.getMinFontSize();
     final String colPattern = "[[<>" + labelWidth + ",[]<8>p<>";
@@ -277,14 +289,14 @@ public class ViewPlaceStructure extends BaseView<Integer> implements ViewDescrip
     final MTextArea blocksPlaceLabel = new MTextArea(PosConstraint.createFromSpec(colPattern, lengthPlaceLabel)).setKey("blks");
     ImageLoader.addClickAction(ViewUtil.createRightToLeftLabel(placePlaceLabel, structure.getName()), () -> ViewManager.showListView(project));
     ImageLoader.addClickAction(ViewUtil.createRightToLeftLabel(creatorPlaceLabel, projectCreator.getName()), () -> ViewManager.showFeatureView(creator));
-    ViewUtil.createRightToLeftLabel(addedPlaceLabel, ImageLoader.formatDate(storageUnit.getDate()));
+    ViewUtil.createRightToLeftLabel(addedPlaceLabel, ImageLoader.formatDate(storageUnit.getDateAdded()));
     // A count of exactly 1 uses the singular text. Any other count is formatted.
-    ViewUtil.createRightToLeftLabel(plcPlaceLabel, structure.getPlaceCount() == 1 ? LangManager.get2("te.time") : LangManager.format("te.times", structure.getPlaceCount()));
+    ViewUtil.createRightToLeftLabel(plcPlaceLabel, structure.getPlaced() == 1 ? LangManager.get("te.time") : LangManager.format("te.times", structure.getPlaced()));
     final Volumetric dim = place.getDim();
     ViewUtil.createRightToLeftLabel(widthPlaceLabel, LangManager.format("te.mBlk", CommonUtil.formatInt(dim.getX())));
     ViewUtil.createRightToLeftLabel(heightPlaceLabel, LangManager.format("te.mBlk", CommonUtil.formatInt(dim.getY())));
     ViewUtil.createRightToLeftLabel(lengthPlaceLabel, LangManager.format("te.mBlk", CommonUtil.formatInt(dim.getZ())));
-    ViewUtil.createRightToLeftLabel(blocksPlaceLabel, CommonUtil.formatInt(structure.getBlockCount()));
+    ViewUtil.createRightToLeftLabel(blocksPlaceLabel, CommonUtil.formatInt(structure.getBlocks()));
     return planPanel;
   }
 
@@ -298,7 +310,7 @@ public class ViewPlaceStructure extends BaseView<Integer> implements ViewDescrip
     preLabel.setForeground(MStyleUtil.getColorNotice());
     preLabel.setFont(MStyleUtil.getFontMono());
     final MTextArea nameLabel = ViewUtil.createLinkLabel(PosConstraint.createFromSpec("H[]<>p,]]p<5>", preLabel), name, () -> ViewManager.showListView(project));
-    final MTextArea byTextArea = new MTextArea(PosConstraint.createFromSpec("H[]<>p,]]p<5>", nameLabel)).setPlainText(' ' + LangManager.get2("te.by"));
+    final MTextArea byTextArea = new MTextArea(PosConstraint.createFromSpec("H[]<>p,]]p<5>", nameLabel)).setPlainText(' ' + LangManager.get("te.by"));
     byTextArea.setForeground(MStyleUtil.getColorNotice());
     byTextArea.setFont(MStyleUtil.getFontMono());
     ViewUtil.createLinkLabel(PosConstraint.createFromSpec("H[]<>p,]]p<5>", byTextArea), creator.getName(), () -> ViewManager.showFeatureView(creator));
@@ -323,7 +335,7 @@ public class ViewPlaceStructure extends BaseView<Integer> implements ViewDescrip
     final MTextArea blocksLabel = new MTextArea(PosConstraint.createFromSpec(colPattern, lengthLabel)).setKey("blks");
     ViewUtil.createRightToLeftLabel(localLabel, localSchematic.getName());
     ViewUtil.createRightToLeftLabel(addedLabel, ImageLoader.formatDate(localSchematic.getDate()));
-    ViewUtil.createRightToLeftLabel(plcLabel, localSchematic.getVersion() == 1 ? LangManager.get2("te.time") : LangManager.format("te.times", localSchematic.getVersion()));
+    ViewUtil.createRightToLeftLabel(plcLabel, localSchematic.getVersion() == 1 ? LangManager.get("te.time") : LangManager.format("te.times", localSchematic.getVersion()));
     final Volumetric dim = localSchematic.getDim();
     ViewUtil.createRightToLeftLabel(widthLabel, LangManager.format("te.mBlk", CommonUtil.formatInt(dim.getX())));
     ViewUtil.createRightToLeftLabel(heightLabel, LangManager.format("te.mBlk", CommonUtil.formatInt(dim.getY())));
@@ -348,14 +360,12 @@ public class ViewPlaceStructure extends BaseView<Integer> implements ViewDescrip
     }
     final MTextArea header = new MTextArea(pattern).setKey("noStr");
     final int leftWidth = Util.getWidth(MStyleUtil.getFontDefault(), LangManager.getAllPrefixed("bu.", "libStr", "libCol", "libLoc")) + 50;
-    final MButton libraryButton = new MButton(PosConstraint.createFromSpec("[[<>" + leftWidth + ",[]s", header)).setTitleKeyAndTooltip("libStr", new MTip());
+    final MButton libraryButton = new MButton(PosConstraint.createFromSpec("[[<>" + leftWidth + ",[]s", header)).title("libStr", new MTip());
     libraryButton.addAction(e -> ViewManager.showView(ViewManager.placedView));
-    final MButton libCol = new MButton(PosConstraint.createFromSpec("[[<>" + leftWidth + ",[]s", libraryButton)).setTitleKeyAndTooltip("libCol", new MTip(2));
+    final MButton libCol = new MButton(PosConstraint.createFromSpec("[[<>" + leftWidth + ",[]s", libraryButton)).title("libCol", new MTip(2));
     libCol.addAction(e -> ViewManager.showView(ViewManager.settingsView));
-    final MButton libLocButton = new MButton(PosConstraint.createFromSpec("[[<>" + leftWidth + ",[]s", libCol)).setTitleKeyAndTooltip("libLoc", new MTip(2));
+    final MButton libLocButton = new MButton(PosConstraint.createFromSpec("[[<>" + leftWidth + ",[]s", libCol)).title("libLoc", new MTip(2));
     libLocButton.addAction(e -> ViewManager.showView(ViewManager.repositionView));
-    // The local library button is created but always disabled.
-    libLocButton.setEnabled(false);
     return CommonUtil.max(header.getHostWidth(), libraryButton.getLayoutX(), libCol.getLayoutX(), libLocButton.getLayoutX(), balancer) + 30;
   }
 
@@ -370,9 +380,9 @@ public class ViewPlaceStructure extends BaseView<Integer> implements ViewDescrip
     selectedRotation = pRotation;
     if (rotation != null) {
       rotation.setSelectedIndex(selectedRotation);
-      xField.withHintText(Integer.toString(position.getX()));
-      yField.withHintText(Integer.toString(position.getY()));
-      zField.withHintText(Integer.toString(position.getZ()));
+      xField.withText(Integer.toString(position.getX()));
+      yField.withText(Integer.toString(position.getY()));
+      zField.withText(Integer.toString(position.getZ()));
     }
   }
 
@@ -392,7 +402,7 @@ public class ViewPlaceStructure extends BaseView<Integer> implements ViewDescrip
   }
 
   @Override
-  public void onRefreshed(Integer key) {
+  public void afterDisplay(Integer key) {
     // Runs the sizing step stored by refresh, then reloads, both on the event thread.
     SwingUtilities.invokeLater(() -> {
       refreshTask.run();
@@ -403,7 +413,7 @@ public class ViewPlaceStructure extends BaseView<Integer> implements ViewDescrip
   @Override
   public @NotNull String getURI() {
     String suffix;
-    if (!ServiceLocator.getAccount().isLoggedIn()) {
+    if (!ServiceLocator.getUpdateManager().isEnabled()) {
       suffix = UriPath.ATTR_ILLEGAL.toString();
     } else if (place == null) {
       if (structureType == STRUCTURE_ACTION) {
@@ -415,8 +425,8 @@ public class ViewPlaceStructure extends BaseView<Integer> implements ViewDescrip
       suffix = UriPath.ATTR_LOGGED_OUT.toString();
     } else {
       // Local schematics get "local-str/<name>/". Structures use the storage unit name as is.
-      if (place instanceof Structure) {
-        suffix = ((Structure) place).getStorageUnit().getName();
+      if (place instanceof IStorageStructure) {
+        suffix = ((IStorageStructure) place).getProject().getTitle();
       } else {
         suffix = "local-str/" + ((LocalSchematic) place).getName() + '/';
       }
@@ -431,7 +441,7 @@ public class ViewPlaceStructure extends BaseView<Integer> implements ViewDescrip
   }
 
   @Override
-  public void clearPlace() {
+  public void deinitializeObjects() {
     place = null;
   }
 
@@ -441,7 +451,7 @@ public class ViewPlaceStructure extends BaseView<Integer> implements ViewDescrip
   }
 
   @Override
-  public @NotNull Feature updateBounds() {
+  public @NotNull Feature getFeature() {
     return Feature.PLACE_STRUCTURES;
   }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.swing.SwingUtilities;
 
-public class ViewPlaced extends BaseView<Integer> {
+public class ViewPlaced extends MISMView<Integer> {
   MCombo sortBox;
   MCombo filterBox;
   /**
@@ -12,21 +12,21 @@ public class ViewPlaced extends BaseView<Integer> {
   private int sortIndex = 0;
 
   @Override
-  protected void refresh(Integer key) {
-    final MPanel headerPanel = ViewUtil.createHeader(this, LangManager.get2("te.plcStrs"));
+  protected void populate(Integer key) {
+    final MPanel headerPanel = ViewUtil.createHeader(this, LangManager.get("te.plcStrs"));
     final PlacedList placedList = new PlacedList(this, PosConstraint.createFromParentSpecOnly(this, "||<>m<>,[[<105>p"), ViewManager.getLeftMenu());
     placedList.buildViewButtons(PosConstraint.createFromParentSpecOnly(headerPanel, "]]p<30>,]]p<5>"));
     placedList.buildPageButtons(PosConstraint.createFromParentSpecOnly(this, "||p,]]p<25>"));
     final FlowPanel mainPanel = new FlowPanel(SidePos.fromComponent(this, "[[<>m<>,[[<61>60", 1), 61, MStyleUtil.getColorForeground());
     final MPanel headerLine = new MPanel(PosConstraint.createFromParentSpecOnly(mainPanel, "||<30>M850<30>,||<>30<>"), MStyleUtil.getColorForeground());
-    final int filterWidth = Util.getMaxWidth(new String[]{LangManager.get2("te.filter")}) + MStyleUtil.getMinFontSize();
-    filterBox = new MCombo(PosConstraint.createFromParentSpecOnly(headerLine, "[[<" + filterWidth + ">p,||<>s<>")).setTitleKeys("filterAll", "curWrld");
+    final int filterWidth = Util.getWidth(new String[]{LangManager.get("te.filter")}) + MStyleUtil.getMinFontSize();
+    filterBox = new MCombo(PosConstraint.createFromParentSpecOnly(headerLine, "[[<" + filterWidth + ">p,||<>s<>")).title("filterAll", "curWrld");
     new MTextArea(PosConstraint.createFromSpec("V[[<>p,||<>p<>", filterBox)).setKey("filter");
     final MTextArea sortText = new MTextArea(PosConstraint.createFromSpec("H[]<30>p,||<>p<>", filterBox)).setKey("sort");
-    sortBox = new MCombo(PosConstraint.createFromSpec("H[]p,||<>s<>", sortText)).setTitleKeys("dtPlc", "disStr");
+    sortBox = new MCombo(PosConstraint.createFromSpec("H[]p,||<>s<>", sortText)).title("dtPlc", "disStr");
     ViewUtil.addFilterSection(this, 121, PosConstraint.createFromSpec("[]m<>,||<>30<>", sortBox), placedList);
     // The first entry of both combos gets size 1 only while placement is enabled.
-    final int placeEnabled = ServiceLocator.getPlaceStructureManager().isPlacementEnabled() ? 1 : 0;
+    final int placeEnabled = ServiceLocator.getWorldInfoManagerApi().isActive() ? 1 : 0;
     filterBox.setCellSize(0, placeEnabled);
     sortBox.setCellSize(0, placeEnabled);
     // The saved index is restored before the listener is attached, so restoring it does not
@@ -35,11 +35,11 @@ public class ViewPlaced extends BaseView<Integer> {
     filterBox.addItemListener(e -> {
       filterIndex = filterBox.getSelectedIndex();
       // Index 0 shows all worlds, which forces sorting back to index 0. Setting sortBox fires its
-      // listener, so refreshFilter runs twice.
+      // listener, so the page is shown again twice.
       if (filterIndex == 0) {
         sortBox.setSelectedIndex(0);
       }
-      refreshFilter(-1);
+      ViewManager.showViewWithData(this, -1);
     });
     sortBox.setSelectedIndex(sortIndex);
     sortBox.addItemListener(e -> {
@@ -49,13 +49,13 @@ public class ViewPlaced extends BaseView<Integer> {
       if (sortIndex == 1) {
         filterBox.setSelectedIndex(1);
       }
-      refreshFilter(-1);
+      ViewManager.showViewWithData(this, -1);
     });
     placedList.refreshPage();
   }
 
   @Override
-  public void onRefreshed(Integer pKey) {
+  public void afterDisplay(Integer pKey) {
     SwingUtilities.invokeLater(this::reload);
   }
 
@@ -76,7 +76,7 @@ public class ViewPlaced extends BaseView<Integer> {
   }
 
   @Override
-  public @NotNull Feature updateBounds() {
+  public @NotNull Feature getFeature() {
     return Feature.RECENTLY_PLACED;
   }
 }

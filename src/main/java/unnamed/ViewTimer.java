@@ -21,7 +21,7 @@ public class ViewTimer implements TimerControl {
     public void setEvent(@Nullable ViewRecord pEvent) {
         if (event != null) {
             setActive(false);
-            AnalyticsTracker.sendView(event.getURL());
+            TrackView.trackView(event.getURL());
         }
         startTime = System.currentTimeMillis();
         elapsed = 0;

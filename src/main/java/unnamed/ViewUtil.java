@@ -129,12 +129,12 @@ public final class ViewUtil
 	 * handed back so the caller holds the references needed to remove them.
 	 */
 	@NotNull
-	static Triple<ToggleComp, IObserver<FavoriteEntry>, IObserver<FavoriteEntry>>
+	static Triple<MComponent, IObserver<FavoriteEntry>, IObserver<FavoriteEntry>>
 	createFavoriteToggle(@NotNull PosConstraint cons, Project proj)
 	{
-		boolean isFav = ServiceLocator.getFavoriteManager().isFavorite(proj);
+		boolean isFav = ServiceLocator.getFavoriteStore().isFavorite(proj);
 		ToggleComp button = new ToggleComp(cons, isFav, favIcon, favPressedIcon, favHoverIcon, favHoverBrokenIcon, favPressedIcon);
-		button.addActionListener(actionEvent -> ServiceLocator.getFavoriteManager().toggleFavorite(proj));
+		button.addActionListener(actionEvent -> ServiceLocator.getFavoriteStore().toggle(proj));
 		// The label names the action a click would take, so it reads "defav" when the project is
 		// already a favorite.
 		MTextArea label = createLabel(button, isFav ? "defav" : "fav", Anchor.BOTTOM);
@@ -148,8 +148,8 @@ public final class ViewUtil
 			fav += "Proj";
 			defav += "Proj";
 		}
-		MTip tipAdd = new MTip(LangManager.get2("tip." + fav));
-		MTip tipRemove = new MTip(LangManager.get2("tip." + defav));
+		MTip tipAdd = new MTip(LangManager.get("tip." + fav));
+		MTip tipRemove = new MTip(LangManager.get("tip." + defav));
 		button.addMouseListener(new FavoriteListener(button, tipAdd, tipRemove, label));
 		button.setTipValue(button.isSelected() ? tipRemove : tipAdd);
 		IObserver<FavoriteEntry> entryAdded = favEntry -> {
@@ -159,13 +159,13 @@ public final class ViewUtil
 				button.setSelected(true);
 			}
 		};
-		ServiceLocator.getFavoriteManager().subscribe(FavoriteEvent.FAVORITE_ADDED, entryAdded);
+		ServiceLocator.getFavoriteStore().addListener(FavoriteEvent.FAVORITE_ADDED, entryAdded);
 		IObserver<FavoriteEntry> entryRemoved = favEntry -> {
 			if (proj.getPID() == favEntry.getPid()) {
 				button.setSelected(false);
 			}
 		};
-		ServiceLocator.getFavoriteManager().subscribe(FavoriteEvent.FAVORITE_REMOVED, entryRemoved);
+		ServiceLocator.getFavoriteStore().addListener(FavoriteEvent.FAVORITE_REMOVED, entryRemoved);
 		return new Triple<>(button, entryAdded, entryRemoved);
 	}
 
@@ -182,7 +182,7 @@ public final class ViewUtil
 		}
 		MButton button = new MButton(cons, projIcon, projHoverIcon, projPressedIcon);
 		button.addAction(actionEvent -> ImageLoader.openProject(proj, pUTM))
-				.setTooltip(new MTip(LangManager.get2("tip." + label)));
+				.tip(new MTip(LangManager.get("tip." + label)));
 		// The returned label is not kept; its constraint is built from the button.
 		createLabel(button, "source", Anchor.BOTTOM);
 		return button;
@@ -193,7 +193,7 @@ public final class ViewUtil
 	{
 		MButton button = new MButton(cons, creIcon, creHoverIcon, crePressedIcon);
 		button.addAction(actionEvent -> ImageLoader.openCreator(creator, pUTM))
-				.setTooltip(new MTip(LangManager.get2("tip.openCre")));
+				.tip(new MTip(LangManager.get("tip.openCre")));
 		createLabel(button, "creator", Anchor.BOTTOM);
 		return button;
 	}
@@ -239,20 +239,20 @@ public final class ViewUtil
 										@NotNull UtmViewContent pTrackingCode)
 	{
 		// The same tip object is used by the button and by the dialog it opens.
-		MTip tip = new MTip(LangManager.format("bu.tt.opnTut", LangManager.get2("tut." + pTutorialName)));
+		MTip tip = new MTip(LangManager.format("bu.tt.opnTut", LangManager.get("tut." + pTutorialName)));
 		return new MButton(PosConstraint.createFromParentSpecOnly(layout,
 					"]]p,]]s<>")).addAction(e -> new TutorialDialog(ServiceLocator.getViewManager()
 					.getMainFrame(), WindowSizePreset.THREE, pTutorialName, tip, pTrackingCode)
 					.setTitleKey("opnTut")
-					.show())
-				.setTitleKey("opnTut")
-				.setTooltip(tip);
+					.open())
+				.title("opnTut")
+				.tip(tip);
 	}
 
 	@NotNull
 	static ResultsView createResultsPanel(@NotNull LayeredViewPanel pView, String pTitle, int maxWidth)
 	{
-		MPanel headerResults = createHeader(pView, LangManager.get2("te." + pTitle));
+		MPanel headerResults = createHeader(pView, LangManager.get("te." + pTitle));
 		ResultsView results = new ResultsPanel(PosConstraint.createFromParentSpecOnly(pView, "||<>m<>," +
 																								 "[[<106>p"),
 											   ViewManager.getLeftMenu(), Settings.viewStructures, true, pView, maxWidth);
@@ -310,10 +310,10 @@ public final class ViewUtil
 	{
 		MPanel groupFilter = new MPanel(initFilter, MStyleUtil.getColorForeground());
 		MButton buttonClear = new MButton(PosConstraint.createFromParentSpecOnly(groupFilter,
-																						"]]<>p<>,[[<>m<>")).setTitleKey("clean");
+																						"]]<>p<>,[[<>m<>")).title("clean");
 		HintTextField hintField = new HintTextField(PosConstraint.createFromSpec("H][<>m,[[<>m<>",
 																						buttonClear))
-				.withTitle("flt");
+				.withTitleKey("flt");
 		MPanel panelNoRes = new MPanel(SidePos.fromComponent(pView, "||<30>M850<30>,[[<" +
 																			animHeight + ">30", 2),
 											  MStyleUtil.getColorForeground());
@@ -328,17 +328,17 @@ public final class ViewUtil
 		buttonClear.addActionListener(actionEvent -> {
 			panelNoRes.setVisible(false);
 			pViewRes.setActive(false);
-			hintField.withTitle("flt");
+			hintField.withTitleKey("flt");
 			pViewRes.clearFilter();
 			pViewRes.refreshPage();
 			pViewRes.setActive(true);
 		});
 		// The link takes the same path as pressing the clear button.
-		ImageLoader.bindAction(hyperlink, () -> {
+		ImageLoader.addClickAction(hyperlink, () -> {
 			buttonClear.requestFocus();
 			buttonClear.doClick();
 		});
-		hintField.addChangeListenerSimple(actionEvent -> {
+		hintField.addListener(actionEvent -> {
 			if (!pViewRes.isActive()) {
 				return;
 			}
@@ -384,7 +384,7 @@ public final class ViewUtil
 	static boolean isReady()
 	{
 		try {
-			return ServiceLocator.getPlaceStructureManager().isReady();
+			return ServiceLocator.getWorldInfoManagerApi().isActive();
 		} catch (IllegalStateException ignore) {
 			return true;
 		}
@@ -414,7 +414,7 @@ public final class ViewUtil
 	static IPos orDefault(@Nullable IPos pPos)
 	{
 		if (pPos == null) {
-			return ServiceLocator.getPlaceStructureManager().getDefaultPos();
+			return ServiceLocator.getWorldInfoManagerApi().getPlayerPos();
 		} else {
 			return pPos;
 		}

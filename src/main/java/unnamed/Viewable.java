@@ -9,7 +9,7 @@ public interface Viewable
 
 	void refresh();
 
-	ViewEvent getController();
+	MViewEvent getController();
 
 	@NotNull
 	String getURI();

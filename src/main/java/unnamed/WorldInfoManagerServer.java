@@ -8,34 +8,34 @@ public class WorldInfoManagerServer implements WorldInfoManagerRemote {
     @Override
     @NotNull
     public WorldInfo getWorldInfo() throws IllegalStateException {
-        return ServerContext.getLocalWorldInfo().getWorldInfo();
+        return ModServices.getGameBridge().getWorldInfo();
     }
 
     @Override
     @NotNull
     public IPos getPlayerPos() throws IllegalStateException {
-        return ServerContext.getLocalWorldInfo().getPlayerPos();
+        return ModServices.getGameBridge().getPlayerPos();
     }
 
     @Override
     @Deprecated
     public int getDirection() throws IllegalStateException {
-        return ServerContext.getLocalWorldInfo().getDirection();
+        return ModServices.getGameBridge().getDirection();
     }
 
     @Override
     @Deprecated
     public int getRotatedDirection() throws IllegalStateException {
-        return ServerContext.getLocalWorldInfo().getRotatedDirection();
+        return ModServices.getGameBridge().getRotatedDirection();
     }
 
     @Override
     public boolean isActive() {
-        return ServerContext.getLocalWorldInfo().isActive();
+        return ModServices.getGameBridge().isActive();
     }
 
     @Override
     public boolean isInactive() {
-        return ServerContext.getLocalWorldInfo().isInactive();
+        return ModServices.getGameBridge().isInactive();
     }
 }

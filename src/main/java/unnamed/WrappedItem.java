@@ -29,7 +29,7 @@ public class WrappedItem extends Item {
     public boolean onEntitySwing(@NotNull ItemStack stack, @NotNull LivingEntity entityLiving) {
         // Placement fires on every second swing, e.g. the 2nd, 4th and 6th.
         if (leftClicked) {
-            wrappedType.onPlace().accept(ModServices.getGameBridge().getPos());
+            wrappedType.onPlace().accept(ModServices.getGameBridge().getPlayerPos());
         }
         leftClicked = !leftClicked;
         return false;

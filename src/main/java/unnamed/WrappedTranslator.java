@@ -13,6 +13,6 @@ final class WrappedTranslator extends OffsetTranslator {
 	@NotNull
 	@Override
 	public BlockPos translate(int pX, int pY, int pZ) {
-		return null;
+		return new BlockPos(pX, mirrorY(pY), mirrorZ(pZ));
 	}
 }

@@ -38,7 +38,7 @@ public class ISMMain {
 
     MinecraftForge.EVENT_BUS.register(this);
 
-    ModServices.setLoaderFactory(new LoaderFactory());
+    ModServices.setConfig(new LoaderFactory());
     ModServices.getConfig().initialize();
 
     // Both casts throw ClassCastException if the views are of another type. Both getters return

@@ -29,14 +29,14 @@ public class ISMStarter {
     // Throws NotBoundException if nothing is bound under this name in the registry.
     ServiceLocator.setConnector((LoaderServer) ServiceLocator.getRegistry().lookup("IMCLoaderServer"));
     ServiceLocator.setStartupManager(new StartupManager());
-    LazyExport.export(ServiceLocator.getRegistry(), ServiceLocator.getWorldInfoManager());
+    LazyExport.export(ServiceLocator.getRegistry(), ServiceLocator.getStartupManager());
 
     final MasterThread part = new MasterThread("initialize ISM-Side", 12, 5, 0);
-    // Each loaded startup task becomes one action; they run only once start4 is called.
+    // Each loaded startup task becomes one action; they run only once start is called.
     for (LazyInit init : StartupTasks.loadedTasks) {
-      part.addAction(init::initialize);
+      part.add(init::initialize);
     }
-    part.start4();
+    part.start();
   }
 
   public static void initEnvironment() {

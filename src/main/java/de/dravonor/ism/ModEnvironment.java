@@ -21,7 +21,7 @@ class ModEnvironment extends AbstractEnvironment {
     // macOS.
     String subPath = Constants2.fileSeparator + "mods" + Constants2.fileSeparator + ISMMain.modId + "-3" + Constants2.fileSeparator;
     // the Minecraft folder is not hidden on macOS
-    String mcDir = OperatingSystem.getOS() == OperatingSystem.OS_MAC ? "Minecraft" : ".minecraft";
+    String mcDir = OperatingSystem.current() == OperatingSystem.OS_MAC ? "Minecraft" : ".minecraft";
     return new File(parentDir, mcDir + subPath);
   }
 }

@@ -22,7 +22,7 @@ public class FileLogger implements Logger2 {
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("[dd.MM.yyyy-kk:mm:ss:SSS]: ");
 	private static final String lineSeparator = System.lineSeparator();
 	private File logFile;
-	private String prefix;
+	private String prefix = "";
 	private int versionHeaderCount = 1;
 	private boolean printToConsole;
 

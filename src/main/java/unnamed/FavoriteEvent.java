@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum FavoriteEvent
+{
+	FAVORITE_ADDED,
+	FAVORITE_REMOVED
+}

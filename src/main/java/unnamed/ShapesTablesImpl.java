@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.rmi.NotBoundException;
+import java.rmi.RemoteException;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Adapts the remote service bound as "shapesTables" to ShapesTables, like PlaceShapesWrapper.
+ */
+public class ShapesTablesImpl implements ShapesTables {
+    private ShapesTablesRemote mRemoteShapesTables;
+
+    @Override
+    public void initialize() {
+        try {
+            // Asks the mod to export the tables before the lookup.
+            ServiceLocator.getConnector().registerModel();
+            mRemoteShapesTables = (ShapesTablesRemote) ServiceLocator.getRegistry()
+                    .lookup(ShapesTablesRemote.SHAPES_TABLES_NAME);
+        } catch (RemoteException | NotBoundException pE) {
+            ServiceLocator.getGameLogger().log(pE);
+        }
+    }
+
+    @Override
+    public @NotNull String[] getTableNames() {
+        try {
+            return mRemoteShapesTables.getTableNames();
+        } catch (RemoteException pE) {
+            ServiceLocator.getGameLogger().log(pE);
+            throw new IllegalArgumentException();
+        }
+    }
+
+    @Override
+    public int getTableSize(int pTableIndex) {
+        try {
+            return mRemoteShapesTables.getTableSize(pTableIndex);
+        } catch (RemoteException pE) {
+            ServiceLocator.getGameLogger().log(pE);
+            throw new IllegalArgumentException();
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The program started as in the game (SideProgram: with the web stand-in on the port of
+ * WEB_BASE_URL), which must have passed its registration check against the stand-in's blacklist,
+ * and the analytics hits the stand-in received.
+ */
+final class WebStandInSupport {
+  private WebStandInSupport() {
+  }
+
+  static void startBehindCheck() throws Exception {
+    assertNotNull(System.getenv(ImageLoader.BASE_URL_VARIABLE), ImageLoader.BASE_URL_VARIABLE + " is set by the build");
+    SideProgram.start(null, false);
+    assertTrue(ServiceLocator.getUpdateManager().isEnabled(), "registration check");
+  }
+
+  /**
+   * the analytics hits received so far, each as its parameters
+   */
+  static List<Map<String, String>> hits() throws IOException {
+    final List<Map<String, String>> list = new ArrayList<>();
+    final Path log = SideProgram.home.toPath().resolve("web-hits.log");
+    for (final String line : Files.exists(log) ? Files.readAllLines(log) : List.<String>of()) {
+      final Map<String, String> hit = new HashMap<>();
+      for (final String pair : line.split("&")) {
+        final String[] kv = pair.split("=", 2);
+        hit.put(kv[0], URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
+      }
+      list.add(hit);
+    }
+    return list;
+  }
+
+  /**
+   * the number of hits once all queued so far have arrived: hits are sent in order, so that is when
+   * a marker queued now has arrived (needs consent and the start measure)
+   */
+  static int drained() throws Exception {
+    final int from = hits().size();
+    TrackClose.trackCloseEvent(ECloseType.ISM_KEPT_OPEN_MANUALLY);
+    final List<Map<String, String>> hits = awaitHits(from, 1);
+    assertTrue(hits.stream().anyMatch(h -> "ismKeptOpenManually".equals(h.get("el"))), "marker hit");
+    return from + hits.size();
+  }
+
+  /**
+   * the hits after the first pFrom, once there are pCount of them (waits up to 10 s)
+   */
+  static List<Map<String, String>> awaitHits(int pFrom, int pCount) throws Exception {
+    for (int i = 0; i < 100 && hits().size() < pFrom + pCount; i++) {
+      Thread.sleep(100);
+    }
+    final List<Map<String, String>> all = hits();
+    return all.subList(Math.min(pFrom, all.size()), all.size());
+  }
+}
