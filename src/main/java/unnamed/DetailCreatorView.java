@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 public class DetailCreatorView extends MISMView<Integer> {
 
   /**
-   * setCreator must run before prepare or getURI, since both dereference the creator.
+   * setCreator must run before populate or getURI, since both dereference the creator.
    */
   private Creator creator;
 

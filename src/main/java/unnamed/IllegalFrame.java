@@ -10,7 +10,8 @@ import org.jetbrains.annotations.Nullable;
  */
 public class IllegalFrame extends BaseFrame {
   /**
-   * Read and written only inside the invokeLater task in show(), so only on the event thread.
+   * Read and written only inside the invokeLater task in showFrame() and by its listener, so only
+   * on the event thread.
    */
   @Nullable static IllegalFrame instance;
   

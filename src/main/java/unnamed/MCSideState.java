@@ -45,7 +45,7 @@ public class MCSideState implements SideState {
      * minecraftClosed decides.
      */
     private static void handleMcClosed() {
-        if (ServiceLocator.getViewManager().getMainFrame().isVisible()) {
+        if (ServiceLocator.getViewManager().isEditing()) {
             final String action = Settings.minecraftClosed.getValue();
             // The accepted values are ask, closeISM and keepISMOpen; any other value throws.
             if (action.equals("ask")) {

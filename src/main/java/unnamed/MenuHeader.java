@@ -13,7 +13,7 @@ public class MenuHeader extends MPanel {
 
   public MenuHeader(@NotNull LayeredViewPanel pOwner, @NotNull Pos pPos) {
     super(pPos, MStyleUtil.getColorForeground());
-    new MTextArea(PosConstraint.createFromParentSpecOnly(this, "[[<20>p,||p"))
+    new MTextArea(PosConstraint.createFromParentSpecOnly(this, "[[<20>p,||<>p<>"))
         .setPlainText("v" + ServiceLocator.getVersionHolder().getCombinedVersion())
         .setFont(FontSet.createStyledFont(13, Font.PLAIN));
   }

@@ -68,7 +68,7 @@ public class ProjectDetailSlider extends MISMView<Integer> {
 	int currentIndex;
 
 	/**
-	 * Rebuilds the whole view. Observers from an earlier setUp are unregistered first so that old
+	 * Rebuilds the whole view. Observers from an earlier populate are unregistered first so that old
 	 * widgets stop getting favorite and collection events.
 	 */
 	@Override
@@ -394,7 +394,7 @@ public class ProjectDetailSlider extends MISMView<Integer> {
 			if (this.sliderButtons != null) {
 				this.sliderButtons[pIndex].setEnabled(true);
 				// Dot 0 gets the selected hover icon because index 0 is the selection set up in
-				// setUp.
+				// populate.
 				this.sliderButtons[pIndex].setRolloverIcon(pIndex == 0 ? ProjectDetailSlider.selectedHoverButtonIcon :
 								ProjectDetailSlider.hoverButtonIcon);
 			}
@@ -439,7 +439,7 @@ public class ProjectDetailSlider extends MISMView<Integer> {
 		final String suffix = this.project.isCollaborative() ? "Col" : "Proj";
 		final MTip tipAdd = new MTip(LangManager.get("tip.add" + suffix));
 		final MTip tipRemove = new MTip(LangManager.get("tip.rem" + suffix));
-		// Kept in fields so the next setUp can unregister them. The initial state below repeats
+		// Kept in fields so the next populate can unregister them. The initial state below repeats
 		// these two bodies for the project's current membership.
 		this.collectionAddedListener = pData -> {
 			combinedButton.setIcon(ProjectDetailSlider.addPressedIcon);

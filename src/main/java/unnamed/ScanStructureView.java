@@ -22,7 +22,7 @@ public class ScanStructureView extends MISMView<Integer> {
 	private static final String[] GENRE_TAGS = LangManager.getAll(new String[]{"choGenre", "gModHou", "gModStrs", "gMed", "gCast", "gAsi", "gOri", "gShip", "gVehi", "gSci-", "r3D", "gPixe"});
 	private static final int DEFAULT_INDEX = 0;
 	/**
-	 * Set by onStateChanged for the layout it built and run later by onAsyncDone. It is left as it
+	 * Set by populate for the layout it built and run later by afterDisplay. It is left as it
 	 * was when the world is not ready.
 	 */
 	private Runnable pendingAction;
@@ -91,7 +91,7 @@ public class ScanStructureView extends MISMView<Integer> {
 			new MButton(PosConstraint.createFromSpec("[[<>p,[]s", text))
 					.addAction(e -> ViewManager.showViewWithData(this, DEFAULT_INDEX))
 					.title("scanNew");
-			// Sizing waits for onAsyncDone, so it runs on the event thread after the layout
+			// Sizing waits for afterDisplay, so it runs on the event thread after the layout
 			// exists.
 			pendingAction = () -> setPreferredDimensions(400, 130);
 		} else if (ServiceLocator.getWorldInfoManagerApi().isInactive()) {
@@ -382,7 +382,7 @@ public class ScanStructureView extends MISMView<Integer> {
 
 	@Override
 	public void afterDisplay(Integer pData) {
-		// Runs on the Swing event thread. pendingAction must have been set by onStateChanged
+		// Runs on the Swing event thread. pendingAction must have been set by populate
 		// before this point.
 		SwingUtilities.invokeLater(() ->
 		{
@@ -394,7 +394,7 @@ public class ScanStructureView extends MISMView<Integer> {
 	@Override
 	public @NotNull String getURI() {
 		String state;
-		// Checks run in the same order as onStateChanged, so the URI matches the layout shown.
+		// Checks run in the same order as populate, so the URI matches the layout shown.
 		if (!ServiceLocator.getUpdateManager().isEnabled()) {
 			state = UriPath.ATTR_ILLEGAL.toString();
 		} else if (viewState == MODE_SCANNED) {

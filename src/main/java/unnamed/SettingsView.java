@@ -44,7 +44,7 @@ public class SettingsView extends MISMView<EViewSetting> {
     }
 
     this.mode = newMode;
-    // modeBar is created in initialize, so initialize must run before the first setMode.
+    // modeBar is created in initialize, so initialize must run before the first populate.
     this.modeBar.selectButton(this.mode.getOrder());
     if (this.mode == EViewSetting.SETTINGS_GENERAL) {
       this.buildGeneralPage();

@@ -4,7 +4,7 @@ public interface StructureView extends IInitializable {
 
 	void refresh();
 
-	@NotNull
+	@Nullable
 	BaseFrame getMainFrame();
 
 	@NotNull

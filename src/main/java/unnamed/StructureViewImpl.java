@@ -43,17 +43,18 @@ public class StructureViewImpl implements StructureView {
         window.scheduleBringToFront();
     }
 
+    /**
+     * Null while the window was never opened (it opens at start, on login or from the game, as
+     * Settings.openWindow says).
+     */
     @Override
-    public @NotNull BaseFrame getMainFrame() {
-        if (window == null) {
-            initialize();
-        }
+    public @Nullable BaseFrame getMainFrame() {
         return window;
     }
 
     @Override
     public @NotNull LeftMenu getLeftMenu() {
-        return ((MainWindow) getMainFrame()).getExplorerView();
+        return window.getExplorerView();
     }
 
     /**

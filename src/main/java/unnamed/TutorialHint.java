@@ -18,7 +18,6 @@ public class TutorialHint extends MTextArea
 	public TutorialHint setTutorial(@NotNull String pTutorial)
 	{
 		setTextKey("tutHint", LangManager.get("tut." + pTutorial));
-		setForeground(MStyleUtil.getColorHint());
 		setVisible(Settings.showTips.getValue());
 		return this;
 	}

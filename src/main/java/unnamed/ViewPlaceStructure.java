@@ -62,7 +62,7 @@ public class ViewPlaceStructure extends MISMView<Integer> implements StructureLi
     if (place == null || ViewUtil.isReady()) {
       ViewUtil.addTutorialHeader(this, "plcStr", UtmViewContent.VIEW_PLACE_STRUCTURE);
     }
-    // Each branch stores a sizing step that onRefreshed runs on the event thread once the
+    // Each branch stores a sizing step that afterDisplay runs on the event thread once the
     // components exist. The width is captured as a final local for the lambda.
     if (place == null) {
       // STRUCTURE_ACTION makes the library screen show the extra placed-structures header and the

@@ -30,7 +30,7 @@ public class ViewPlaced extends MISMView<Integer> {
     filterBox.setCellSize(0, placeEnabled);
     sortBox.setCellSize(0, placeEnabled);
     // The saved index is restored before the listener is attached, so restoring it does not
-    // trigger refreshFilter.
+    // show the page again.
     filterBox.setSelectedIndex(filterIndex);
     filterBox.addItemListener(e -> {
       filterIndex = filterBox.getSelectedIndex();

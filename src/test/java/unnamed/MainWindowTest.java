@@ -6,17 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Dimension;
-import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
-import java.util.Arrays;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.KeyStroke;
 
@@ -38,29 +32,6 @@ class MainWindowTest {
     SideProgram.start(null, false);
   }
 
-  static <T extends Window> T shown(Class<T> pType) {
-    return Arrays.stream(Window.getWindows()).filter(w -> pType.isInstance(w) && w.isShowing()).map(pType::cast)
-        .findFirst().orElse(null);
-  }
-
-  static void click(Container pIn, String pTitleKey) {
-    for (Component c : pIn.getComponents()) {
-      if (c instanceof MButton && pTitleKey.equals(((MButton) c).getTitleKey())) {
-        ((AbstractButton) c).doClick();
-        return;
-      }
-      if (c instanceof Container) {
-        click((Container) c, pTitleKey);
-      }
-    }
-  }
-
-  static Object field(Object pOwner, String pName) throws Exception {
-    Field f = pOwner.getClass().getDeclaredField(pName);
-    f.setAccessible(true);
-    return f.get(pOwner);
-  }
-
   @Test
   @Order(1)
   void theWindowOpensOnBrowseAndAsksOnceForConsent() throws Exception {
@@ -70,19 +41,19 @@ class MainWindowTest {
     assertEquals(new Dimension(1024, 576), window.getSize());
     assertTrue(ViewManager.isCurrentView(ViewManager.homeView));
 
-    AnalyticsNoteView consent = shown(AnalyticsNoteView.class);
+    AnalyticsNoteView consent = SideProgram.shown(AnalyticsNoteView.class);
     assertNotNull(consent);
     SideProgram.onEdt(() -> {
-      click(consent, "psInfo");
+      SideProgram.click(consent, "psInfo");
       return null;
     });
     SideProgram.idle();
-    assertNull(shown(AnalyticsNoteView.class));
+    assertNull(SideProgram.shown(AnalyticsNoteView.class));
     assertTrue(AnalyticsSettings.consentSetting.getValue());
     // asked for again (explorer item, login): the window comes to front without a question
     ServiceLocator.getViewManager().refresh();
     SideProgram.idle();
-    assertNull(shown(AnalyticsNoteView.class));
+    assertNull(SideProgram.shown(AnalyticsNoteView.class));
     assertTrue(window.isInitialized());
   }
 
@@ -94,14 +65,13 @@ class MainWindowTest {
       MISMView<?> page = VerticalMenuButton.pageActions[i];
       assertEquals(page.getFeature().isEnabled(), menu.buttons[i].isEnabled(), page.getURI());
       if (menu.buttons[i].isEnabled()) {
-        menu.buttons[i].doClick();
-        SideProgram.idle();
+        BrowseSearchTest.run(menu.buttons[i]::doClick);
         assertTrue(ViewManager.isCurrentView(page), page.getURI());
       }
     }
     SideProgram.onEdt(() -> {
       menu.searchField.setText("house");
-      menu.searchField.dispatchEvent(new KeyEvent(menu.searchField, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+      SideProgram.enter(menu.searchField);
       return null;
     });
     SideProgram.idle();
@@ -114,8 +84,7 @@ class MainWindowTest {
   @Order(3)
   void aFeatureSwitchedOffDisablesItsButtonAndLeavesItsPageAndComesBack() throws Exception {
     VerticalMenuButton button = SideProgram.menu().buttons[12];
-    button.doClick();
-    SideProgram.idle();
+    BrowseSearchTest.run(button::doClick);
     assertTrue(ViewManager.isCurrentView(ViewManager.settingsView));
     SideProgram.onEdt(() -> {
       Feature.COLLECTIONS.setSupported(false);
@@ -170,16 +139,31 @@ class MainWindowTest {
     remote.displayLeftMenu(ViewType.VIEW_TUTORIALS, 1);
     SideProgram.idle();
     assertTrue(ViewManager.isCurrentView(ViewManager.errorView));
-    assertEquals(1, field(ViewManager.errorView, "mode"));
+    assertEquals(1, SideProgram.field(ViewManager.errorView, "mode"));
 
     remote.setPos(ViewType.VIEW_PLACE_STRUCTURE, new Pos2(4, 70, -9), 3);
-    assertEquals(new Pos2(4, 70, -9), field(ViewManager.recentView, "position"));
-    assertEquals(3, field(ViewManager.recentView, "selectedRotation"));
+    assertEquals(new Pos2(4, 70, -9), SideProgram.field(ViewManager.recentView, "position"));
+    assertEquals(3, SideProgram.field(ViewManager.recentView, "selectedRotation"));
 
     ViewManager.recentView.setPlace((StructureInfo2) Proxy.newProxyInstance(getClass().getClassLoader(),
         new Class<?>[] {StructureInfo2.class}, (p, m, a) -> null));
     remote.deinitializeObjects(ViewType.VIEW_PLACE_STRUCTURE);
-    assertNull(field(ViewManager.recentView, "place"));
+    assertNull(SideProgram.field(ViewManager.recentView, "place"));
+
+    SideProgram.logIn(0, 64, 0, 0.0F);
+    remote.setPosGreen(new Pos2(1, 60, 2));
+    SideProgram.idle();
+    assertTrue(ViewManager.isCurrentView(ViewManager.creatorView));
+    assertEquals("60", ((HintTextField) SideProgram.field(ViewManager.creatorView, "greenPosY")).getText());
+
+    remote.makeNote("A note from the game", "dialog/note/");
+    SideProgram.idle();
+    BaseDialog note = SideProgram.shown(BaseDialog.class);
+    assertTrue(SideProgram.all(note, MTextArea.class).stream().anyMatch(t -> t.getText().equals("A note from the game")));
+    SideProgram.onEdt(() -> {
+      SideProgram.click(note, "ok");
+      return null;
+    });
   }
 
   @Test
@@ -191,14 +175,16 @@ class MainWindowTest {
       return null;
     });
     SideProgram.idle();
-    ISMCloseDialog question = shown(ISMCloseDialog.class);
+    ISMCloseDialog question = SideProgram.shown(ISMCloseDialog.class);
     assertNotNull(question);
+    // the window's place and size are kept for the next start
+    assertTrue(Settings.mainFrame.getValue().endsWith(",1024,576"), Settings.mainFrame.getValue());
     SideProgram.onEdt(() -> {
-      click(question, "warnContinueISM");
+      SideProgram.click(question, "warnContinueISM");
       return null;
     });
     SideProgram.idle();
-    assertNull(shown(ISMCloseDialog.class));
+    assertNull(SideProgram.shown(ISMCloseDialog.class));
     assertTrue(window.isShowing());
   }
 }

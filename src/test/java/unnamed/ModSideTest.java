@@ -20,6 +20,7 @@ import java.rmi.server.RemoteObject;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -55,6 +56,7 @@ class ModSideTest {
   private static final ForgeRegistry<Block> blocks = new ForgeRegistry<>(Block.class);
   private static Registry taken;
   private static Remote mcSide;
+  private static final Map<String, Object> settings = new HashMap<>(Map.of("getValue", "anyGM", "getDefaultValue", "start"));
 
   @BeforeAll
   static void loadModAndConnect() throws Exception {
@@ -82,7 +84,7 @@ class ModSideTest {
     mcSide = bind(registry, McSideRemote.class, Map.of("isAlive", true));
     bind(registry, RemoteLogger.class, Map.of());
     bind(registry, RemoteViewManager.class, Map.of());
-    bind(registry, RemoteSettings.class, Map.of("getValue", "anyGM", "getDefaultValue", "creative"));
+    bind(registry, RemoteSettings.class, settings);
     bind(registry, AnalyticsStub.class, Map.of());
     bind(registry, ILoggedManagerRemote.class, Map.of());
     bind(registry, Connector.class, Map.of());
@@ -116,7 +118,7 @@ class ModSideTest {
   void loadBindsTheLoaderServerOnTheNextFreePortAndExportsTheModServices() throws Exception {
     Remote own = RemoteObject.toStub(ModServices.getGuiManager());
     boolean found = false;
-    for (int port = 1100; port < 1120 && !found; port++) {
+    for (int port = 1100; port < 1300 && !found; port++) {
       try {
         found = own.equals(LocateRegistry.getRegistry(port).lookup("IMCLoaderServer"));
       } catch (Exception pE) {
@@ -148,6 +150,15 @@ class ModSideTest {
 
   @Test
   @Order(4)
+  void aMissingSideProgramJarStopsTheLoadWithItsPath() {
+    IllegalStateException e = assertThrows(IllegalStateException.class,
+        () -> SideProcessLauncher.failSideUnavailable("/nowhere/mods", "ism-2.8.0 MC-1.16.3.jar"));
+    assertEquals(LangManager.format("log.ismSideUnavailable", "/nowhere/mods", "ism-2.8.0 MC-1.16.3.jar"), e.getMessage());
+    assertTrue(e.getMessage().contains("/nowhere/mods"));
+  }
+
+  @Test
+  @Order(5)
   void loginActivatesTheWorldInfoGivesTheExplorerOnceAndTellsTheSide() throws Exception {
     WorldInfoManagerRemote worldInfo = (WorldInfoManagerRemote) ModServices.getRegistry().lookup("worldInfoManager");
     assertThrows(IllegalStateException.class, worldInfo::getPlayerPos);
@@ -173,6 +184,17 @@ class ModSideTest {
     player.field_71071_by.func_70299_a(0, net.minecraft.item.ItemStack.field_190927_a);
     MinecraftForge.EVENT_BUS.post(new PlayerLoggedInEvent(player));
     assertEquals(1, countExplorers(player));
+
+    // "creative" gives it only to a player in creative mode
+    settings.put("getValue", "creative");
+    MinecraftForge.EVENT_BUS.post(new PlayerLoggedOutEvent(player));
+    player.field_71071_by.func_70299_a(0, net.minecraft.item.ItemStack.field_190927_a);
+    MinecraftForge.EVENT_BUS.post(new PlayerLoggedInEvent(player));
+    assertEquals(0, countExplorers(player));
+    PlayerEntity creative = new PlayerEntity(player.func_130014_f_(), new BlockPos(10, 64, -3), 180.0F, true);
+    MinecraftForge.EVENT_BUS.post(new PlayerLoggedOutEvent(player));
+    MinecraftForge.EVENT_BUS.post(new PlayerLoggedInEvent(creative));
+    assertEquals(1, countExplorers(creative));
   }
 
   private static int countExplorers(PlayerEntity pPlayer) {
@@ -184,10 +206,11 @@ class ModSideTest {
   }
 
   @Test
-  @Order(5)
+  @Order(6)
   void itemsOpenTheirScreensAndAreTracked() {
     PlayerEntity player = ItemHandler.getPlayer();
     player.func_70107_b(5.5, 70, 8.5);
+    player.field_70177_z = 180.0F;
     Item explorer = items.getValues().iterator().next();
     Item place = items.getValues().stream().skip(1).findFirst().get();
     calls.clear();
@@ -216,7 +239,7 @@ class ModSideTest {
   }
 
   @Test
-  @Order(6)
+  @Order(7)
   void whenTheSideProgramEndsItemsAnswerFeatureDisabled() throws Exception {
     PlayerEntity player = ItemHandler.getPlayer();
     int before = player.getReceivedMessages().size();

@@ -21,7 +21,7 @@ class OpenOnLoginTest {
     SideProgram.await(() -> ServiceLocator.getViewManager().isEditing());
     assertTrue(SideProgram.window().isShowing());
     assertTrue(ViewManager.isCurrentView(ViewManager.homeView));
-    assertEquals(new Pos2(10, 64, -3), MainWindowTest.field(ViewManager.recentView, "position"));
-    assertEquals(2, MainWindowTest.field(ViewManager.recentView, "selectedRotation"));
+    assertEquals(new Pos2(10, 64, -3), SideProgram.field(ViewManager.recentView, "position"));
+    assertEquals(2, SideProgram.field(ViewManager.recentView, "selectedRotation"));
   }
 }

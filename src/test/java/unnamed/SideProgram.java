@@ -5,16 +5,24 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import de.dravonor.ism.ISMMain;
 import de.dravonor.ism.ISMStarter;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.rmi.Remote;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.server.RemoteObject;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
+import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
 import net.minecraft.block.Block;
@@ -57,7 +65,7 @@ final class SideProgram {
     System.setProperty("java.rmi.server.hostname", "127.0.0.1");
     final String base = System.getenv(ImageLoader.BASE_URL_VARIABLE);
     if (base != null) {
-      new WebStandIn(URI.create(base).getPort(), Path.of("stubs/web"), home.toPath().resolve("web-hits.log")).start();
+      WebStandIn.shared(home.toPath().resolve("web-hits.log"));
     }
     final File mods = new File(home, ".minecraft/mods");
     appFolder = new File(mods, "ism-3");
@@ -68,7 +76,7 @@ final class SideProgram {
       Files.writeString(new File(appFolder, "setting.json").toPath(), pSettings);
     }
     if (pConsent) {
-      Files.writeString(new File(appFolder, "setting_analytics.json").toPath(), "{\"consent\":true,\"preset\":2}");
+      Files.writeString(new File(appFolder, "setting_analytics.json").toPath(), "{\"lastISMVersion\":\"2.8.0\",\"lastMCVersion\":\"1.16.3\",\"preset\":2,\"consent\":true,\"startState\":2}");
     }
 
     new ISMMain();
@@ -143,6 +151,59 @@ final class SideProgram {
     @SuppressWarnings("unchecked")
     final T t = (T) result[0];
     return t;
+  }
+
+  /**
+   * The components of type pType in pIn, depth first.
+   */
+  static <T> List<T> all(Container pIn, Class<T> pType) {
+    final List<T> found = new ArrayList<>();
+    for (Component c : pIn.getComponents()) {
+      if (pType.isInstance(c)) {
+        found.add(pType.cast(c));
+      }
+      if (c instanceof Container) {
+        found.addAll(all((Container) c, pType));
+      }
+    }
+    return found;
+  }
+
+  /**
+   * Clicks the first button in pIn with that title key.
+   */
+  static void click(Container pIn, String pTitleKey) {
+    all(pIn, MButton.class).stream().filter(b -> pTitleKey.equals(b.getTitleKey())).findFirst()
+        .map(AbstractButton.class::cast).orElseThrow(() -> new AssertionError("no button " + pTitleKey)).doClick();
+  }
+
+  /**
+   * Hands Enter to the key listeners of pField, as typing it there does.
+   */
+  static void enter(Component pField) {
+    final java.awt.event.KeyEvent enter = new java.awt.event.KeyEvent(pField, java.awt.event.KeyEvent.KEY_PRESSED, 0, 0,
+        java.awt.event.KeyEvent.VK_ENTER, '\n');
+    for (java.awt.event.KeyListener listener : pField.getKeyListeners()) {
+      listener.keyPressed(enter);
+    }
+  }
+
+  static <T extends Window> T shown(Class<T> pType) {
+    return Arrays.stream(Window.getWindows()).filter(w -> pType.isInstance(w) && w.isShowing()).map(pType::cast)
+        .findFirst().orElse(null);
+  }
+
+  static Object field(Object pOwner, String pName) throws Exception {
+    for (Class<?> c = pOwner.getClass(); c != null; c = c.getSuperclass()) {
+      try {
+        final Field f = c.getDeclaredField(pName);
+        f.setAccessible(true);
+        return f.get(pOwner);
+      } catch (NoSuchFieldException pE) {
+        // declared further up
+      }
+    }
+    throw new NoSuchFieldException(pName);
   }
 
   static MainWindow window() {

@@ -13,6 +13,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import stubs.WebStandIn;
+
 /**
  * The program started as in the game (SideProgram: with the web stand-in on the port of
  * WEB_BASE_URL), which must have passed its registration check against the stand-in's blacklist,
@@ -25,6 +27,8 @@ final class WebStandInSupport {
   static void startBehindCheck() throws Exception {
     assertNotNull(System.getenv(ImageLoader.BASE_URL_VARIABLE), ImageLoader.BASE_URL_VARIABLE + " is set by the build");
     SideProgram.start(null, false);
+    // running again if a test has stopped it
+    WebStandIn.shared(SideProgram.home.toPath().resolve("web-hits.log"));
     assertTrue(ServiceLocator.getUpdateManager().isEnabled(), "registration check");
   }
 
@@ -33,7 +37,7 @@ final class WebStandInSupport {
    */
   static List<Map<String, String>> hits() throws IOException {
     final List<Map<String, String>> list = new ArrayList<>();
-    final Path log = SideProgram.home.toPath().resolve("web-hits.log");
+    final Path log = WebStandIn.shared(SideProgram.home.toPath().resolve("web-hits.log")).getLog();
     for (final String line : Files.exists(log) ? Files.readAllLines(log) : List.<String>of()) {
       final Map<String, String> hit = new HashMap<>();
       for (final String pair : line.split("&")) {
@@ -46,14 +50,22 @@ final class WebStandInSupport {
   }
 
   /**
-   * the number of hits once all queued so far have arrived: hits are sent in order, so that is when
-   * a marker queued now has arrived (needs consent and the start measure)
+   * Gives the analytics consent (as its dialog does) and returns the number of hits once all queued
+   * so far have arrived: hits are sent in order, so that is when a marker queued now has arrived.
    */
   static int drained() throws Exception {
+    AnalyticsSettings.consentSetting.setValue(true);
     final int from = hits().size();
-    TrackClose.trackCloseEvent(ECloseType.ISM_KEPT_OPEN_MANUALLY);
+    final TrackingEvent marker = new TrackingEvent(Measure.TRACK_START, "Test", "marker", null) {
+      @Override
+      public boolean isEnabled() {
+        return true;
+      }
+    };
+    marker.gathered();
+    marker.send();
     final List<Map<String, String>> hits = awaitHits(from, 1);
-    assertTrue(hits.stream().anyMatch(h -> "ismKeptOpenManually".equals(h.get("el"))), "marker hit");
+    assertTrue(hits.stream().anyMatch(h -> "marker".equals(h.get("ea"))), "marker hit");
     return from + hits.size();
   }
 

@@ -45,6 +45,9 @@ import unnamed.ModStateKeys;
  * </pre>
  * Chat lines the player receives are printed as "[chat] ...". The host ends when the side program
  * has ended. Arguments: the built jar, then optionally the world's save folder.
+ * <p>
+ * Start (the mod starts the side program with the java on PATH, which must be JDK 25):
+ * java -cp "target/ism-2.8.0.jar:target/classes" stubs.GameHost target/ism-2.8.0.jar
  */
 public final class GameHost {
     private static final long CONNECT_TIMEOUT_MS = 180_000;

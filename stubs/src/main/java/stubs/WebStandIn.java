@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -24,9 +25,11 @@ import com.sun.net.httpserver.HttpServer;
  * Start: java -cp target/classes stubs.WebStandIn port [web folder (stubs/web)] [log file (web-hits.log)]
  */
 public final class WebStandIn {
+  private static WebStandIn shared;
   private final HttpServer server;
   private final Path root;
   private final Path log;
+  private boolean stopped;
 
   public WebStandIn(int pPort, Path pRoot, Path pLog) throws IOException {
     root = pRoot.toAbsolutePath().normalize();
@@ -42,12 +45,29 @@ public final class WebStandIn {
     System.out.println("web stand-in on http://127.0.0.1:" + standIn.getPort() + ", hits to " + standIn.log.toAbsolutePath());
   }
 
+  /**
+   * The one stand-in of this JVM (for the tests), on the port of WEB_BASE_URL, serving stubs/web;
+   * started on the first call, logging to pLog, and started again (same log) after a stop.
+   */
+  public static synchronized WebStandIn shared(Path pLog) throws IOException {
+    if (shared == null || shared.stopped) {
+      shared = new WebStandIn(URI.create(System.getenv("WEB_BASE_URL")).getPort(), Paths.get("stubs/web"), shared == null ? pLog : shared.log);
+      shared.start();
+    }
+    return shared;
+  }
+
   public void start() {
     server.start();
   }
 
   public void stop() {
     server.stop(0);
+    stopped = true;
+  }
+
+  public Path getLog() {
+    return log;
   }
 
   public int getPort() {

@@ -13,11 +13,6 @@ public class BlockState {
         properties = pProperties;
     }
 
-    /** getBlock */
-    public Block func_177230_c() {
-        return block;
-    }
-
     /** isAir */
     public boolean func_196958_f() {
         return block == Blocks.field_150350_a;

@@ -13,20 +13,12 @@ import net.minecraftforge.registries.ForgeRegistryEntry;
  * (left click) or uses (right click) the item in hand.
  */
 public class Item extends ForgeRegistryEntry<Item> {
-    private final ItemGroup group;
-
     public Item(Item.Properties pProperties) {
-        group = pProperties.group;
     }
 
     /** getTranslationKey: "item.&lt;namespace&gt;.&lt;path&gt;" of the registry name */
     public String func_77658_a() {
         return "item." + String.valueOf(getRegistryName()).replace(':', '.');
-    }
-
-    /** getGroup */
-    public ItemGroup func_77640_w() {
-        return group;
     }
 
     /** onItemRightClick */
@@ -45,14 +37,11 @@ public class Item extends ForgeRegistryEntry<Item> {
     }
 
     /**
-     * Stand-in for the item settings; only the creative tab is kept.
+     * Stand-in for the item settings.
      */
     public static class Properties {
-        private ItemGroup group;
-
-        /** group */
+        /** group: the creative tab */
         public Properties func_200916_a(ItemGroup pGroup) {
-            group = pGroup;
             return this;
         }
     }

@@ -29,11 +29,6 @@ public class BlockPos {
         return z;
     }
 
-    /** add */
-    public BlockPos func_177982_a(int pX, int pY, int pZ) {
-        return new BlockPos(x + pX, y + pY, z + pZ);
-    }
-
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof BlockPos)) {

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import de.dravonor.ism.ISMStarter;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -17,23 +19,14 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import de.dravonor.ism.ISMStarter;
 import stubs.WebStandIn;
 
-/**
- * The library, favourites, local schematics and scan creators, each kept in its file in the app
- * folder. Downloads come from the web stand-in (WEB_BASE_URL is set for the tests).
- */
 class LibraryTest {
-
-  private static final Path SCHEMATICS =
-      Paths.get("stubs/web/s3.amazonaws.com/static.planetminecraft.com/files/resource_media/schematic");
-
+  private static final Path SCHEMATICS = Paths.get("stubs/web/s3.amazonaws.com/static.planetminecraft.com/files/resource_media/schematic");
   private static WebStandIn web;
 
   @BeforeAll
   static void startUp() throws Exception {
-    // a fresh app folder: no library, favourites, locals or scan creators from earlier runs
     ISMStarter.initEnvironment();
     final File app = MStyleUtil.getAppFolder();
     for (String name : new String[] {"storage.json", "favorites.json", "locals.json", "creators.json", "structures", "locals"}) {
@@ -43,10 +36,9 @@ class LibraryTest {
     }
     new File(app, "structures").mkdirs();
     new File(app, "locals").mkdirs();
-    web = new WebStandIn(18089, Paths.get("stubs/web"), Files.createTempFile("hits", ".log"));
-    web.start();
-    StartupTasks.runTasks(StartupTasks.iconConstants, StartupTasks.analytics, StartupTasks.storage,
-        StartupTasks.favorites, StartupTasks.scanCreators);
+    web = WebStandIn.shared(Files.createTempFile("hits", ".log"));
+    StartupTasks.runTasks(StartupTasks.iconConstants, StartupTasks.analytics, StartupTasks.storage, StartupTasks.favorites,
+        StartupTasks.scanCreators);
   }
 
   @AfterAll
@@ -60,15 +52,13 @@ class LibraryTest {
     final String file = ((StorageManager) storage).getFile().getPath();
     final Project house = ProjectData.getProject(0);
     final IndexedProject castle = ProjectData.getLocalProject(2);
-
     storage.addProject(house);
     storage.addProject(castle);
     final IStorageStructure single = ((StructureHolder) storage.getProject(house).get()).getStructure();
     assertEquals("Stone House", single.getName());
     assertEquals(81, single.getBlocks());
-    final IStorageStructure keep = ((StorageCollectionApi) storage.getProject(castle).get()).getStructure("keep").get();
+    final IStorageStructure keep = (IStorageStructure) ((StorageCollectionApi) storage.getProject(castle).get()).getStructure("keep").get();
     assertEquals(80, keep.getBlocks());
-    // the library lists: single structures, collections, creators
     assertEquals(List.of(0), values(storage.getUnstoredUnits()));
     assertEquals(List.of(2), values(storage.getStoredUnits()));
     assertEquals(List.of(0), values(storage.getCreatorIds()));
@@ -78,8 +68,6 @@ class LibraryTest {
     assertFalse(single.getFile().exists());
     assertFalse(restarted(file).isProjectAdded(house));
     assertTrue(restarted(file).isProjectAdded(castle));
-
-    // the creator's last project takes the creator and the unpacked folder with it
     storage.removeProject(castle);
     assertFalse(keep.getFile().getParentFile().exists());
     assertEquals(0, storage.getCreatorIds().size());
@@ -90,12 +78,10 @@ class LibraryTest {
   void favouritesToggleAndAreKeptInFavoritesJson() {
     final FavoriteStore favorites = ServiceLocator.getFavoriteStore();
     final Project tower = ProjectData.getProject(1);
-
     favorites.toggle(tower);
     assertTrue(favorites.isFavorite(tower));
-    assertEquals("oak-tower/", favorites.getFavorites().iterator().next().getUrl());
+    assertEquals("oak-tower/", ((FavoriteEntry) favorites.getFavorites().iterator().next()).getUrl());
     assertTrue(reread().isFavorite(tower));
-
     favorites.toggle(tower);
     assertFalse(favorites.isFavorite(tower));
     assertFalse(reread().isFavorite(tower));
@@ -103,15 +89,12 @@ class LibraryTest {
 
   @Test
   void importedLocalsAreListedAndUnchangedAfterARestart() throws Exception {
-    // a manager of its own: the program's one tells the views, which need the main window
     final LocalManager locals = new LocalManager();
     locals.initialize();
     final Path source = SCHEMATICS.resolve("2020/06/sand-well-102.schematic");
     final File dropped = Files.copy(source, Files.createTempDirectory("drop").resolve("well.schematic")).toFile();
-
     locals.addLocal(dropped);
     locals.close();
-    // a schematic put straight into the locals folder is taken up at the next start
     final Path direct = locals.getDirectory().toPath().resolve("tower.schematic");
     Files.copy(SCHEMATICS.resolve("2020/03/oak-tower-101.schematic"), direct, StandardCopyOption.REPLACE_EXISTING);
 
@@ -121,7 +104,7 @@ class LibraryTest {
     for (StructureInfo info : restarted.getLocals()) {
       names.add(info.getName());
     }
-    assertEquals(1, names.stream().filter("well"::equals).count());
+    assertEquals(1L, names.stream().filter("well"::equals).count());
     assertTrue(names.contains("tower"));
     assertArrayEquals(Files.readAllBytes(source), Files.readAllBytes(locals.fileLocal("well").toPath()));
     assertArrayEquals(Files.readAllBytes(SCHEMATICS.resolve("2020/03/oak-tower-101.schematic")), Files.readAllBytes(direct));
@@ -131,14 +114,12 @@ class LibraryTest {
   void scanCreatorsAreAddedEditedRemovedAndKept() {
     final ScanCreators creators = ServiceLocator.getScanCreators();
     final int before = creators.size();
-
     creators.addCreator(new ScanCreator("Mason", "https://example.org/mason"));
     creators.editCreator(before, "Builder", "https://example.org/builder");
     ScanCreatorManager reread = new ScanCreatorManager();
     reread.initialize();
     assertEquals("Builder", reread.getCreator(before).getName());
     assertEquals(before + 2, reread.getComboNames().length);
-
     creators.removeCreator(before);
     reread = new ScanCreatorManager();
     reread.initialize();
