@@ -173,11 +173,11 @@ public final class Search {
         if (pMode != ESearchMode.SEARCH_STRS && pMode != ESearchMode.SEARCH_COLS) {
             if (pRandom) {
                 // count = N / (2 * r + N) * 2500, where N is the project count and r is the other
-                // result count. With N = 10000 and r = 2500 this gives 1667. The count must not
-                // exceed N, or distribution throws.
-                final int count = (int) Math.round(
+                // result count. With N = 10000 and r = 2500 this gives 1667. The count is capped at
+                // N, since distribution throws above it.
+                final int count = Math.min(ProjectData.getProjectCount(), (int) Math.round(
                         (double) ProjectData.getProjectCount() /
-                                (DENSITY_FACTOR * pRdmSize + ProjectData.getProjectCount()) * MAX_RANDOM_COUNT);
+                                (DENSITY_FACTOR * pRdmSize + ProjectData.getProjectCount()) * MAX_RANDOM_COUNT));
                 // Low ids are favoured by the exponential draw, and the later shuffle only moves
                 // values locally.
                 final int[] shuffled = SearchUtil.shuffledDistribution(count, ProjectData.getProjectCount());

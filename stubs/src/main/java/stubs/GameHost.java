@@ -95,6 +95,8 @@ public final class GameHost {
         }
 
         File save = args.length > 1 ? new File(args[1]) : new File(mods.getParentFile(), "saves/world");
+        // the game creates the save folder with the world; placed.json and backups/ go there
+        save.mkdirs();
         World world = new World(new MinecraftServer(save.toPath()), save.getAbsolutePath().hashCode(), false);
         PlayerEntity player = new PlayerEntity(world, new BlockPos(0, 64, 0), 0.0F, true);
         MinecraftForge.EVENT_BUS.post(new PlayerLoggedInEvent(player));
