@@ -18,9 +18,9 @@ public class AnalyticsClient implements IInitializable, AnalyticsRemote {
             ModServices.getConnector().connect();
             analytics = (AnalyticsStub) ModServices.getRegistry().lookup("minecraftAnalytics");
         } catch (RemoteException pE) {
-            ModServices.getLifecycle().log(pE);
+            ModServices.getLifecycle().handleException(pE);
         } catch (NotBoundException pE) {
-            ModServices.getLifecycle().log(pE);
+            ModServices.getLifecycle().handleException(pE);
         }
     }
 
@@ -31,7 +31,7 @@ public class AnalyticsClient implements IInitializable, AnalyticsRemote {
             // and then the call simply returns.
             analytics.trackItem(pTracker, pTrackerLabels);
         } catch (RemoteException pE) {
-            ModServices.getLifecycle().log(pE);
+            ModServices.getLifecycle().handleException(pE);
         }
     }
 
@@ -40,7 +40,7 @@ public class AnalyticsClient implements IInitializable, AnalyticsRemote {
         try {
             analytics.trackScanStructure(pName, pFreeText, pXSize, pScanTime, pLoadTime, pBlockBreakingTime, pClickedBlockTime);
         } catch (RemoteException pE) {
-            ModServices.getLifecycle().log(pE);
+            ModServices.getLifecycle().handleException(pE);
         }
     }
 
@@ -49,7 +49,7 @@ public class AnalyticsClient implements IInitializable, AnalyticsRemote {
         try {
             analytics.trackPlaceStructure(pTracking, pX, pY, pZ);
         } catch (RemoteException pE) {
-            ModServices.getLifecycle().log(pE);
+            ModServices.getLifecycle().handleException(pE);
         }
     }
 
@@ -58,7 +58,7 @@ public class AnalyticsClient implements IInitializable, AnalyticsRemote {
         try {
             analytics.trackReposStructure(pTracking, pX, pY, pZ);
         } catch (RemoteException pE) {
-            ModServices.getLifecycle().log(pE);
+            ModServices.getLifecycle().handleException(pE);
         }
     }
 
@@ -67,7 +67,7 @@ public class AnalyticsClient implements IInitializable, AnalyticsRemote {
         try {
             analytics.trackRemoveStructure(pTracking, pX, pY, pZ);
         } catch (RemoteException pE) {
-            ModServices.getLifecycle().log(pE);
+            ModServices.getLifecycle().handleException(pE);
         }
     }
 }

@@ -18,8 +18,11 @@ import java.util.concurrent.Executors;
  * Nothing is sent before the user has given consent, nor for a measure that is switched off.
  */
 public class AnalyticsStubHolder implements EntryStore {
+    /**
+     * The code names no collector: a placeholder host, like its other ".example" hosts.
+     */
     @NotNull
-    public static final String COLLECT_URL = "https://www.google-analytics.com/collect";
+    public static final String COLLECT_URL = "https://analytics.example/collect";
 
     /**
      * one anonymous id per run of the program
@@ -83,6 +86,7 @@ public class AnalyticsStubHolder implements EntryStore {
     private HttpRequest toRequest(@NotNull Tracking pTracking, @NotNull EGAType pType) {
         final Map<String, String> parameters = new LinkedHashMap<>();
         parameters.put("v", "1");
+        // the GA type names the property the hit counts for: views apart from all other hits
         parameters.put("tid", pType.getUID());
         parameters.put("cid", clientId);
         parameters.putAll(pTracking.getRequest().getParameters());
@@ -127,7 +131,7 @@ public class AnalyticsStubHolder implements EntryStore {
             connection.getResponseCode();
             connection.disconnect();
         } catch (IOException | RuntimeException pE) {
-            ServiceLocator.getGameLogger().logNoAnalytics("analytics hit not sent", pE);
+            ServiceLocator.getLogger().logNoAnalytics("analytics hit not sent", pE);
         }
     }
 }

@@ -118,7 +118,7 @@ public final class AnalyticsUtil {
 			default:
 				// Unknown systems yield an empty token, giving "ISM/<medium> ()".
 				platform = "";
-				ServiceLocator.getGameLogger().log("unknown operating system: " + os);
+				ServiceLocator.getLogger().log("unknown operating system: " + os);
 				break;
 		}
 		return "ISM/" + ServiceLocator.getVersionHolder().getISMVersion() +

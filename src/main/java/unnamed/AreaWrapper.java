@@ -18,7 +18,7 @@ public class AreaWrapper implements AreaClient {
             ServiceLocator.getConnector().registerResource();
             remote = (AreaRemote) ServiceLocator.getRegistry().lookup(AreaRemote.REGISTRY_NAME);
         } catch (final RemoteException | NotBoundException e) {
-            ServiceLocator.getGameLogger().log(e);
+            ServiceLocator.getLogger().log(e);
         }
     }
 
@@ -28,7 +28,7 @@ public class AreaWrapper implements AreaClient {
         try {
             remote.place(pPosGreen, pPosRed);
         } catch (final RemoteException e) {
-            ServiceLocator.getGameLogger().log(e);
+            ServiceLocator.getLogger().log(e);
         }
     }
 
@@ -37,7 +37,7 @@ public class AreaWrapper implements AreaClient {
         try {
             remote.reset();
         } catch (final RemoteException e) {
-            ServiceLocator.getGameLogger().log(e);
+            ServiceLocator.getLogger().log(e);
         }
     }
 
@@ -47,7 +47,7 @@ public class AreaWrapper implements AreaClient {
         try {
             return remote.getPos1();
         } catch (final RemoteException e) {
-            ServiceLocator.getGameLogger().log(e);
+            ServiceLocator.getLogger().log(e);
             throw new IllegalArgumentException();
         }
     }
@@ -58,7 +58,7 @@ public class AreaWrapper implements AreaClient {
         try {
             return remote.getPos2();
         } catch (final RemoteException e) {
-            ServiceLocator.getGameLogger().log(e);
+            ServiceLocator.getLogger().log(e);
             throw new IllegalArgumentException();
         }
     }
@@ -69,7 +69,7 @@ public class AreaWrapper implements AreaClient {
         try {
             return remote.getDim();
         } catch (final RemoteException e) {
-            ServiceLocator.getGameLogger().log(e);
+            ServiceLocator.getLogger().log(e);
             throw new IllegalArgumentException();
         }
     }

@@ -13,7 +13,7 @@ public class BoundingBoxWrapper implements BoundingBoxClient {
             // On lookup failure the error is shown, nothing is rethrown, and remote stays null.
             remote = (BoundingBoxRemote) ServiceLocator.getRegistry().lookup(BoundingBoxRemote.REGISTRY_NAME);
         } catch (final RemoteException | NotBoundException e) {
-            ServiceLocator.getGameLogger().log(e);
+            ServiceLocator.getLogger().log(e);
         }
     }
 
@@ -24,7 +24,7 @@ public class BoundingBoxWrapper implements BoundingBoxClient {
             // reaches the caller.
             remote.place(pCorner, pDim);
         } catch (final RemoteException e) {
-            ServiceLocator.getGameLogger().log(e);
+            ServiceLocator.getLogger().log(e);
         }
     }
 
@@ -33,7 +33,7 @@ public class BoundingBoxWrapper implements BoundingBoxClient {
         try {
             remote.reset();
         } catch (final RemoteException e) {
-            ServiceLocator.getGameLogger().log(e);
+            ServiceLocator.getLogger().log(e);
         }
     }
 
@@ -46,7 +46,7 @@ public class BoundingBoxWrapper implements BoundingBoxClient {
         } catch (final RemoteException e) {
             // No state can be returned on failure, so an IllegalArgumentException follows the
             // shown error.
-            ServiceLocator.getGameLogger().log(e);
+            ServiceLocator.getLogger().log(e);
             throw new IllegalArgumentException();
         }
     }

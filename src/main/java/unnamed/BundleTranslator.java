@@ -81,7 +81,7 @@ public class BundleTranslator implements Translator {
 			// raw key instead of an exception.
 			if (fallback == null) {
 				System.out.println("stacktrace");
-				Diagnostics.log("missing key");
+				CommonUtil.log("missing key");
 				System.out.println("own:");
 				MLog.log("missing key \"" + pKey + "\" in " + bundle.getBaseBundleName());
 				System.out.println("default:");

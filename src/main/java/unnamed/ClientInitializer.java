@@ -11,7 +11,7 @@ public class ClientInitializer implements LoaderServer {
 			// connector being set.
 			ModServices.setConnector((Connector) ModServices.getRegistry().lookup("IISMLoaderStub"));
 		} catch (RemoteException | NotBoundException pE) {
-			ModServices.getLifecycle().log(pE);
+			ModServices.getLifecycle().handleException(pE);
 		}
 
 		// Caps the pool at 12 threads. Example: 30 keys use 12 threads, and 3 keys use 3.

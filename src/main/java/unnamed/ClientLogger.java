@@ -5,7 +5,6 @@ import de.dravonor.mlog.MLog;
 import java.io.File;
 import java.rmi.NotBoundException;
 import java.rmi.RemoteException;
-import java.rmi.registry.LocateRegistry;
 
 /**
  * Logs to the remote logger if connected, else to a local file
@@ -61,7 +60,7 @@ public class ClientLogger implements LogWrapper {
   }
 
   @Override
-  public void log(@NotNull Throwable pStacktrace) {
+  public void handleException(@NotNull Throwable pStacktrace) {
     if (pStacktrace == null)
       throwNotNullError(1);
 

@@ -8,7 +8,7 @@ public class CollectionsView extends MISMView<Integer> {
     // When a collection is removed while the settings view is current, that view is shown again.
     ServiceLocator.getStorageUnit().addListener(CollectionEvent.COLLECTION_REMOVED, settingsEvent -> {
       if (ViewManager.isCurrentView(ViewManager.settingsView))
-        ViewManager.showView(ViewManager.settingsView);
+        SwingUtilities.invokeLater(() -> ViewManager.showView(ViewManager.settingsView));
     });
   }
 

@@ -97,7 +97,7 @@ public class DataCreators
 		catch (final IOException pE) {
 			// An IOException is logged and swallowed, leaving later tables unset. A malformed file
 			// instead throws IllegalArgumentException to the caller.
-			ServiceLocator.getGameLogger().log(pE);
+			ServiceLocator.getLogger().log(pE);
 		}
 	}
 

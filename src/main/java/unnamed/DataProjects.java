@@ -87,7 +87,7 @@ public class DataProjects {
             DataProjects.extraStrings.finish();
             DataProjects.tagStrings.finish();
         } catch (IOException pE) {
-            ServiceLocator.getGameLogger().log(pE);
+            ServiceLocator.getLogger().log(pE);
         }
     }
 

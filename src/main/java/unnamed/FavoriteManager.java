@@ -91,7 +91,7 @@ public class FavoriteManager implements FavoriteStore, ConfigLoader, IStorableMa
 				final FavoriteEntry s = new Favorite((JSONObject) o);
 				this.favorites.put(s.getUrl(), s);
 			} catch (final StorageException e) {
-				ServiceLocator.getGameLogger().log(e);
+				ServiceLocator.getLogger().log(e);
 			}
 		}
 	}

@@ -82,7 +82,7 @@ public final class ImageLoader {
 		try {
 			return loadFromUrl(new URL(pUrl), pReader, pDefault);
 		} catch (IOException e) {
-			ServiceLocator.getGameLogger().logNoAnalytics("download failed: " + pUrl, e);
+			ServiceLocator.getLogger().logNoAnalytics("download failed: " + pUrl, e);
 			return pDefault;
 		}
 	}
@@ -91,7 +91,7 @@ public final class ImageLoader {
 		try (InputStream in = open(pUrl).getInputStream()) {
 			return pReader.read(in);
 		} catch (Exception e) {
-			ServiceLocator.getGameLogger().logNoAnalytics("download failed: " + pUrl, e);
+			ServiceLocator.getLogger().logNoAnalytics("download failed: " + pUrl, e);
 			return pDefault;
 		}
 	}

@@ -39,11 +39,11 @@ class InvalidAreaDialog extends MDialog {
 			irreg = "(" + ScanStructureView.posToString(greenPos) + "; " + ScanStructureView.posToString(redPos) + ")";
 			corner = "(" + ScanStructureView.posToString(owner.greenPosX, owner.greenPosY, owner.greenPosZ) + "; " + ScanStructureView.posToString(owner.redPosX, owner.redPosY, owner.redPosZ) + ")";
 		} else if (!greenMatches) {
-			which = LangManager.get("re");
+			which = LangManager.get("gre");
 			irreg = "(" + ScanStructureView.posToString(greenPos) + ")";
 			corner = "(" + ScanStructureView.posToString(owner.greenPosX, owner.greenPosY, owner.greenPosZ) + ")";
 		} else {
-			which = LangManager.get("gre");
+			which = LangManager.get("re");
 			irreg = "(" + ScanStructureView.posToString(redPos) + ")";
 			corner = "(" + ScanStructureView.posToString(owner.redPosX, owner.redPosY, owner.redPosZ) + ")";
 		}

@@ -104,7 +104,7 @@ public class LocalStructuresView extends MISMView<Integer>
 			} catch (final StorageException ex)
 			{
 				added.add(file.getName());
-				ServiceLocator.getGameLogger().log(ex);
+				ServiceLocator.getLogger().log(ex);
 			}
 		}
 		// Structures are reloaded only if at least one import succeeded.

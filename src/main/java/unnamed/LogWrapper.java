@@ -18,7 +18,7 @@ public interface LogWrapper extends Initializable {
    *
    * @param pStacktrace throwable to log
    */
-  void log(@NotNull Throwable pStacktrace);
+  void handleException(@NotNull Throwable pStacktrace);
 
   /**
    * tries to log the given text and throwable on the server

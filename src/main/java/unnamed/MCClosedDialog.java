@@ -41,15 +41,15 @@ public class MCClosedDialog extends MDialog {
     }
 
     /**
-     * Keeping ISM open clears the managers; with the box ticked the structure features are also
-     * reset, as on the automatic keepISMOpen path.
+     * Keeping ISM open resets the structure features and clears the managers, as on the automatic
+     * keepISMOpen path.
      */
     private void onKeep() {
         if (checkBox.isSelected()) {
             Settings.minecraftClosed.setValue("keepISMOpen");
             closeSettingsTab();
-            Feature.resetStructureFeatures();
         }
+        Feature.resetStructureFeatures();
         dispose();
         TrackClose.trackCloseEvent(ECloseType.ISM_KEPT_OPEN_MANUALLY);
         ServiceLocator.clearManagers();

@@ -282,7 +282,7 @@ public abstract class MChangeView extends MISMView implements IViewPlaced
 				}
 				catch (final UnsupportedEncodingException pE)
 				{
-					ServiceLocator.getGameLogger().log(pE);
+					ServiceLocator.getLogger().log(pE);
 					pre = "local-structure/wrong-encoding/";
 				}
 			}

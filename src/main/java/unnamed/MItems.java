@@ -56,13 +56,13 @@ public final class MItems {
 			// The position is set only while running. displayViewAction then shows the view, or
 			// sends the disabled message.
 			if (ModServices.getTimeSource().getState() == EAppState.RUNNING) {
-				ModServices.getViewManager().setPos(ViewType.VIEW_PLACE_SHAPE, pPos, ModServices.getGameBridge().getDirection());
+				ModServices.getViewManager().setPos(ViewType.VIEW_PLACE_SHAPE, pPos, ModServices.getGameBridge().getRotatedDirection());
 			}
 			displayViewAction(ViewType.VIEW_PLACE_SHAPE, AnalyticsEvent.ITEM_SHAPE, AnalyticsDetails.CLICK_LEFT);
 		},
 		pPos -> {
 			if (ModServices.getTimeSource().getState() == EAppState.RUNNING) {
-				ModServices.getViewManager().setPos(ViewType.VIEW_PLACE_SHAPE, pPos, ModServices.getGameBridge().getDirection());
+				ModServices.getViewManager().setPos(ViewType.VIEW_PLACE_SHAPE, pPos, ModServices.getGameBridge().getRotatedDirection());
 			}
 			displayViewAction(ViewType.VIEW_PLACE_SHAPE, AnalyticsEvent.ITEM_SHAPE, AnalyticsDetails.CLICK_RIGHT);
 		}
@@ -103,7 +103,7 @@ public final class MItems {
 
 	private static void itemPlaceAction(@NotNull IPos pPos, @NotNull AnalyticsDetails pItemClick) {
 		if (ModServices.getTimeSource().getState() == EAppState.RUNNING) {
-			ModServices.getViewManager().setPos(ViewType.VIEW_PLACE_STRUCTURE, pPos, ModServices.getGameBridge().getDirection());
+			ModServices.getViewManager().setPos(ViewType.VIEW_PLACE_STRUCTURE, pPos, ModServices.getGameBridge().getRotatedDirection());
 			// The renderer is reset only when its bounding box is in the PLACED state.
 			ModServices.getViewManager().displayFrame(ViewType.VIEW_PLACE_STRUCTURE);
 			if (ModServices.getRenderer().getState() == BoundingBoxState.PLACED) {

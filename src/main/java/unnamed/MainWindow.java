@@ -38,7 +38,7 @@ public class MainWindow extends BaseFrame {
             try {
                 initLock.acquire();
             } catch (InterruptedException e) {
-                ServiceLocator.getGameLogger().log(e);
+                ServiceLocator.getLogger().log(e);
             }
             if (initialized.getAndSet(true)) {
                 toFront();
@@ -74,7 +74,7 @@ public class MainWindow extends BaseFrame {
                 try {
                     Thread.sleep(i * 75L);
                 } catch (InterruptedException e) {
-                    ServiceLocator.getGameLogger().log(e);
+                    ServiceLocator.getLogger().log(e);
                 }
                 splitPane.resetToPreferredSizes();
             }

@@ -16,7 +16,7 @@ public class ManagerLifecycleImpl implements IManagerLifecycle {
             ModServices.getConnector().connect();
             loggedManager = (ILoggedManagerRemote) ModServices.getRegistry().lookup(ILoggedManagerRemote.LOGGED_MANAGER_NAME);
         } catch (RemoteException | NotBoundException e) {
-            ModServices.getLifecycle().log(e);
+            ModServices.getLifecycle().handleException(e);
         }
     }
 
@@ -25,7 +25,7 @@ public class ManagerLifecycleImpl implements IManagerLifecycle {
         try {
             loggedManager.onLoggedIn();
         } catch (RemoteException e) {
-            ModServices.getLifecycle().log(e);
+            ModServices.getLifecycle().handleException(e);
         }
     }
 
@@ -34,7 +34,7 @@ public class ManagerLifecycleImpl implements IManagerLifecycle {
         try {
             loggedManager.onLoggedOut();
         } catch (RemoteException e) {
-            ModServices.getLifecycle().log(e);
+            ModServices.getLifecycle().handleException(e);
         }
     }
 }

@@ -28,7 +28,7 @@ public abstract class ModBootstrap implements IInitializable
                 ++port;
             }
             catch (RemoteException remoteexception) {
-                ModServices.getLifecycle().log(remoteexception);
+                ModServices.getLifecycle().handleException(remoteexception);
                 throw new IllegalArgumentException(remoteexception);
             }
         }
@@ -46,7 +46,7 @@ public abstract class ModBootstrap implements IInitializable
             LazyExport.export(ModServices.getRegistry(), ModServices.getGuiManager());
         }
         catch (RemoteException remoteexception) {
-            ModServices.getLifecycle().log(remoteexception);
+            ModServices.getLifecycle().handleException(remoteexception);
         }
         initLang();
         // The side process gets the port the registry actually bound, which may be above 1099.

@@ -10,6 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 /**
  * Image label that rescales its source on a background thread to the size set by setPixelSize,
@@ -91,13 +92,17 @@ public class PictureLabel extends JLabel implements MComponent, TooltipTarget {
   }
 
   private boolean rescale() {
-    // Scales to exactly width by height and repaints the whole enclosing frame.
-    setIcon(new ImageIcon(source.getImage().getScaledInstance(width, height, Image.SCALE_SMOOTH)));
-    PosConstraint.findFrame(this).repaint();
+    // Scales to exactly width by height here; the icon is set and the whole enclosing frame
+    // repainted on the event thread, since setting it lays the label's owner out.
+    final ImageIcon scaled = new ImageIcon(source.getImage().getScaledInstance(width, height, Image.SCALE_SMOOTH));
+    SwingUtilities.invokeLater(() -> {
+      setIcon(scaled);
+      PosConstraint.findFrame(this).repaint();
+    });
 
-    // wait for the next lock.notifyAll() only when the current image already has the
+    // wait for the next lock.notifyAll() only when the scaled image already has the
     // requested size
-    return getIcon().getIconWidth() == width && getIcon().getIconHeight() == height;
+    return scaled.getIconWidth() == width && scaled.getIconHeight() == height;
   }
 
   /**

@@ -26,7 +26,7 @@ public class PlaceShapesView extends MISMView<Integer> implements StructureListe
 		ViewUtil.addTutorialHeader(this, "plcShp", UtmViewContent.VIEW_PLACE_SHAPE);
 		final ShapesTables tables = ServiceLocator.getShapesTables();
 		final String[] names = tables.getTableNames();
-		final MPanel panel = new MPanel(PosConstraint.createFromParentSpecOnly(this, "[[<30>M500<30>,[[<136>370"), MStyleUtil.getColorForeground());
+		final MPanel panel = new MPanel(PosConstraint.createFromParentSpecOnly(this, "[[<30>M500<30>,[[<136>520"), MStyleUtil.getColorForeground());
 		final MCombo shapeBox = new MCombo(PosConstraint.createFromParentSpecOnly(panel, "]]175<>,[[<>s")).title(names);
 		final CheckGroup checker = new CheckGroup();
 		final HintTextField size1 = new HintTextField(PosConstraint.createFromSpec("V]]75<>,[]s", shapeBox)).withText("5");

@@ -26,7 +26,7 @@ public class PlaceShapesWrapper implements PlaceShapes {
                     .lookup("placeShapes");
         } catch (RemoteException | NotBoundException pE) {
             // Lookup failures are only logged, and mRemotePlaceShapes stays unset.
-            ServiceLocator.getGameLogger().log(pE);
+            ServiceLocator.getLogger().log(pE);
         }
     }
 
@@ -37,7 +37,7 @@ public class PlaceShapesWrapper implements PlaceShapes {
             // pass through in the same order.
             mRemotePlaceShapes.placeBox(pX, pY, pZ, pSizeX, pSizeY, pSizeZ);
         } catch (RemoteException pE) {
-            ServiceLocator.getGameLogger().log(pE);
+            ServiceLocator.getLogger().log(pE);
             // The RemoteException is only logged, so callers see an IllegalArgumentException with
             // no message or cause.
             throw new IllegalArgumentException();
@@ -49,7 +49,7 @@ public class PlaceShapesWrapper implements PlaceShapes {
         try {
             return mRemotePlaceShapes.placeWall(pSizeX, pSizeY, pSizeZ, pHollow);
         } catch (RemoteException pE) {
-            ServiceLocator.getGameLogger().log(pE);
+            ServiceLocator.getLogger().log(pE);
             throw new IllegalArgumentException();
         }
     }
@@ -59,7 +59,7 @@ public class PlaceShapesWrapper implements PlaceShapes {
         try {
             return mRemotePlaceShapes.placeCircle(pRadius, pThickness, pWall, pFilled, pHollow);
         } catch (RemoteException pE) {
-            ServiceLocator.getGameLogger().log(pE);
+            ServiceLocator.getLogger().log(pE);
             throw new IllegalArgumentException();
         }
     }
@@ -69,7 +69,7 @@ public class PlaceShapesWrapper implements PlaceShapes {
         try {
             return mRemotePlaceShapes.placeSphere(pRadius, pThickness, pWall, pFilled, pHollow);
         } catch (RemoteException pE) {
-            ServiceLocator.getGameLogger().log(pE);
+            ServiceLocator.getLogger().log(pE);
             throw new IllegalArgumentException();
         }
     }
@@ -79,7 +79,7 @@ public class PlaceShapesWrapper implements PlaceShapes {
         try {
             return mRemotePlaceShapes.placeCylinder(pRadius, pThickness, pHeight, pWall, pFilled, pHollow);
         } catch (RemoteException pE) {
-            ServiceLocator.getGameLogger().log(pE);
+            ServiceLocator.getLogger().log(pE);
             throw new IllegalArgumentException();
         }
     }
@@ -89,7 +89,7 @@ public class PlaceShapesWrapper implements PlaceShapes {
         try {
             return mRemotePlaceShapes.placeTorus(pRadius, pTubeRadius, pThickness, pWall, pFilled, pHollow, pCentered);
         } catch (RemoteException pE) {
-            ServiceLocator.getGameLogger().log(pE);
+            ServiceLocator.getLogger().log(pE);
             throw new IllegalArgumentException();
         }
     }
@@ -99,7 +99,7 @@ public class PlaceShapesWrapper implements PlaceShapes {
         try {
             return mRemotePlaceShapes.placeDisk(pRadius, pFilled, pHollow);
         } catch (RemoteException pE) {
-            ServiceLocator.getGameLogger().log(pE);
+            ServiceLocator.getLogger().log(pE);
             throw new IllegalArgumentException();
         }
     }
@@ -109,7 +109,7 @@ public class PlaceShapesWrapper implements PlaceShapes {
         try {
             return mRemotePlaceShapes.placeCone(pRadius, pThickness, pHeight, pWall, pFilled);
         } catch (RemoteException pE) {
-            ServiceLocator.getGameLogger().log(pE);
+            ServiceLocator.getLogger().log(pE);
             throw new IllegalArgumentException();
         }
     }
@@ -119,7 +119,7 @@ public class PlaceShapesWrapper implements PlaceShapes {
         try {
             return mRemotePlaceShapes.placePyramid(pX, pY, pZ, pSize, pHeight);
         } catch (RemoteException pE) {
-            ServiceLocator.getGameLogger().log(pE);
+            ServiceLocator.getLogger().log(pE);
             throw new IllegalArgumentException();
         }
     }
@@ -129,7 +129,7 @@ public class PlaceShapesWrapper implements PlaceShapes {
         try {
             return mRemotePlaceShapes.getStatus();
         } catch (RemoteException pE) {
-            ServiceLocator.getGameLogger().log(pE);
+            ServiceLocator.getLogger().log(pE);
             throw new IllegalArgumentException();
         }
     }
@@ -140,7 +140,7 @@ public class PlaceShapesWrapper implements PlaceShapes {
             // The remote name is getCount, and the local interface calls it getBlockCount.
             return mRemotePlaceShapes.getCount();
         } catch (RemoteException pE) {
-            ServiceLocator.getGameLogger().log(pE);
+            ServiceLocator.getLogger().log(pE);
             throw new IllegalArgumentException();
         }
     }

@@ -33,7 +33,7 @@ public class PlaceStructureWrapper implements PlaceStructureService {
       ServiceLocator.getConnector().registerWorld();
       remote = (PlaceStructureRemote) ServiceLocator.getRegistry().lookup("placeStructure");
     } catch (final RemoteException | NotBoundException pE) {
-      ServiceLocator.getGameLogger().log(pE);
+      ServiceLocator.getLogger().log(pE);
     }
   }
 
@@ -55,7 +55,7 @@ public class PlaceStructureWrapper implements PlaceStructureService {
       // IllegalStateException: another placement is still running
       failed = true;
       running = false;
-      ServiceLocator.getGameLogger().log(pE);
+      ServiceLocator.getLogger().log(pE);
       return null;
     } finally {
       // Always cleared, even on unchecked errors, so the polling thread ends.
@@ -98,7 +98,7 @@ public class PlaceStructureWrapper implements PlaceStructureService {
     try {
       return remote.getProgress();
     } catch (final RemoteException pE) {
-      ServiceLocator.getGameLogger().log(pE);
+      ServiceLocator.getLogger().log(pE);
       failed = true;
       running = false;
       throw new IllegalArgumentException();

@@ -274,7 +274,7 @@ public class Placed implements PlacedEntry, ConfigSource {
             try {
                 Files.deleteIfExists(pBackUp.get().toPath());
             }catch(final IOException ex) {
-                ServiceLocator.getGameLogger().log(ex);
+                ServiceLocator.getLogger().log(ex);
             }
         }
         // The store is closed only when the recorded path really changes, so repeated calls do

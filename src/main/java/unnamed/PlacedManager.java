@@ -55,7 +55,7 @@ public class PlacedManager implements ProjectList3 {
                     try {
                         placed.add(new PlacedWorld(file));
                     }catch(final FileNotFoundException ex) {
-                        ServiceLocator.getGameLogger().log(ex);
+                        ServiceLocator.getLogger().log(ex);
                     }
                 }
             }

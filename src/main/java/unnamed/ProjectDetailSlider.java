@@ -65,6 +65,7 @@ public class ProjectDetailSlider extends MISMView<Integer> {
 	@Nullable private IObserver<FavoriteEntry> obsA;
 	@Nullable private IObserver<ConfigSource> collectionAddedListener;
 	@Nullable private IObserver<ConfigSource> collectionRemovedListener;
+	@Nullable private ContextMenu menu;
 	int currentIndex;
 
 	/**
@@ -85,7 +86,11 @@ public class ProjectDetailSlider extends MISMView<Integer> {
 		if (this.collectionRemovedListener != null) {
 			ServiceLocator.getStorageUnit().removeListener(CollectionEvent.PROJECT_COLLECTION_REMOVED, this.collectionRemovedListener);
 		}
-		ImageLoader.createMenu(this.project, this, false, false);
+		// The menu of the project shown before is taken off this view.
+		if (this.menu != null) {
+			this.menu.clearMouseListeners();
+		}
+		this.menu = ImageLoader.createMenu(this.project, this, false, false);
 		this.computeWidth();
 		// The slider's left arrow is the anchor for the button row below the slider.
 		MComponent lastComp = this.computeHeight();
@@ -440,19 +445,20 @@ public class ProjectDetailSlider extends MISMView<Integer> {
 		final MTip tipAdd = new MTip(LangManager.get("tip.add" + suffix));
 		final MTip tipRemove = new MTip(LangManager.get("tip.rem" + suffix));
 		// Kept in fields so the next populate can unregister them. The initial state below repeats
-		// these two bodies for the project's current membership.
-		this.collectionAddedListener = pData -> {
+		// these two bodies for the project's current membership. The storage fires on the thread
+		// that added or removed, so the button changes on the event thread.
+		this.collectionAddedListener = pData -> SwingUtilities.invokeLater(() -> {
 			combinedButton.setIcon(ProjectDetailSlider.addPressedIcon);
 			combinedButton.setPressedIcon(ProjectDetailSlider.addIcon);
 			combinedButton.tip(tipRemove);
 			label.setKey("remStr");
-		};
-		this.collectionRemovedListener = pData -> {
+		});
+		this.collectionRemovedListener = pData -> SwingUtilities.invokeLater(() -> {
 			combinedButton.setIcon(ProjectDetailSlider.addIcon);
 			combinedButton.setPressedIcon(ProjectDetailSlider.addPressedIcon);
 			combinedButton.tip(tipAdd);
 			label.setKey("addStr");
-		};
+		});
 		if (ServiceLocator.getStorageUnit().isProjectAdded(this.project)) {
 			combinedButton.setIcon(ProjectDetailSlider.addPressedIcon);
 			combinedButton.setPressedIcon(ProjectDetailSlider.addIcon);

@@ -50,7 +50,7 @@ public class ProjectListLoader implements ProjectListProvider {
         try {
           url = new URL("https://structures.example/project_lists.json");
         } catch (final MalformedURLException e) {
-          ServiceLocator.getGameLogger().log(e);
+          ServiceLocator.getLogger().log(e);
         }
       }
       load();
@@ -89,7 +89,7 @@ public class ProjectListLoader implements ProjectListProvider {
         FileUtil.writePlain(file, loadFileFromServer.get().toJSONString());
       }
     } catch (final Exception e) {
-      ServiceLocator.getGameLogger().log(e);
+      ServiceLocator.getLogger().log(e);
       // Any failure on the first download marks the view FAILED, since no local copy exists to
       // fall back to.
       ViewManager.scanView.setState(ProjectListsViewState.FAILED);
@@ -105,13 +105,13 @@ public class ProjectListLoader implements ProjectListProvider {
                 new BufferedReader(
                     new FileReader(file))));
       } catch (final ParseException | IOException e) {
-        ServiceLocator.getGameLogger().log(e);
+        ServiceLocator.getLogger().log(e);
         try {
           // An unreadable file is deleted so the next start downloads a fresh copy instead of
           // failing again.
           Files.deleteIfExists(file.toPath());
         } catch (final IOException ioException) {
-          ServiceLocator.getGameLogger().log(ioException);
+          ServiceLocator.getLogger().log(ioException);
         }
         return Optional.empty();
       }

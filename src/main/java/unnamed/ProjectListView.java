@@ -13,6 +13,7 @@ public class ProjectListView extends MISMView< Integer > {
      * Must be set through setInfo before populate or getURI runs, because both dereference it.
      */
     private ProjectInfo info;
+    private ContextMenu menu;
 
     /**
      * builds the detail view for a project list entry
@@ -113,7 +114,11 @@ public class ProjectListView extends MISMView< Integer > {
         // The creator name opens that creator's feature view.
         ImageLoader.addClickAction( creatorUrl, () -> ViewManager.showFeatureView( creator ) );
 
-        ImageLoader.createMenu( pProject, this, true, false );
+        // The menu of the list shown before is taken off this view.
+        if ( menu != null ) {
+            menu.clearMouseListeners();
+        }
+        menu = ImageLoader.createMenu( pProject, this, true, false );
     }
 
     public void setInfo( final ProjectInfo pInfo ) {

@@ -76,7 +76,7 @@ public class ProjectListsView extends MISMView<ProjectListsViewState> {
                 try {
                     Thread.sleep(750);
                 } catch (@NotNull final InterruptedException e) {
-                    ServiceLocator.getGameLogger().log(e);
+                    ServiceLocator.getLogger().log(e);
                 }
                 // The state is checked again after sleeping so the label is not changed once
                 // loading has ended.
@@ -255,7 +255,7 @@ public class ProjectListsView extends MISMView<ProjectListsViewState> {
             final FlowPanel genrePanel =
                     new FlowPanel(fp, 61, MStyleUtil.getColorForeground());
             new TitledComponent(PosConstraint.createFromParentSpecOnly(genrePanel, "[[m,]]<>p<>"))
-                    .setPlainText(genre.getUrl());
+                    .setPlainText(genre.getName());
 
             final PosConstraint pc;
             if (i == 0) {

@@ -18,7 +18,7 @@ public class RemoteSettingsClient implements Described {
             ModServices.getConnector().connect();
             settings = (RemoteSettings) ModServices.getRegistry().lookup("settings");
         } catch (RemoteException | NotBoundException e) {
-            ModServices.getLifecycle().log(e);
+            ModServices.getLifecycle().handleException(e);
         }
     }
 
@@ -29,7 +29,7 @@ public class RemoteSettingsClient implements Described {
         try {
             return settings.getValue();
         } catch (RemoteException e) {
-            ModServices.getLifecycle().log(e);
+            ModServices.getLifecycle().handleException(e);
             throw new IllegalArgumentException();
         }
     }
@@ -39,7 +39,7 @@ public class RemoteSettingsClient implements Described {
         try {
             return settings.getDefaultValue();
         } catch (RemoteException e) {
-            ModServices.getLifecycle().log(e);
+            ModServices.getLifecycle().handleException(e);
             throw new IllegalArgumentException();
         }
     }

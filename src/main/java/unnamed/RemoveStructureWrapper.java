@@ -15,7 +15,7 @@ public class RemoveStructureWrapper implements RemoveStructureService {
       ServiceLocator.getConnector().registerNetwork();
       remoteRemover = (RemoveStructureRemote) ServiceLocator.getRegistry().lookup(RemoveStructureRemote.NAME);
     } catch (final RemoteException | NotBoundException pE) {
-      ServiceLocator.getGameLogger().log(pE);
+      ServiceLocator.getLogger().log(pE);
     }
   }
 

@@ -14,7 +14,7 @@ public class ReposStructureWrapper implements ReposStructureService {
       ServiceLocator.getConnector().registerChunk();
       remoteRepos = (ReposStructureRemote) ServiceLocator.getRegistry().lookup(ReposStructureRemote.NAME);
     } catch (final RemoteException | NotBoundException pE) {
-      ServiceLocator.getGameLogger().log(pE);
+      ServiceLocator.getLogger().log(pE);
     }
   }
 

@@ -123,7 +123,7 @@ public class ResultDetailItem extends ResultItemBase
 		if (!showCreator) {
 			labelBlk = new MTextArea(PosConstraint.createFromSpecWithComponents("[]<20>p,[]<14>p", imageButton,
 					labelAuthor));
-			labelBlk.setPlainText(LangManager.format("i.blk", CommonUtil.formatInt(data.getBlocks())));
+			labelBlk.setPlainText(LangManager.get("i.blk") + ": " + CommonUtil.formatInt(data.getBlocks()));
 
 			displayed.add(labelBlk);
 			// Without the creator line the block count is already shown, so modes 0 and 1 switch

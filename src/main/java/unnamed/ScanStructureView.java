@@ -157,7 +157,7 @@ public class ScanStructureView extends MISMView<Integer> {
 			ViewManager.showViewWithData(this, MODE_SCANNED);
 		} catch (Exception e) {
 			// Any failure while saving is only logged.
-			ServiceLocator.getGameLogger().log(e);
+			ServiceLocator.getLogger().log(e);
 		}
 	}
 
@@ -288,7 +288,7 @@ public class ScanStructureView extends MISMView<Integer> {
 		boolean redMatches = redPos.getX() == redPosX.getInt() && redPos.getY() == redPosY.getInt() && redPos.getZ() == redPosZ.getInt();
 		scanReady = greenMatches && redMatches;
 		if (!scanReady) {
-			new InvalidAreaDialog(this, PosConstraint.findFrame(this), WindowSizePreset.THREE, greenMatches, redMatches, greenPos, redPos).setTitleKey("difPos").open();
+			new InvalidAreaDialog(this, PosConstraint.findFrame(this), WindowSizePreset.THREE, greenMatches, redMatches, greenPos, redPos).setTitleKey("difPos").showDialog();
 		}
 		// A file check may not undo a corner mismatch the user has not settled.
 		if (scanReady) {

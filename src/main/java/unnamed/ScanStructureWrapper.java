@@ -14,7 +14,7 @@ public class ScanStructureWrapper implements ScanStructureService {
       ServiceLocator.getConnector().registerTick();
       remoteScanner = (ScanStructureRemote) ServiceLocator.getRegistry().lookup(ScanStructureRemote.NAME);
     } catch (final RemoteException | NotBoundException pE) {
-      ServiceLocator.getGameLogger().log(pE);
+      ServiceLocator.getLogger().log(pE);
     }
   }
 
@@ -23,7 +23,7 @@ public class ScanStructureWrapper implements ScanStructureService {
     try {
       remoteScanner.scan(pMetadata, pDim, pOffset, pFile);
     } catch (final RemoteException pException) {
-      ServiceLocator.getGameLogger().log(pException);
+      ServiceLocator.getLogger().log(pException);
     }
   }
 }

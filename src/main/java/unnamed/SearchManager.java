@@ -105,6 +105,7 @@ public class SearchManager {
     private void preSearch(@NotNull SearchResultsView pView, @NotNull ESearchMode pMode) {
         ViewManager.showViewWithData(pView, pMode.getIndex());
         pView.computeWidth().setText(query);
+        pView.computeWidth().updateHint();
 
         if (pView.getSelection() != null) { pView.setVisible(true); }
 

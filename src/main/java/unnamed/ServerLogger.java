@@ -11,7 +11,7 @@ public class ServerLogger implements RemoteLogger {
 
     // Forwarded unchanged to the logger from ServiceLocator; any prefix is added by the calling
     // side.
-    ServiceLocator.getGameLogger().log(pText);
+    ServiceLocator.getLogger().log(pText);
   }
 
   @Override
@@ -19,7 +19,7 @@ public class ServerLogger implements RemoteLogger {
     if (pStacktrace == null)
       throwNotNullError(1);
 
-    ServiceLocator.getGameLogger().log(pStacktrace);
+    ServiceLocator.getLogger().log(pStacktrace);
   }
 
   @Override
@@ -30,7 +30,7 @@ public class ServerLogger implements RemoteLogger {
     if (pStacktrace == null)
       throwNotNullError(3);
 
-    ServiceLocator.getGameLogger().log(pText, pStacktrace);
+    ServiceLocator.getLogger().log(pText, pStacktrace);
   }
 
   /**

@@ -191,7 +191,7 @@ public final class ServiceLocator {
         entryStore = pEntryStore;
     }
 
-    public static GameLogger getGameLogger() {
+    public static GameLogger getLogger() {
         return gameLogger;
     }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The mod's play session: started and stopped with it. Nothing in the mod reads the session
- * tracker, so its steps have no work to do.
+ * The mod's session tracker (ModServices.getSessionTracker). Nothing in the mod initializes,
+ * starts, stops or reads it, so its steps are given no work.
  */
 public class SessionTrackerImpl implements Lifecycle {
     @Override

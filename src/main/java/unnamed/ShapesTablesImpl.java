@@ -19,7 +19,7 @@ public class ShapesTablesImpl implements ShapesTables {
             mRemoteShapesTables = (ShapesTablesRemote) ServiceLocator.getRegistry()
                     .lookup(ShapesTablesRemote.SHAPES_TABLES_NAME);
         } catch (RemoteException | NotBoundException pE) {
-            ServiceLocator.getGameLogger().log(pE);
+            ServiceLocator.getLogger().log(pE);
         }
     }
 
@@ -28,7 +28,7 @@ public class ShapesTablesImpl implements ShapesTables {
         try {
             return mRemoteShapesTables.getTableNames();
         } catch (RemoteException pE) {
-            ServiceLocator.getGameLogger().log(pE);
+            ServiceLocator.getLogger().log(pE);
             throw new IllegalArgumentException();
         }
     }
@@ -38,7 +38,7 @@ public class ShapesTablesImpl implements ShapesTables {
         try {
             return mRemoteShapesTables.getTableSize(pTableIndex);
         } catch (RemoteException pE) {
-            ServiceLocator.getGameLogger().log(pE);
+            ServiceLocator.getLogger().log(pE);
             throw new IllegalArgumentException();
         }
     }

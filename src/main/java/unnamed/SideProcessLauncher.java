@@ -22,7 +22,7 @@ public final class SideProcessLauncher {
         try {
             runCommands(cdCommand, javaCommand);
         } catch (IOException | InterruptedException aE) {
-            ModServices.getLifecycle().log(aE);
+            ModServices.getLifecycle().handleException(aE);
         }
     }
 

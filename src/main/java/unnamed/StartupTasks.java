@@ -36,7 +36,7 @@ public final class StartupTasks {
             try {
                 ServiceLocator.getStartupManager().start();
             } catch (RemoteException e) {
-                ServiceLocator.getGameLogger().log(e);
+                ServiceLocator.getLogger().log(e);
             }
         }, "IMCLoaderServer");
         loggedManagerTask = new LazyInit(() -> {
@@ -44,7 +44,7 @@ public final class StartupTasks {
             // window refreshes only when its "world" setting is enabled.
             ServiceLocator.getLoggedManager().addListener(LoggedEventType.LOGGED_IN, () -> {
                 IPos pos = ServiceLocator.getWorldInfoManagerApi().getPlayerPos();
-                int direction = ServiceLocator.getWorldInfoManagerApi().getDirection();
+                int direction = ServiceLocator.getWorldInfoManagerApi().getRotatedDirection();
                 ViewManager.recentView.onStructureSelected(pos, direction);
                 ViewManager.shapeView.onStructureSelected(pos, direction);
                 ViewManager.refreshObservedViews();
@@ -120,7 +120,7 @@ public final class StartupTasks {
     public static final LazyInit analytics;
 
     static {
-        logger = new LazyInit(ServiceLocator.getGameLogger(), "logger", ISMStarter.environment,
+        logger = new LazyInit(ServiceLocator.getLogger(), "logger", ISMStarter.environment,
                 configManager);
         settings = new LazyInit(() -> {
             Settings.init(new File(MStyleUtil.getAppFolder(), "setting.json"));

@@ -66,9 +66,8 @@ public class StorageCollection extends StorageProjectBase implements StorageColl
 			}
 		}
 		// The unpacked files that were not asked for are deleted.
-		final Set<String> remaining = new HashSet<>(pMap);
-		remaining.removeAll(done);
-		StorageUtil.deleteRemaining(remaining, pFolderSchematics);
+		pMap.removeAll(done);
+		StorageUtil.deleteRemaining(pMap, pFolderSchematics);
 		pTracker.setStructuresConverted(downloaded);
 		pTracker.setTimeConvert(System.currentTimeMillis() - begin);
 	}

@@ -240,7 +240,7 @@ public class StorageManager implements StorageApi, ConfigLoader, IStorableManage
 			}
 			catch (IOException pE)
 			{
-				ServiceLocator.getGameLogger().log(pE);
+				ServiceLocator.getLogger().log(pE);
 			}
 		}
 	}

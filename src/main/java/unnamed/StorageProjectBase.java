@@ -145,7 +145,7 @@ public abstract class StorageProjectBase implements StorageProject,
       // A failed delete is only logged. Extraction still runs on whatever was unpacked.
       Files.deleteIfExists(schematicFolder.toPath());
     } catch (IOException pE)
-    { ServiceLocator.getGameLogger().log(pE); }
+    { ServiceLocator.getLogger().log(pE); }
     
     extractStructures(pTracker, unpackedFiles,
         new File(folder, pFileName), pStructureNames);

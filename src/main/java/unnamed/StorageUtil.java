@@ -67,7 +67,7 @@ public final class StorageUtil
       File file = new File(pFolder, name + ".schematic");
       try
       { Files.deleteIfExists(file.toPath()); } catch (IOException pE)
-      { ServiceLocator.getGameLogger().log(pE); }
+      { ServiceLocator.getLogger().log(pE); }
     }
   }
   
@@ -76,7 +76,7 @@ public final class StorageUtil
    */
   public static void handleStorageException(@NotNull StorageException pException)
   {
-    ServiceLocator.getGameLogger().log(pException);
+    ServiceLocator.getLogger().log(pException);
     String text = text(pException);
     TrackView.trackView("storage-exception/");
     Dialogs.makeNoteSized(
@@ -88,7 +88,7 @@ public final class StorageUtil
    */
   public static void handleStorageException(@NotNull StorageCompoundException pException)
   {
-    ServiceLocator.getGameLogger().log(pException);
+    ServiceLocator.getLogger().log(pException);
     StringBuilder text = new StringBuilder();
     for (StorageException exp : pException.getExceptions())
     { text.append(text(exp)).append(Constants2.lineSeparator); }

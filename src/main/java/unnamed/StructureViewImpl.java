@@ -23,7 +23,7 @@ public class StructureViewImpl implements StructureView {
         try {
             SwingUtilities.invokeAndWait(this::createWindow);
         } catch (InterruptedException | InvocationTargetException e) {
-            ServiceLocator.getGameLogger().log(e);
+            ServiceLocator.getLogger().log(e);
         }
     }
 

@@ -9,7 +9,7 @@ public class StructuresView extends MISMView<Integer> {
     // again so it is rebuilt from the current data.
     ServiceLocator.getStorageUnit().addListener(CollectionEvent.PROJECT_REMOVED, pRemoved -> {
       if (ViewManager.isCurrentView(ViewManager.placedView)) {
-        ViewManager.showView(ViewManager.placedView);
+        SwingUtilities.invokeLater(() -> ViewManager.showView(ViewManager.placedView));
       }
     });
   }

@@ -53,7 +53,7 @@ public class TrackResolution
                 }
               catch(final InterruptedException pE)
                 {
-                ServiceLocator.getGameLogger().log(pE);
+                ServiceLocator.getLogger().log(pE);
                 }
 
               // The size is re-read after each sleep, so the event carries the latest window size.

@@ -66,7 +66,7 @@ public class TrackSearch implements CloseTracking
       {
       // UTF-8 is always supported by Java, so this branch is not expected. If it ran, only the
       // page view would be missing.
-      ServiceLocator.getGameLogger().log(pE);
+      ServiceLocator.getLogger().log(pE);
       }
     }
 

@@ -154,7 +154,7 @@ public class UpdateManager implements Toggleable {
                     showIllegalFrame();
                 }
             } catch (Exception e) {
-                ServiceLocator.getGameLogger().log(e);
+                ServiceLocator.getLogger().log(e);
             } finally {
                 // Runs even when a check threw. If the throw came before updateAvailable was
                 // reassigned, it still holds rgVal, which is false here.
@@ -167,7 +167,7 @@ public class UpdateManager implements Toggleable {
         // flagged.
         if (logged) {
             String loggedStrStr = loggedStr.toString();
-            ServiceLocator.getGameLogger().log(loggedStrStr);
+            ServiceLocator.getLogger().log(loggedStrStr);
             TrackCopyProtection.trackCopyProtection(jarName, updateAvailable, rgVal, odVal, blVal, onVal);
         }
         return updateAvailable;
@@ -199,7 +199,7 @@ public class UpdateManager implements Toggleable {
                     }
                     return false; // is not registered
                 } catch (final ParseException e) { // if registryList can't be read it must be registered
-                    ServiceLocator.getGameLogger().log(e);
+                    ServiceLocator.getLogger().log(e);
                     return true;
                 }
             } else {

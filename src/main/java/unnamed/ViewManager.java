@@ -169,7 +169,7 @@ public class ViewManager implements ProjectListener
         MISMView view = viewsByType.get(pView);
         if (view instanceof StructureListener) {
             StructureListener listener = (StructureListener) view;
-            listener.onStructureSelected(pPos, pId);
+            SwingUtilities.invokeLater(() -> listener.onStructureSelected(pPos, pId));
         }
         else {
             // Only views that implement StructureListener accept a position; any other view type
@@ -182,13 +182,13 @@ public class ViewManager implements ProjectListener
     public void setPosGreen(@NotNull IPos pPos)
     {
         // Green and red markers always go to creatorView, whichever view is showing.
-        creatorView.setGreenPos(pPos);
+        SwingUtilities.invokeLater(() -> creatorView.setGreenPos(pPos));
     }
 
     @Override
     public void setPosRed(@NotNull IPos pPos)
     {
-        creatorView.setRedPos(pPos);
+        SwingUtilities.invokeLater(() -> creatorView.setRedPos(pPos));
     }
 
     @Override
@@ -230,7 +230,8 @@ public class ViewManager implements ProjectListener
     @Override
     public void displayLeftMenu(@NotNull ViewType pView, int pId)
     {
-        // The explicit boxing selects the overload that takes an Object scroll argument.
-        showViewWithData(viewsByType.get(pView), Integer.valueOf(pId));
+        // The explicit boxing selects the overload that takes an Object scroll argument; like
+        // displayFrame, the switch is queued on the event thread.
+        SwingUtilities.invokeLater(() -> showViewWithData(viewsByType.get(pView), Integer.valueOf(pId)));
     }
 }

@@ -23,7 +23,7 @@ public class ViewManagerWrapper implements ViewManager2
         }
         catch (RemoteException | NotBoundException remoteexception) {
             // A failure is only reported, and the method returns with remote unset.
-            ModServices.getLifecycle().log(remoteexception);
+            ModServices.getLifecycle().handleException(remoteexception);
         }
     }
 
@@ -35,7 +35,7 @@ public class ViewManagerWrapper implements ViewManager2
             bResult = remote.isCurrent(pView);
         }
         catch (RemoteException e) {
-            ModServices.getLifecycle().log(e);
+            ModServices.getLifecycle().handleException(e);
             // A failed call has no meaningful answer, so after reporting the failure this throws
             // instead of returning false.
             throw new IllegalArgumentException();
@@ -52,7 +52,7 @@ public class ViewManagerWrapper implements ViewManager2
         catch (RemoteException e) {
             // The void calls report a RemoteException and return normally, so the caller sees no
             // failure.
-            ModServices.getLifecycle().log(e);
+            ModServices.getLifecycle().handleException(e);
         }
     }
 
@@ -63,7 +63,7 @@ public class ViewManagerWrapper implements ViewManager2
             remote.setPosGreen(pPos);
         }
         catch (RemoteException e) {
-            ModServices.getLifecycle().log(e);
+            ModServices.getLifecycle().handleException(e);
         }
     }
 
@@ -74,7 +74,7 @@ public class ViewManagerWrapper implements ViewManager2
             remote.setPosRed(pPos);
         }
         catch (RemoteException e) {
-            ModServices.getLifecycle().log(e);
+            ModServices.getLifecycle().handleException(e);
         }
     }
 
@@ -85,7 +85,7 @@ public class ViewManagerWrapper implements ViewManager2
             remote.makeNote(pText, pURI);
         }
         catch (RemoteException e) {
-            ModServices.getLifecycle().log(e);
+            ModServices.getLifecycle().handleException(e);
         }
     }
 
@@ -96,7 +96,7 @@ public class ViewManagerWrapper implements ViewManager2
             remote.deinitializeObjects(pView);
         }
         catch (RemoteException e) {
-            ModServices.getLifecycle().log(e);
+            ModServices.getLifecycle().handleException(e);
         }
     }
 
@@ -107,7 +107,7 @@ public class ViewManagerWrapper implements ViewManager2
             remote.displayFrame(pView);
         }
         catch (RemoteException e) {
-            ModServices.getLifecycle().log(e);
+            ModServices.getLifecycle().handleException(e);
         }
     }
 
@@ -118,7 +118,7 @@ public class ViewManagerWrapper implements ViewManager2
             remote.displayLeftMenu(pView, pDrawning);
         }
         catch (RemoteException e) {
-            ModServices.getLifecycle().log(e);
+            ModServices.getLifecycle().handleException(e);
         }
     }
 
@@ -129,7 +129,7 @@ public class ViewManagerWrapper implements ViewManager2
             remote.displayLeftMenu(pView);
         }
         catch (RemoteException e) {
-            ModServices.getLifecycle().log(e);
+            ModServices.getLifecycle().handleException(e);
         }
     }
 
@@ -140,7 +140,7 @@ public class ViewManagerWrapper implements ViewManager2
             remote.refresh();
         }
         catch (RemoteException e) {
-            ModServices.getLifecycle().log(e);
+            ModServices.getLifecycle().handleException(e);
         }
     }
 }

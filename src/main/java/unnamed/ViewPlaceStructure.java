@@ -257,10 +257,10 @@ public class ViewPlaceStructure extends MISMView<Integer> implements StructureLi
     // Removes observers left from an earlier build before the new pair from createFavoriteToggle
     // is stored, so rebuilds don't add more registrations.
     if (addedListener != null) {
-      ServiceLocator.getFavoriteStore().removeListener(FavoriteEvent.FAVORITE_REMOVED, addedListener);
+      ServiceLocator.getFavoriteStore().removeListener(FavoriteEvent.FAVORITE_ADDED, addedListener);
     }
     if (removedListener != null) {
-      ServiceLocator.getFavoriteStore().removeListener(FavoriteEvent.FAVORITE_ADDED, removedListener);
+      ServiceLocator.getFavoriteStore().removeListener(FavoriteEvent.FAVORITE_REMOVED, removedListener);
     }
     final MPanel planPanel = new MPanel(PosConstraint.createFromParentSpecOnly(this, "||<30>m<30>,[[<>486<>"), MStyleUtil.getColorForeground());
     final IStorageStructure structure = (IStorageStructure) place;

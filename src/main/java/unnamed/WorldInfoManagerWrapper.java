@@ -18,7 +18,7 @@ public class WorldInfoManagerWrapper implements WorldInfoManagerApi {
             // If the lookup fails, remote stays null and every later call fails.
             remote = (WorldInfoManagerRemote) ServiceLocator.getRegistry().lookup(WorldInfoManagerRemote.REGISTRY_NAME);
         } catch (final RemoteException | NotBoundException e) {
-            ServiceLocator.getGameLogger().log(e);
+            ServiceLocator.getLogger().log(e);
         }
     }
 
@@ -30,7 +30,7 @@ public class WorldInfoManagerWrapper implements WorldInfoManagerApi {
             // caller with its type unchanged.
             return remote.getWorldInfo();
         } catch(final RemoteException e) {
-            ServiceLocator.getGameLogger().log(e);
+            ServiceLocator.getLogger().log(e);
             throw new IllegalStateException();
         }
     }
@@ -41,7 +41,7 @@ public class WorldInfoManagerWrapper implements WorldInfoManagerApi {
         try {
             return remote.getPlayerPos();
         } catch(final RemoteException e) {
-            ServiceLocator.getGameLogger().log(e);
+            ServiceLocator.getLogger().log(e);
             throw new IllegalStateException();
         }
     }
@@ -52,7 +52,7 @@ public class WorldInfoManagerWrapper implements WorldInfoManagerApi {
         try {
             return remote.getDirection();
         } catch(final RemoteException e) {
-            ServiceLocator.getGameLogger().log(e);
+            ServiceLocator.getLogger().log(e);
             throw new IllegalStateException();
         }
     }
@@ -63,7 +63,7 @@ public class WorldInfoManagerWrapper implements WorldInfoManagerApi {
         try {
             return remote.getRotatedDirection();
         } catch(final RemoteException e) {
-            ServiceLocator.getGameLogger().log(e);
+            ServiceLocator.getLogger().log(e);
             throw new IllegalStateException();
         }
     }
@@ -74,7 +74,7 @@ public class WorldInfoManagerWrapper implements WorldInfoManagerApi {
             // Even the boolean queries throw on failure instead of returning a value.
             return remote.isActive();
         } catch(final RemoteException e) {
-            ServiceLocator.getGameLogger().log(e);
+            ServiceLocator.getLogger().log(e);
             throw new IllegalStateException();
         }
     }
@@ -84,7 +84,7 @@ public class WorldInfoManagerWrapper implements WorldInfoManagerApi {
         try {
             return remote.isInactive();
         } catch(final RemoteException e) {
-            ServiceLocator.getGameLogger().log(e);
+            ServiceLocator.getLogger().log(e);
             throw new IllegalStateException();
         }
     }

@@ -2,7 +2,9 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
+import java.awt.Desktop;
 import java.util.List;
 import java.util.Map;
 
@@ -61,9 +63,10 @@ class AnalyticsTest {
 
   @Test
   void openedExternalPagesAreTracked() throws Exception {
-    StartupTasks.creators.initialize();
+    // Util.openURL hands each page to the desktop's browser: where there is one, it would call the
+    // real hosts
+    assumeFalse(Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE));
     final Project project = ProjectData.getProject(0);
-    // Util.openURL hands each page to the desktop's browser, which a headless run does not have
     ImageLoader.openProject(project, ExternalUtmContent.EXT_DETAIL_VIEW_PROJECT);
     ImageLoader.openCreator(project.getCreator(), ExternalUtmContent.EXT_DETAIL_VIEW_CRE);
     TrackControlledPage.utmUrlAction("tutorials/place", "Tutorial", UtmViewContent.VIEW_TUTORIALS).actionPerformed(null);

@@ -14,14 +14,15 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The bundled catalogue: 4 projects (2 = the collection "Castle Set"), creators 0 "Stone Mason"
+ * The bundled catalogue (issue 6, jobs 1 to 3), loaded by the program started behind its
+ * registration check: 4 projects (2 = the collection "Castle Set"), creators 0 "Stone Mason"
  * (projects 0, 2) and 1 "Oak Builder" (projects 1, 3).
  */
 class CatalogueTest {
 
   @BeforeAll
-  static void loadCatalogue() {
-    StartupTasks.runTasks(StartupTasks.iconConstants, StartupTasks.projects, StartupTasks.creators);
+  static void start() throws Exception {
+    WebStandInSupport.startBehindCheck();
   }
 
   @Test
@@ -83,9 +84,12 @@ class CatalogueTest {
     assertEquals(List.of(1, 3), creator.projects);
     assertEquals(List.of(1), creator.creators);
 
-    final Found random = search("[random]", ESearchMode.SEARCH_STRS, 0, 0, 0);
-    assertTrue(Set.of(0, 1, 3).containsAll(random.projects));
+    // a sample without repeats, of creators too (at most as many as there are)
+    final Found random = search("[random]", ESearchMode.SEARCH_ALL, 0, 0, 0);
+    assertTrue(Set.of(0, 1, 2, 3).containsAll(random.projects));
     assertEquals(random.projects.size(), new HashSet<>(random.projects).size());
+    assertTrue(Set.of(0, 1).containsAll(random.creators));
+    assertEquals(random.creators.size(), new HashSet<>(random.creators).size());
   }
 
   @Test

@@ -52,6 +52,11 @@ class DetailsTest {
     BrowseSearchTest.run(() -> ViewManager.showListView(house));
     assertTrue(BrowseSearchTest.text(ViewManager.listView, "Stone House").isShowing());
     SideProgram.await(() -> ViewManager.listView.loadedImages.size() == house.getImgURLs().length);
+    // a dot shows its screenshot
+    SideProgram.await(ViewManager.listView.sliderButtons[1]::isEnabled);
+    BrowseSearchTest.run(ViewManager.listView.sliderButtons[1]::doClick);
+    assertEquals(1, ViewManager.listView.currentIndex);
+    assertEquals(ViewManager.listView.imageMap.get(1).getFirst(), ((MTextArea) SideProgram.field(ViewManager.listView, "captionLabel")).getText());
 
     ToggleComp favorite = SideProgram.all(ViewManager.listView, ToggleComp.class).get(0);
     assertFalse(favorite.isSelected());

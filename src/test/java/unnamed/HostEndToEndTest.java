@@ -102,6 +102,9 @@ class HostEndToEndTest {
   @Test
   void whenTheGameEndsTheSideProgramStaysOpenIfItsSettingSaysSo() throws Exception {
     startHost("{\"mcClosed\":\"keepISMOpen\"}");
+    // it stays only with its window shown, which the login may not have opened yet: the explorer item opens it
+    new PrintWriter(host.getOutputStream(), true).println("use explorer right");
+    awaitLine("[host] used ism:item_explorer", 30);
     host.destroy();
     // the side program polls the game every 1.5 s
     Thread.sleep(6000);

@@ -5,65 +5,67 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import de.dravonor.ism.ISMStarter;
-
 import java.io.File;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
-import org.junit.jupiter.api.AfterAll;
+import javax.swing.JDialog;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import stubs.WebStandIn;
-
+/**
+ * The library (issue 6, jobs 4 to 11) in the program started behind its registration check, with a
+ * player in a world at 0, 64, 0. The web stand-in serves project 0 (one schematic, 81 blocks) and
+ * the collection 2 (a zip with "gate" and "keep", 80 blocks).
+ */
 class LibraryTest {
   private static final Path SCHEMATICS = Paths.get("stubs/web/s3.amazonaws.com/static.planetminecraft.com/files/resource_media/schematic");
-  private static WebStandIn web;
 
   @BeforeAll
   static void startUp() throws Exception {
-    ISMStarter.initEnvironment();
-    final File app = MStyleUtil.getAppFolder();
-    for (String name : new String[] {"storage.json", "favorites.json", "locals.json", "creators.json", "structures", "locals"}) {
-      if (new File(app, name).exists()) {
-        FileUtil.delete(new File(app, name));
-      }
-    }
-    new File(app, "structures").mkdirs();
-    new File(app, "locals").mkdirs();
-    web = WebStandIn.shared(Files.createTempFile("hits", ".log"));
-    StartupTasks.runTasks(StartupTasks.iconConstants, StartupTasks.analytics, StartupTasks.storage, StartupTasks.favorites,
-        StartupTasks.scanCreators);
+    WebStandInSupport.startBehindCheck();
+    SideProgram.logIn(0, 64, 0, 0.0F);
   }
 
-  @AfterAll
-  static void stop() {
-    web.stop();
-  }
-
+  /**
+   * Jobs 4 and 5: each add downloads, unpacks and reads its schematics and is tracked; the library
+   * lists structure, collection and creator; a remove takes files and entry, also for the next start.
+   */
   @Test
   void projectAndCollectionAreAddedListedAndRemovedForGood() throws Exception {
+    final int hits = WebStandInSupport.drained();
     final StorageApi storage = ServiceLocator.getStorageUnit();
     final String file = ((StorageManager) storage).getFile().getPath();
     final Project house = ProjectData.getProject(0);
     final IndexedProject castle = ProjectData.getLocalProject(2);
     storage.addProject(house);
     storage.addProject(castle);
+    final int sentTo = WebStandInSupport.drained();
+    final List<Map<String, String>> sent = WebStandInSupport.hits().subList(hits, sentTo);
+    assertEquals(List.of(house.getURL(), castle.getURL()),
+        sent.stream().filter(h -> "Add Project".equals(h.get("ea"))).map(h -> h.get("el")).toList());
+    // a single project's structure is named after it, a collection's after its file
     final IStorageStructure single = ((StructureHolder) storage.getProject(house).get()).getStructure();
     assertEquals("Stone House", single.getName());
     assertEquals(81, single.getBlocks());
     final IStorageStructure keep = (IStorageStructure) ((StorageCollectionApi) storage.getProject(castle).get()).getStructure("keep").get();
     assertEquals(80, keep.getBlocks());
+    // structures, collections and creators, as the library pages list them
     assertEquals(List.of(0), values(storage.getUnstoredUnits()));
     assertEquals(List.of(2), values(storage.getStoredUnits()));
     assertEquals(List.of(0), values(storage.getCreatorIds()));
     assertTrue(restarted(file).isProjectAdded(castle));
 
+    // the collection's folder goes with its files, the creator with its last project
     storage.removeProject(house);
     assertFalse(single.getFile().exists());
     assertFalse(restarted(file).isProjectAdded(house));
@@ -74,6 +76,9 @@ class LibraryTest {
     assertFalse(restarted(file).isProjectAdded(castle));
   }
 
+  /**
+   * Job 6, by project URL.
+   */
   @Test
   void favouritesToggleAndAreKeptInFavoritesJson() {
     final FavoriteStore favorites = ServiceLocator.getFavoriteStore();
@@ -87,6 +92,10 @@ class LibraryTest {
     assertFalse(reread().isFavorite(tower));
   }
 
+  /**
+   * Job 7: a dropped file is copied into locals/, one put there directly is taken in at the next
+   * start; neither is listed twice nor emptied (by being copied onto itself).
+   */
   @Test
   void importedLocalsAreListedAndUnchangedAfterARestart() throws Exception {
     final LocalManager locals = new LocalManager();
@@ -110,6 +119,9 @@ class LibraryTest {
     assertArrayEquals(Files.readAllBytes(SCHEMATICS.resolve("2020/03/oak-tower-101.schematic")), Files.readAllBytes(direct));
   }
 
+  /**
+   * Job 8: the combo's names start with its prompt.
+   */
   @Test
   void scanCreatorsAreAddedEditedRemovedAndKept() {
     final ScanCreators creators = ServiceLocator.getScanCreators();
@@ -124,6 +136,75 @@ class LibraryTest {
     reread = new ScanCreatorManager();
     reread.initialize();
     assertEquals(before, reread.size());
+  }
+
+  /**
+   * Job 9: the player's world lists its placements by date or nearest first, kept in placed.json.
+   */
+  @Test
+  void placedStructuresAreSortedByDateOrDistanceAndKept() throws Exception {
+    final WorldInfo world = ServiceLocator.getWorldInfoManagerApi().getWorldInfo();
+    final ProjectStore store = ServiceLocator.getProjectList().getPlacedWorld(world);
+    final ReadableStructure well = LocalUtil.toReadableStructure(SCHEMATICS.resolve("2020/06/sand-well-102.schematic").toFile());
+    store.add(new PlacedLocal(store, EPlacedType.PLACED, "far", well, 0, new Pos2(500, 64, 500), 3, 3, new Date(1000)));
+    store.add(new PlacedLocal(store, EPlacedType.PLACED, "near", well, 0, new Pos2(10, 64, 10), 3, 3, new Date(2000)));
+    assertEquals(List.of("far", "near"), titles(store.getPlaceds(PlacedSorting.SORT_DATE, false)));
+    assertEquals(List.of("near", "far"), titles(store.getPlaceds(PlacedSorting.SORT_DISTANCE, false)));
+    final PlacedManager restarted = new PlacedManager();
+    restarted.initialize();
+    assertEquals(List.of("far", "near"), titles(restarted.getPlacedWorld(world).getPlaceds(PlacedSorting.SORT_DATE, false)));
+  }
+
+  /**
+   * Job 10: of the cached copy and the server's (dated 1592006400000), the newer is shown and kept.
+   */
+  @Test
+  void projectListsShowTheNewerOfTheCachedAndTheServerCopy() throws Exception {
+    final URL server = new URL("https://structures.example/project_lists.json");
+    final Path cached = Files.createTempFile("lists", ".json");
+    Files.writeString(cached, "{\"upt\":1500000000000,\"entities\":[]}");
+    showsListsOf(new ProjectListLoader(cached.toFile(), server), 1592006400000L);
+    assertTrue(Files.readString(cached).contains("Medieval"));
+    Files.writeString(cached, "{\"upt\":1600000000000,\"entities\":[]}");
+    showsListsOf(new ProjectListLoader(cached.toFile(), server), 1600000000000L);
+    assertEquals("{\"upt\":1600000000000,\"entities\":[]}", Files.readString(cached));
+  }
+
+  /**
+   * Job 11: every creator of storage.json that cannot be found again is told of in one dialog.
+   */
+  @Test
+  void storageErrorsAreGatheredIntoOneDialog() throws Exception {
+    final Path file = Files.createTempFile("storage", ".json");
+    Files.writeString(file, "{\"vers\":\"1\",\"entities\":[" + unknownCreator(0) + ',' + unknownCreator(1) + "]}");
+    restarted(file.toString());
+    final String missing = LangManager.get(StorageError.MISSING_CREATOR.getDescription());
+    SideProgram.await(() -> !notes(missing).isEmpty());
+    SideProgram.idle();
+    assertEquals(1, notes(missing).size());
+    assertEquals(2, notes(missing).get(0).split(missing, -1).length - 1);
+  }
+
+  private static String unknownCreator(int pCid) {
+    return "{\"projects\":[],\"url\":\"nobody_" + pCid + "\",\"nme\":\"Nobody\",\"cid\":" + pCid + ",\"subs\":0,\"lvl\":0}";
+  }
+
+  /**
+   * the texts of the shown dialogs that contain pText
+   */
+  private static List<String> notes(String pText) {
+    return Arrays.stream(java.awt.Window.getWindows()).filter(w -> w instanceof JDialog && w.isShowing())
+        .flatMap(w -> SideProgram.all((JDialog) w, MTextArea.class).stream()).map(MTextArea::getText)
+        .filter(t -> t.contains(pText)).toList();
+  }
+
+  private static void showsListsOf(ProjectListLoader pLoader, long pDate) throws Exception {
+    pLoader.initialize();
+    SideProgram.await(() -> pLoader.getProjectList().map(g -> g.getDate().getTime() == pDate).orElse(false));
+  }
+
+  private static List<String> titles(List<PlacedEntry> pEntries) {
+    return pEntries.stream().map(PlacedEntry::getTitle).toList();
   }
 
   private static StorageManager restarted(String pFile) {

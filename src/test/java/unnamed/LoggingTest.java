@@ -26,20 +26,23 @@ class LoggingTest {
 
     final ClientLogger client = new ClientLogger();
     client.initialize();
-    client.log("placed 12 blocks");
+    // the log files stay between runs: the text is new each time
+    final String text = "placed " + System.nanoTime() + " blocks";
+    client.log(text);
 
     final File sideLog = new File(MStyleUtil.getAppFolder(), "log.txt");
-    assertTrue(read(sideLog).contains("MCSide: placed 12 blocks"), read(sideLog));
+    assertTrue(read(sideLog).contains("MCSide: " + text), read(sideLog));
     assertTrue(read(sideLog).contains(ServiceLocator.getVersionHolder().getCombinedVersion()), read(sideLog));
-    assertTrue(!read(new File(ModServices.modDir, "minecraft_log.txt")).contains("placed 12 blocks"));
+    assertTrue(!read(new File(ModServices.modDir, "minecraft_log.txt")).contains(text));
   }
 
   @Test
   void withoutTheSideProgramTheModLogsIntoItsOwnFile() throws Exception {
     final ClientLogger client = new ClientLogger();
-    client.log("side program not there");
+    final String text = "side program not there " + System.nanoTime();
+    client.log(text);
 
     final File modLog = new File(ModServices.modDir, "minecraft_log.txt");
-    assertTrue(read(modLog).contains("side program not there"), read(modLog));
+    assertTrue(read(modLog).contains(text), read(modLog));
   }
 }

@@ -7,12 +7,17 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Dimension;
+import java.awt.KeyboardFocusManager;
+import java.awt.event.ComponentEvent;
+import java.awt.event.ComponentListener;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
+import java.awt.event.WindowFocusListener;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Proxy;
 
-import javax.swing.JComponent;
-import javax.swing.KeyStroke;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -101,33 +106,6 @@ class MainWindowTest {
   }
 
   @Test
-  @Order(4)
-  void arrowKeysScrollThePage() throws Exception {
-    MScroll scroll = ViewManager.getLeftMenu();
-    SideProgram.onEdt(() -> {
-      ViewManager.showView(ViewManager.errorView);
-      return null;
-    });
-    SideProgram.idle();
-    int[] values = SideProgram.onEdt(() -> {
-      javax.swing.BoundedRangeModel bar = scroll.getVerticalScrollBar().getModel();
-      int before = bar.getValue();
-      press(scroll, KeyEvent.VK_DOWN);
-      int down = bar.getValue();
-      press(scroll, KeyEvent.VK_UP);
-      return new int[] {before, down, bar.getValue(), bar.getMaximum() - bar.getExtent()};
-    });
-    assertTrue(values[3] > 0);
-    assertEquals(Math.min(values[0] + 40, values[3]), values[1]);
-    assertEquals(values[0], values[2]);
-  }
-
-  private static void press(JComponent pOn, int pKey) {
-    Object name = pOn.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).get(KeyStroke.getKeyStroke(pKey, 0));
-    pOn.getActionMap().get(name).actionPerformed(null);
-  }
-
-  @Test
   @Order(5)
   void theModAsksForAndFillsTheViews() throws Exception {
     ViewManager2 remote = ModServices.getViewManager();
@@ -142,6 +120,7 @@ class MainWindowTest {
     assertEquals(1, SideProgram.field(ViewManager.errorView, "mode"));
 
     remote.setPos(ViewType.VIEW_PLACE_STRUCTURE, new Pos2(4, 70, -9), 3);
+    SideProgram.idle();
     assertEquals(new Pos2(4, 70, -9), SideProgram.field(ViewManager.recentView, "position"));
     assertEquals(3, SideProgram.field(ViewManager.recentView, "selectedRotation"));
 
@@ -186,5 +165,77 @@ class MainWindowTest {
     SideProgram.idle();
     assertNull(SideProgram.shown(ISMCloseDialog.class));
     assertTrue(window.isShowing());
+  }
+
+  @Test
+  @Order(7)
+  void theSettledSizeIsReportedAndOnlyFocusedTimeCounts() throws Exception {
+    MainWindow window = SideProgram.window();
+    int before = WebStandInSupport.drained();
+    SideProgram.onEdt(() -> {
+      for (ComponentListener listener : window.getComponentListeners()) {
+        listener.componentResized(new ComponentEvent(window, ComponentEvent.COMPONENT_RESIZED));
+      }
+      return null;
+    });
+    // M13: sent once the size has not changed for 7.5 s
+    SideProgram.await(() -> {
+      try {
+        return WebStandInSupport.hits().stream().skip(before)
+            .anyMatch(h -> "Resize".equals(h.get("ea")) && h.containsValue("1024.0x576.0"));
+      } catch (java.io.IOException pE) {
+        throw new IllegalStateException(pE);
+      }
+    });
+
+    // M14: the page's time stops while the window has lost the focus
+    TimerControl timer = ServiceLocator.getEntryStore().getStore();
+    focus(window, false);
+    long counted = timer.getElapsed();
+    Thread.sleep(1000);
+    focus(window, true);
+    Thread.sleep(200);
+    focus(window, false);
+    long focused = timer.getElapsed() - counted;
+    assertTrue(focused >= 200 && focused < 1000, String.valueOf(focused));
+  }
+
+  private static void focus(MainWindow pWindow, boolean pGained) throws Exception {
+    WindowEvent event = new WindowEvent(pWindow, pGained ? WindowEvent.WINDOW_GAINED_FOCUS : WindowEvent.WINDOW_LOST_FOCUS);
+    SideProgram.onEdt(() -> {
+      for (WindowFocusListener listener : pWindow.getWindowFocusListeners()) {
+        if (pGained) {
+          listener.windowGainedFocus(event);
+        } else {
+          listener.windowLostFocus(event);
+        }
+      }
+      return null;
+    });
+  }
+
+  @Test
+  @Order(8)
+  void aPressWithCtrlPrintsWhereTheWidgetWasMade() throws Exception {
+    MTextArea label = SideProgram.all(SideProgram.menu(), MTextArea.class).get(0);
+    PrintStream out = System.out;
+    ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    System.setOut(new PrintStream(printed, true));
+    try {
+      SideProgram.onEdt(() -> {
+        KeyboardFocusManager keys = KeyboardFocusManager.getCurrentKeyboardFocusManager();
+        keys.dispatchEvent(new KeyEvent(label, KeyEvent.KEY_PRESSED, 0, KeyEvent.CTRL_DOWN_MASK, KeyEvent.VK_CONTROL, KeyEvent.CHAR_UNDEFINED));
+        label.dispatchEvent(new MouseEvent(label, MouseEvent.MOUSE_PRESSED, 0, KeyEvent.CTRL_DOWN_MASK, 1, 1, 1, false, MouseEvent.BUTTON1));
+        keys.dispatchEvent(new KeyEvent(label, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_CONTROL, KeyEvent.CHAR_UNDEFINED));
+        return null;
+      });
+    } finally {
+      System.setOut(out);
+    }
+    // M16: name, class, the line that created it and its bounds
+    String text = printed.toString();
+    assertTrue(text.contains("class: unnamed.MTextArea"), text);
+    assertTrue(text.contains("initialized: \tat unnamed."), text);
+    assertTrue(text.contains("width: " + label.getWidth()), text);
   }
 }

@@ -56,6 +56,8 @@ class ModSideTest {
   private static final ForgeRegistry<Block> blocks = new ForgeRegistry<>(Block.class);
   private static Registry taken;
   private static Remote mcSide;
+  /** The exported stand-ins, held here: RMI drops an exported object nothing else holds. */
+  private static final List<Remote> exported = new ArrayList<>();
   private static final Map<String, Object> settings = new HashMap<>(Map.of("getValue", "anyGM", "getDefaultValue", "start"));
 
   @BeforeAll
@@ -102,6 +104,7 @@ class ModSideTest {
       return pAnswers.get(method.getName());
     };
     RemoteService service = (RemoteService) Proxy.newProxyInstance(pType.getClassLoader(), new Class<?>[] {pType}, handler);
+    exported.add(service);
     pRegistry.rebind(service.getServiceName(), UnicastRemoteObject.exportObject(service, 0));
     return service;
   }
@@ -210,6 +213,7 @@ class ModSideTest {
   void itemsOpenTheirScreensAndAreTracked() {
     PlayerEntity player = ItemHandler.getPlayer();
     player.func_70107_b(5.5, 70, 8.5);
+    // facing north: the place screen's rotation 3 (its directions are east, south, west, north)
     player.field_70177_z = 180.0F;
     Item explorer = items.getValues().iterator().next();
     Item place = items.getValues().stream().skip(1).findFirst().get();
@@ -219,14 +223,14 @@ class ModSideTest {
     assertEquals(List.of("refresh[]", "trackItem[ITEM_EXPLORER, CLICK_RIGHT]"), calls);
     calls.clear();
     place.func_77659_a(player.func_130014_f_(), player, Hand.MAIN_HAND);
-    assertEquals(List.of("setPos[VIEW_PLACE_STRUCTURE, " + new Pos2(5, 70, 8) + ", 2]", "displayFrame[VIEW_PLACE_STRUCTURE]",
+    assertEquals(List.of("setPos[VIEW_PLACE_STRUCTURE, " + new Pos2(5, 70, 8) + ", 3]", "displayFrame[VIEW_PLACE_STRUCTURE]",
         "trackItem[ITEM_PLACE, CLICK_RIGHT]"), calls);
     calls.clear();
     // the left click acts on every second swing, one block above the player
     place.onEntitySwing(null, player);
     assertTrue(calls.isEmpty());
     place.onEntitySwing(null, player);
-    assertEquals("setPos[VIEW_PLACE_STRUCTURE, " + new Pos2(5, 71, 8) + ", 2]", calls.get(0));
+    assertEquals("setPos[VIEW_PLACE_STRUCTURE, " + new Pos2(5, 71, 8) + ", 3]", calls.get(0));
     calls.clear();
 
     MItems.repos.onPlace().accept(new Pos2(0, 0, 0));
@@ -234,7 +238,7 @@ class ModSideTest {
     MItems.shape.onPlace().accept(new Pos2(1, 2, 3));
     assertEquals(List.of("displayFrame[VIEW_REPOS_STRUCTURE]", "trackItem[ITEM_REPOS, CLICK_LEFT]",
         "displayFrame[VIEW_REMOVE_STRUCTURE]", "trackItem[ITEM_REMOVE, CLICK_RIGHT]",
-        "setPos[VIEW_PLACE_SHAPE, " + new Pos2(1, 2, 3) + ", 2]", "displayFrame[VIEW_PLACE_SHAPE]",
+        "setPos[VIEW_PLACE_SHAPE, " + new Pos2(1, 2, 3) + ", 3]", "displayFrame[VIEW_PLACE_SHAPE]",
         "trackItem[ITEM_SHAPE, CLICK_LEFT]"), calls);
   }
 

@@ -22,6 +22,7 @@ class OpenOnLoginTest {
     assertTrue(SideProgram.window().isShowing());
     assertTrue(ViewManager.isCurrentView(ViewManager.homeView));
     assertEquals(new Pos2(10, 64, -3), SideProgram.field(ViewManager.recentView, "position"));
-    assertEquals(2, SideProgram.field(ViewManager.recentView, "selectedRotation"));
+    // yaw 180 faces north, the rotation combo's entry 3
+    assertEquals(3, SideProgram.field(ViewManager.recentView, "selectedRotation"));
   }
 }

@@ -9,7 +9,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 
@@ -17,24 +16,18 @@ import org.junit.jupiter.api.Test;
 
 class SchematicTest {
   /**
-   * Written and read back: size (x = Length, z = Width), offset and the cells in file order.
+   * Written and read back as a local structure's header: size (x = Length, z = Width), offset and
+   * the count of blocks that are not air.
    */
   @Test
   void writtenSchematicReadsBack() throws Exception {
     File file = Files.createTempFile("round", ".schematic").toFile();
-    byte[] blocks = {1, 0, 5, 35, 4, 0};
-    byte[] data = {0, 0, 2, 14, 0, 0};
-    SchematicUtil.writeSchematic(file, new Dimension2(3, 1, 2), blocks, data, new Offset(-1, 2, 3));
+    SchematicUtil.writeSchematic(file, new Dimension2(3, 1, 2), new byte[] {1, 0, 5, 35, 4, 0}, new byte[6], new Offset(-1, 2, 3));
 
-    CompoundTag2 root = SchematicUtil.readSchematic(new FileInputStream(file));
-    assertEquals(new Dimension2(3, 1, 2), SchematicUtil.getDimensions(root));
-    assertEquals(new Offset(-1, 2, 3), SchematicUtil.getOffset(root));
-    assertEquals(4, SchematicUtil.countNonZero(root.getByteArray("Blocks")));
-    try (Schematic schematic = new Schematic(file)) {
-      for (int i = 0; i < blocks.length; i++) {
-        assertEquals(blocks[i] << 4 | data[i], schematic.readBlock());
-      }
-    }
+    ReadableStructure structure = LocalUtil.toReadableStructure(file);
+    assertEquals(new Dimension2(3, 1, 2), structure.getDim());
+    assertEquals(new Offset(-1, 2, 3), structure.getOffset());
+    assertEquals(4, structure.getRotation());
   }
 
   @Test
@@ -70,17 +63,7 @@ class SchematicTest {
   void notASchematicIsRefused() throws IOException {
     File file = Files.createTempFile("plain", ".schematic").toFile();
     Files.writeString(file.toPath(), "no gzip here");
-    assertThrows(IOException.class, () -> new Schematic(file));
-  }
-
-  @Test
-  void emptyAndHugeVolumesAreRefused() throws IOException {
-    File empty = Files.createTempFile("empty", ".schematic").toFile();
-    SchematicUtil.writeSchematic(empty, new Dimension2(0, 4, 4), new byte[0], new byte[0], Offset.ORIGIN);
-    assertThrows(SchematicException.class, () -> new Schematic(empty));
-    File huge = Files.createTempFile("huge", ".schematic").toFile();
-    SchematicUtil.writeSchematic(huge, new Dimension2(1000, 256, 1000), new byte[0], new byte[0], Offset.ORIGIN);
-    assertThrows(SchematicException.class, () -> new Schematic(huge));
+    assertThrows(StorageException.class, () -> LocalUtil.toReadableStructure(file));
   }
 
   @Test

@@ -30,4 +30,19 @@ class StartupTest {
         "loggedManagerISM", "mcSideState", "settings", "viewManager", "minecraftAnalytics")));
     assertTrue(SideProgram.onEdt(() -> ServiceLocator.getViewManager().getMainFrame().isVisible()));
   }
+
+  @Test
+  void theModReadsTheSidesSettingsAndSendsItsAnalyticsThroughTheSide() throws Exception {
+    SideProgram.start(null, false);
+    // "settings": the mod reads who gets the explorer item
+    Settings.dropExplorer.setValue("creative");
+    assertEquals("creative", ModServices.getSettings().getTitle());
+
+    // "minecraftAnalytics": an item use the mod reports reaches the collector
+    AnalyticsSettings.setPreset(EAnalyticsPreset.PRESET_NORMAL.getValue());
+    final int before = WebStandInSupport.drained();
+    ModServices.getMinecraftAnalytics().trackItem(AnalyticsEvent.ITEM_PLACE, AnalyticsDetails.CLICK_LEFT);
+    assertTrue(WebStandInSupport.awaitHits(before, 1).stream()
+        .anyMatch(h -> "ITEM_PLACE".equals(h.get("ea")) && "CLICK_LEFT".equals(h.get("el"))));
+  }
 }

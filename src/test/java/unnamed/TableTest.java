@@ -42,7 +42,9 @@ class TableTest {
       assertFalse(table[0].isCellEditable(0, 0));
     });
     // the shares are applied when the table gets its size, and the columns follow on the next layout
-    Thread.sleep(300);
+    for (int i = 0; i < 50 && Math.abs(table[0].getColumnModel().getColumn(0).getWidth() - Math.round(table[0].getWidth() * 0.5f)) > 1; i++) {
+      Thread.sleep(100);
+    }
     SwingUtilities.invokeAndWait(() -> {
       final int width = table[0].getWidth();
       assertEquals(Math.round(width * 0.5f), table[0].getColumnModel().getColumn(0).getWidth(), 1);

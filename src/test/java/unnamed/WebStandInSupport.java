@@ -27,8 +27,6 @@ final class WebStandInSupport {
   static void startBehindCheck() throws Exception {
     assertNotNull(System.getenv(ImageLoader.BASE_URL_VARIABLE), ImageLoader.BASE_URL_VARIABLE + " is set by the build");
     SideProgram.start(null, false);
-    // running again if a test has stopped it
-    WebStandIn.shared(SideProgram.home.toPath().resolve("web-hits.log"));
     assertTrue(ServiceLocator.getUpdateManager().isEnabled(), "registration check");
   }
 
@@ -50,8 +48,8 @@ final class WebStandInSupport {
   }
 
   /**
-   * Gives the analytics consent (as its dialog does) and returns the number of hits once all queued
-   * so far have arrived: hits are sent in order, so that is when a marker queued now has arrived.
+   * Gives the analytics consent (as its dialog does) and returns the number of hits up to a marker
+   * queued now, once it has arrived: hits are sent in order, so all queued before it are in.
    */
   static int drained() throws Exception {
     AnalyticsSettings.consentSetting.setValue(true);
@@ -64,9 +62,16 @@ final class WebStandInSupport {
     };
     marker.gathered();
     marker.send();
-    final List<Map<String, String>> hits = awaitHits(from, 1);
-    assertTrue(hits.stream().anyMatch(h -> "marker".equals(h.get("ea"))), "marker hit");
-    return from + hits.size();
+    for (int i = 0; i < 100; i++) {
+      final List<Map<String, String>> hits = hits();
+      for (int at = from; at < hits.size(); at++) {
+        if ("marker".equals(hits.get(at).get("ea"))) {
+          return at + 1;
+        }
+      }
+      Thread.sleep(100);
+    }
+    throw new AssertionError("no marker hit");
   }
 
   /**

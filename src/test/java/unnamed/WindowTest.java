@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.event.WindowEvent;
 
 import javax.swing.SwingUtilities;
 
@@ -22,8 +23,8 @@ class WindowTest {
     UiLook.setUp();
   }
 
-  private static BaseFrame storedFrame(TextSetting pStore) {
-    return new BaseFrame(new WindowStore(4).setStartDimensions(500, 400).setStoreKey("test").setStore(pStore), true) {
+  private static BaseFrame storedFrame(TextSetting pStore, boolean pShow) {
+    return new BaseFrame(new WindowStore(4).setStartDimensions(500, 400).setStoreKey("test").setStore(pStore), pShow) {
       @Override
       public void buildContent(BaseFrame pFrame) {
         new MButton(PosConstraint.createFromParentSpecOnly(pFrame, "]]p,]]s")).title("ok");
@@ -41,22 +42,24 @@ class WindowTest {
   @Test
   void aFrameKeepsItsSizeForTheNextOpening() throws Exception {
     final TextSetting store = new TextSetting(() -> "testFrame", "");
-    final BaseFrame[] frame = new BaseFrame[1];
-    SwingUtilities.invokeAndWait(() -> frame[0] = storedFrame(store));
     SwingUtilities.invokeAndWait(() -> {
-      assertEquals(new Dimension(500, 400), frame[0].getSize());
-      frame[0].setSize(640, 480);
-      frame[0].dispose();
+      // not shown: a shown frame may still get its first size back from the display after the resize
+      final BaseFrame first = storedFrame(store, false);
+      assertEquals(new Dimension(500, 400), first.getSize());
+      first.setSize(640, 480);
+      // the window's close button
+      first.dispatchEvent(new WindowEvent(first, WindowEvent.WINDOW_CLOSING));
+      first.dispose();
     });
-    waitFor(() -> store.getValue().endsWith(",640,480"));
-    SwingUtilities.invokeAndWait(() -> frame[0] = storedFrame(store));
+    assertTrue(store.getValue().endsWith(",640,480"), store.getValue());
     SwingUtilities.invokeAndWait(() -> {
-      assertEquals(new Dimension(640, 480), frame[0].getSize());
+      final BaseFrame frame = storedFrame(store, true);
+      assertEquals(new Dimension(640, 480), frame.getSize());
       // the button sits in the lower right corner with the default gaps
-      final Component button = (Component) frame[0].getWidgets().get(0);
+      final Component button = (Component) frame.getWidgets().get(0);
       assertEquals(640 - Util.getOffsetX() - 15, button.getX() + button.getWidth());
       assertEquals(480 - Util.getOffsetY() - 15, button.getY() + button.getHeight());
-      frame[0].dispose();
+      frame.dispose();
     });
   }
 

@@ -183,7 +183,7 @@ class WorldStructureTest {
   }
 
   /**
-   * Job 8: no schematic, an empty one, and a placement while another runs are refused.
+   * Job 8: no schematic, an empty or too large one, and a placement while another runs are refused.
    */
   @Test
   void refusedPlacements() throws Exception {
@@ -193,6 +193,9 @@ class WorldStructureTest {
     File empty = Files.createTempFile("empty", ".schematic").toFile();
     SchematicUtil.writeSchematic(empty, new Dimension2(0, 1, 1), new byte[0], new byte[0], Offset.ORIGIN);
     assertThrows(StorageException.class, () -> placer().placeStructure(empty, new Pos2(0, 64, 0), Direction.POS_X_POS_Z, Mirror.NO_MIRROR, true));
+    File huge = Files.createTempFile("huge", ".schematic").toFile();
+    SchematicUtil.writeSchematic(huge, new Dimension2(1000, 256, 1000), new byte[0], new byte[0], Offset.ORIGIN);
+    assertThrows(StorageException.class, () -> placer().placeStructure(huge, new Pos2(0, 64, 0), Direction.POS_X_POS_Z, Mirror.NO_MIRROR, true));
 
     File big = Files.createTempDirectory("big").resolve("big.schematic").toFile();
     SchematicUtil.writeSchematic(big, new Dimension2(100, 100, 100), new byte[1000000], new byte[1000000], Offset.ORIGIN);

@@ -29,7 +29,6 @@ public final class WebStandIn {
   private final HttpServer server;
   private final Path root;
   private final Path log;
-  private boolean stopped;
 
   public WebStandIn(int pPort, Path pRoot, Path pLog) throws IOException {
     root = pRoot.toAbsolutePath().normalize();
@@ -46,12 +45,12 @@ public final class WebStandIn {
   }
 
   /**
-   * The one stand-in of this JVM (for the tests), on the port of WEB_BASE_URL, serving stubs/web;
-   * started on the first call, logging to pLog, and started again (same log) after a stop.
+   * The one stand-in of this JVM (for the tests), on the port of WEB_BASE_URL, serving stubs/web
+   * and logging to pLog; started on the first call.
    */
   public static synchronized WebStandIn shared(Path pLog) throws IOException {
-    if (shared == null || shared.stopped) {
-      shared = new WebStandIn(URI.create(System.getenv("WEB_BASE_URL")).getPort(), Paths.get("stubs/web"), shared == null ? pLog : shared.log);
+    if (shared == null) {
+      shared = new WebStandIn(URI.create(System.getenv("WEB_BASE_URL")).getPort(), Paths.get("stubs/web"), pLog);
       shared.start();
     }
     return shared;
@@ -63,7 +62,6 @@ public final class WebStandIn {
 
   public void stop() {
     server.stop(0);
-    stopped = true;
   }
 
   public Path getLog() {
