@@ -75,10 +75,10 @@ public class ProjectDetailSlider extends MISMView<Integer> {
 	@Override
 	protected void populate(final Integer pData) {
 		if (this.obsO != null) {
-			ServiceLocator.getFavoriteStore().removeListener(FavoriteEvent.FAVORITE_REMOVED, this.obsO);
+			ServiceLocator.getFavoriteStore().removeListener(FavoriteEvent.FAVORITE_ADDED, this.obsO);
 		}
 		if (this.obsA != null) {
-			ServiceLocator.getFavoriteStore().removeListener(FavoriteEvent.FAVORITE_ADDED, this.obsA);
+			ServiceLocator.getFavoriteStore().removeListener(FavoriteEvent.FAVORITE_REMOVED, this.obsA);
 		}
 		if (this.collectionAddedListener != null) {
 			ServiceLocator.getStorageUnit().removeListener(CollectionEvent.PROJECT_COLLECTION_ADDED, this.collectionAddedListener);
