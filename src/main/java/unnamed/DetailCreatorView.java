@@ -20,7 +20,7 @@ public class DetailCreatorView extends MISMView<Integer> {
 
   @Override
   protected void populate(Integer ignore) {
-    PictureLabel picture = new DetailCreatorIconField(this, PicPos.fromComponent(this, "||<>m<>,[[<>p"), creator.getAvatar(), ResizeMode.FIT_WIDTH)
+    PictureLabel picture = new DetailCreatorIconField(this, PicPos.fromComponent(this, "||<>m<>,[[<>p"), creator.getBanner(), ResizeMode.FIT_WIDTH)
       .setHorizontalAlign(SwingConstants.CENTER);
     picture.setFont(MStyleUtil.getFontMono());
     picture.setForeground(MStyleUtil.getColorNotice());
@@ -30,7 +30,7 @@ public class DetailCreatorView extends MISMView<Integer> {
     new TitledComponent(PosConstraint.createFromParentSpecOnly(chunk, "[[m,]]<>p<>"))
       .setPlainText(creator.getName());
 
-    DetailStatsOffsetPanel statsTable = new DetailStatsOffsetPanel(this, PicPos.fromComponent(this, "[[<30>120,[[120"), creator.getBanner());
+    DetailStatsOffsetPanel statsTable = new DetailStatsOffsetPanel(this, PicPos.fromComponent(this, "[[<30>120,[[120"), creator.getAvatar());
 
     // The label column is at least 120 wide, or the widest of the eight translated labels, plus
     // the minimum font size. For example, a widest label of 140 with font size 12 gives 152.

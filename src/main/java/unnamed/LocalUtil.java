@@ -84,14 +84,16 @@ public final class LocalUtil {
     if (!isSchematicFile(pFile))
       throw new StorageException(StorageError.WRONG_SUFFIX, pFile.getAbsolutePath() + " is no .schematic-file");
 
+    // Reads the source file, not the copy; the copy is where LocalSchematic.getFile looks. It is
+    // read first, so a file that is not added leaves no copy behind.
+    final ReadableStructure structure = toReadableStructure(pFile);
+
     // copy the schematic into the local directory, unless it is already there (copying a file
     // onto itself would empty it)
     final File target = exportFile(pFile);
     if (!pFile.getAbsoluteFile().toPath().normalize().equals(target.getAbsoluteFile().toPath().normalize()))
       FileUtil.copyFile(pFile, target);
 
-    // Reads the source file, not the copy; the copy is where LocalSchematic.getFile looks.
-    final ReadableStructure structure = toReadableStructure(pFile);
     // The name without suffix becomes the entry's fileName, so getFile resolves to the copy
     // written above.
     final String n = removeSuffixes(pFile);

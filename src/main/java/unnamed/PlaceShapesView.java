@@ -18,6 +18,11 @@ public class PlaceShapesView extends MISMView<Integer> implements StructureListe
 
 	@Override
 	protected void populate(Integer pData) {
+		pendingAction = () -> {
+		};
+		if (!ServiceLocator.getUpdateManager().isEnabled()) {
+			return;
+		}
 		if (!ServiceLocator.getWorldInfoManagerApi().isActive()) {
 			new MTextArea(PosConstraint.createFromParentSpecOnly(this, "||p,||p")).setKey("loadShapes");
 			pendingAction = () -> setPreferredDimensions(400, 130);
@@ -52,15 +57,25 @@ public class PlaceShapesView extends MISMView<Integer> implements StructureListe
 		new MTextArea(PosConstraint.createFromSpec("V[[<>p,||p", hollow)).setKey("shpHollow");
 		new MTextArea(PosConstraint.createFromSpec("V[[<>p,||p<>", centered)).setKey("shpCentered");
 		final MTextArea status = new MTextArea(PosConstraint.createFromSpec("V[[<30>455<40>,[]p<75>", panel)).setKey("shpReady");
-		// The size fields accept 1 up to the largest size of the chosen shape.
-		final Runnable limits = () -> {
-			final int max = tables.getTableSize(shapeBox.getSelectedIndex());
-			size1.filter(MFilters.range(1, max));
-			size2.filter(MFilters.range(1, max));
-			size3.filter(MFilters.range(1, max));
+		// The size fields accept 1 up to the largest size of the chosen shape; the check group
+		// refuses any other size, as it does for the coordinates.
+		final FilterSource<String> sizes = new FilterSource<String>("-?\\d+") {
+			@Override
+			public boolean isValid(@NotNull String pText) {
+				return MFilters.range(1, tables.getTableSize(shapeBox.getSelectedIndex())).isValid(pText);
+			}
+
+			@Override
+			public @NotNull String desc() {
+				return MFilters.range(1, tables.getTableSize(shapeBox.getSelectedIndex())).desc();
+			}
 		};
-		limits.run();
-		shapeBox.addItemListener(e -> limits.run());
+		checker.addFieldsWith(sizes, true, size1, size2, size3);
+		shapeBox.addItemListener(e -> {
+			for (HintTextField size : new HintTextField[] {size1, size2, size3}) {
+				size.withTooltip(new MTip(sizes.desc()));
+			}
+		});
 		applyPosition();
 		new MButton(PosConstraint.createFromParentSpecOnly(this, "]]p<30>,]]s<25>")).addAction(e -> new Thread(() -> {
 			if (!checker.validateAll()) {
@@ -71,15 +86,15 @@ public class PlaceShapesView extends MISMView<Integer> implements StructureListe
 			final int b = size2.getInt();
 			final int c = size3.getInt();
 			switch (names[shapeBox.getSelectedIndex()]) {
-				case "box" -> shapes.placeShapes(posX.getInt(), posY.getInt(), posZ.getInt(), a, b, c);
-				case "wall" -> shapes.placeWall(a, b, c, hollow.isSelected());
+				case "box" -> shapes.placeShapes(posX.getInt(), posY.getInt(), posZ.getInt(), a, c, b);
+				case "wall" -> shapes.placeWall(a, c, b, hollow.isSelected());
 				case "circle" -> shapes.placeCircle(a, b, wall.isSelected(), filled.isSelected(), hollow.isSelected());
 				case "sphere" -> shapes.placeSphere(a, b, wall.isSelected(), filled.isSelected(), hollow.isSelected());
 				case "cylinder" -> shapes.placeCylinder(a, b, c, wall.isSelected(), filled.isSelected(), hollow.isSelected());
 				case "torus" -> shapes.placeTorus(a, c, b, wall.isSelected(), filled.isSelected(), hollow.isSelected(), centered.isSelected());
 				case "disk" -> shapes.placeDisk(a, filled.isSelected(), hollow.isSelected());
 				case "cone" -> shapes.placeCone(a, b, c, wall.isSelected(), filled.isSelected());
-				default -> shapes.placePyramid(posX.getInt(), posY.getInt(), posZ.getInt(), a, b);
+				default -> shapes.placePyramid(posX.getInt(), posY.getInt(), posZ.getInt(), a, c);
 			}
 			final String text = LangManager.format("shpDone", shapes.getStatus(), CommonUtil.formatInt(shapes.getBlockCount()));
 			SwingUtilities.invokeLater(() -> status.setPlainText(text));
@@ -114,7 +129,7 @@ public class PlaceShapesView extends MISMView<Integer> implements StructureListe
 
 	@Override
 	public @NotNull String getURI() {
-		return UriPath.PRE_WORLD + "place-shapes/";
+		return UriPath.PRE_WORLD + "place-shapes/" + (ServiceLocator.getUpdateManager().isEnabled() ? "" : UriPath.ATTR_ILLEGAL.toString());
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Date;
 import java.util.Optional;
+import javax.swing.SwingUtilities;
 import org.json.simple.JSONObject;
 import org.jetbrains.annotations.ApiStatus;
 
@@ -235,6 +236,8 @@ public class Placed implements PlacedEntry, ConfigSource {
             } catch (final StorageException ex) {
                 StorageUtil.handleStorageException(ex);
             }
+            // The world page that started this goes back to its list.
+            SwingUtilities.invokeLater(ViewManager::refreshObservedViews);
         }).start();
     }
 
@@ -250,6 +253,7 @@ public class Placed implements PlacedEntry, ConfigSource {
             } catch (final StorageException ex) {
                 StorageUtil.handleStorageException(ex);
             }
+            SwingUtilities.invokeLater(ViewManager::refreshObservedViews);
         }).start();
     }
 

@@ -87,11 +87,13 @@ public class ProjectListLoader implements ProjectListProvider {
       if (loadFileFromServer.isPresent()) {
         setGenreManager(new GenreManager(loadFileFromServer.get()), ProjectListsViewState.LOADED);
         FileUtil.writePlain(file, loadFileFromServer.get().toJSONString());
+      } else {
+        ViewManager.scanView.setState(ProjectListsViewState.FAILED);
       }
     } catch (final Exception e) {
       ServiceLocator.getLogger().log(e);
       // Any failure on the first download marks the view FAILED, since no local copy exists to
-      // fall back to.
+      // fall back to; a download that gives nothing does the same.
       ViewManager.scanView.setState(ProjectListsViewState.FAILED);
     }
   }

@@ -145,11 +145,12 @@ public class ProjectListsView extends MISMView<ProjectListsViewState> {
     @Override
     protected void clearPending(@NotNull final ProjectListsViewState pState) {
         // Stashing is skipped only when the same LOADED or UPDATED state is already shown;
-        // otherwise a reload is requested for afterDisplay.
+        // otherwise a reload is requested for afterDisplay, and the state is built anew.
         if (!stateShown || currentState != pState
                 || (pState != ProjectListsViewState.LOADED && pState != ProjectListsViewState.UPDATED)) {
             reloadRequested = true;
             super.clearPending(pState);
+            stateShown = false;
         }
     }
 

@@ -238,6 +238,7 @@ public class ReposStructureView extends MChangeView {
     // init moves the blocks, drops this entry's backup and records the move as a REPOSED entry.
     this.structure.init(log.toString(), reposStructure, pos, newRotation,
             newPos[2], newPos[3], pFlatten);
+    this.structure = null;
   }
 
   /**

@@ -183,6 +183,8 @@ public final class StartupTasks {
     public static final LazyInit shapesTablesLocal;
 
     static {
+        // Storage errors of the locals are shown in a dialog (StorageUtil.handleStorageException),
+        // which needs the style and the analytics, like the update manager's frame.
         localManager = new LazyInit(() -> {
             ServiceLocator.getLocalStorage().initialize();
             ServiceLocator
@@ -195,13 +197,14 @@ public final class StartupTasks {
                                     ViewManager.repositionView.refreshList();
                                 }
                             });
-        }, "local_manager", logger);
+        }, "local_manager", logger, analytics, styleConstants);
         projects = new LazyInit(DataProjects::load, "projects", logger);
         creators = new LazyInit(DataCreators::loadLang, "creators", logger);
         storage = new LazyInit(ServiceLocator.getStorageUnit(), "storage", projects, creators);
         placed = new LazyInit(ServiceLocator.getProjectList(), "placed", projects);
+        // The loader tells the project lists view of a failed download, so the views must exist.
         projectListLoader = new LazyInit(ServiceLocator.getProjectListProvider(),
-                "project_list_loader", projects);
+                "project_list_loader", projects, viewManager);
         favorites = new LazyInit(() -> {
             ServiceLocator.getFavoriteStore().initialize();
             ServiceLocator.getFavoriteStore().addListener(FavoriteEvent.FAVORITE_ADDED, entry -> {

@@ -403,9 +403,11 @@ public class ViewPlaceStructure extends MISMView<Integer> implements StructureLi
 
   @Override
   public void afterDisplay(Integer key) {
-    // Runs the sizing step stored by refresh, then reloads, both on the event thread.
+    // Runs the sizing step stored by refresh, then reloads, both on the event thread. The sizing
+    // step only validates this view, so revalidate lets the scroll pane take the new size.
     SwingUtilities.invokeLater(() -> {
       refreshTask.run();
+      revalidate();
       reload();
     });
   }

@@ -384,7 +384,7 @@ public final class ViewUtil
 	static boolean isReady()
 	{
 		try {
-			return ServiceLocator.getWorldInfoManagerApi().isActive();
+			return ServiceLocator.getWorldInfoManagerApi().isInactive();
 		} catch (IllegalStateException ignore) {
 			return true;
 		}

@@ -157,6 +157,9 @@ class BrowseSearchTest {
     assertTrue(shown().isEmpty());
     HyperlinkEditor empty = ViewManager.localView.getSelection();
     assertTrue(empty.isVisible());
+    for (String link : new String[] {"mguiStrList", "mguiAllStrs", "mguiRdmStrs", "mguiRdmSearch"}) {
+      assertTrue(empty.getText().contains(link), link);
+    }
     run(() -> link(empty, "mguiStrList"));
     assertTrue(ViewManager.isCurrentView(ViewManager.scanView));
   }

@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Container;
 
+import javax.swing.ImageIcon;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -97,5 +99,10 @@ class DetailsTest {
     ResultsView projects = SideProgram.all(ViewManager.featureView, ResultsView.class).get(0);
     assertEquals(ProjectData.getProject(0).getCreator().getStrPIDs().length, projects.getItems().size());
     assertTrue(projects.getItems().size() > 0);
+    // the wide banner on top, the square avatar beside the stats
+    ImageIcon top = (ImageIcon) SideProgram.field(SideProgram.all(ViewManager.featureView, DetailCreatorIconField.class).get(0), "source");
+    ImageIcon avatar = (ImageIcon) SideProgram.field(SideProgram.all(ViewManager.featureView, DetailStatsOffsetPanel.class).get(0), "source");
+    assertTrue(top.getIconWidth() > top.getIconHeight());
+    assertEquals(avatar.getIconWidth(), avatar.getIconHeight());
   }
 }

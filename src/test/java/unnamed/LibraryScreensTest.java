@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -71,6 +72,7 @@ class LibraryScreensTest {
     BrowseSearchTest.run(() -> BrowseSearchTest.press(local.getComponents().get(0)));
     assertTrue(ViewManager.isCurrentView(ViewManager.recentView));
     assertTrue(SideProgram.field(ViewManager.recentView, "place") instanceof LocalSchematic);
+    assertFalse(ViewManager.recentView.getURI().contains(UriPath.ATTR_LOGGED_OUT.toString()));
 
     BrowseSearchTest.run(() -> SideProgram.click(ViewManager.recentView, "plcStr"));
     SideProgram.await(() -> ServiceLocator.getProjectList().allPlaced().size() == 1);
@@ -85,12 +87,28 @@ class LibraryScreensTest {
     BrowseSearchTest.run(repos::doClick);
     assertTrue(ViewManager.isCurrentView(ViewManager.collectionView));
     assertEquals(ServiceLocator.getProjectList().allPlaced().get(0), ViewManager.collectionView.structure);
+    // once moved, the page goes back to its list, which offers the moved entry alone
+    HintTextField relativeX = (HintTextField) SideProgram.field(ViewManager.collectionView, "rotXField");
+    BrowseSearchTest.run(() -> relativeX.setText("3"));
+    BrowseSearchTest.run(() -> SideProgram.click(ViewManager.collectionView, "uptStr"));
+    SideProgram.await(() -> ViewManager.collectionView.structure == null && !SideProgram.all(ViewManager.collectionView, ResultsView.class).isEmpty());
+    assertEquals(1, list(ViewManager.collectionView).getItems().size());
     BrowseSearchTest.run(() -> ViewManager.showView(ViewManager.removeView));
-    PlacedEntryItem again = (PlacedEntryItem) list(ViewManager.removeView).getItems().get(0);
+    // the moved entry, the one that still has its backup
+    PlacedEntryItem again = null;
+    for (Object entry : list(ViewManager.removeView).getItems()) {
+      if (((PlacedEntry) SideProgram.field(entry, "placed")).isEnabled()) {
+        again = (PlacedEntryItem) entry;
+      }
+    }
     MenuItem remove = menuItem(again.imageButton, "remove");
     BrowseSearchTest.run(remove::doClick);
     assertTrue(ViewManager.isCurrentView(ViewManager.structureListView));
-    assertEquals(ServiceLocator.getProjectList().allPlaced().get(0), ViewManager.structureListView.structure);
+    assertTrue(ViewManager.structureListView.structure.isEnabled());
+    // once removed, the page goes back to its list, now empty
+    BrowseSearchTest.run(() -> SideProgram.click(ViewManager.structureListView, "remStr"));
+    SideProgram.await(() -> !SideProgram.all(ViewManager.structureListView, ResultsView.class).isEmpty());
+    assertTrue(list(ViewManager.structureListView).getItems().isEmpty());
   }
 
   /** The item with that key of the context menu that a right click on pOn opens. */

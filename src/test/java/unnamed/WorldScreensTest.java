@@ -91,7 +91,37 @@ class WorldScreensTest {
       assertTrue(count > 0, "shape " + shapes.getItemAt(shape));
       assertEquals(LangManager.format("shpDone", "finished", CommonUtil.formatInt(count)), status.getText());
     }
-    // the box (entry 0) stands at the typed corner
-    assertEquals("Block{minecraft:stone}", WorldHandler.getWorld().func_180495_p(new BlockPos(101, 64, 1)).toString());
+    // the box (entry 0) stands at the typed corner: Size (2) wide, Height (2) high, Thickness (1) long
+    assertEquals("Block{minecraft:stone}", WorldHandler.getWorld().func_180495_p(new BlockPos(101, 65, 0)).toString());
+    assertEquals("Block{minecraft:air}", WorldHandler.getWorld().func_180495_p(new BlockPos(101, 64, 1)).toString());
+  }
+
+  /**
+   * An empty size is refused by the page's check like a coordinate, and an unregistered copy
+   * gets an empty page.
+   */
+  @Test
+  void theShapesPageRefusesAnEmptySizeAndAnUnregisteredCopy() throws Exception {
+    PlaceShapesView page = ViewManager.shapeView;
+    BrowseSearchTest.run(() -> ViewManager.showView(page));
+    List<HintTextField> fields = SideProgram.all(page, HintTextField.class);
+    BrowseSearchTest.run(() -> {
+      fields.get(0).setText("");
+      fields.get(3).setText("300");
+    });
+    BrowseSearchTest.run(() -> SideProgram.click(page, "plcShp"));
+    SideProgram.await(() -> SideProgram.all(page, MButton.class).stream().anyMatch(b -> "!".equals(b.getText()) && b.isVisible()));
+    assertEquals("Block{minecraft:air}", WorldHandler.getWorld().func_180495_p(new BlockPos(300, 64, 0)).toString());
+
+    java.lang.reflect.Field enabled = UpdateManager.class.getDeclaredField("updateAvailable");
+    enabled.setAccessible(true);
+    enabled.set(ServiceLocator.getUpdateManager(), false);
+    try {
+      BrowseSearchTest.run(() -> ViewManager.showView(page));
+      assertTrue(SideProgram.all(page, HintTextField.class).isEmpty());
+      assertEquals(UriPath.PRE_WORLD + "place-shapes/" + UriPath.ATTR_ILLEGAL, page.getURI());
+    } finally {
+      enabled.set(ServiceLocator.getUpdateManager(), true);
+    }
   }
 }
