@@ -37,10 +37,15 @@ class AnalyticsNoteView extends MDialog {
 
   @Override
   public void dispose() {
+    // Closing the main frame disposes this dialog again, when session may already be the Settings
+    // page's combo, so only the close of a dialog still open stores the selection.
+    final boolean open = isDisplayable();
     super.dispose();
     // Any close records consent and stores the selection back through the same inverse mapping.
-    AnalyticsSettings.consentSetting.setValue(true);
-    AnalyticsSettings.setPreset(2 - AnalyticsUtil.session.getSelectedIndex());
+    if (open) {
+      AnalyticsSettings.consentSetting.setValue(true);
+      AnalyticsSettings.setPreset(2 - AnalyticsUtil.session.getSelectedIndex());
+    }
   }
 
   @Override

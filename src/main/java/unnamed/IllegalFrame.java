@@ -39,7 +39,7 @@ public class IllegalFrame extends BaseFrame {
   
   @Override
   public void buildContent(@NotNull BaseFrame pView) {
-    MScroll scroll = MScroll.create(pView);
+    MScroll scroll = MScroll.forFrame(pView);
     // Fits inside the 640x370 start size set in the constructor.
     scroll.setViewSize(602, 310);
     

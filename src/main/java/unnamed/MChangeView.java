@@ -201,7 +201,7 @@ public abstract class MChangeView extends MISMView implements IViewPlaced
 				MStyleUtil.getColorForeground());
 
 		final int query_text_pos =
-				Util.getWidth(new String[]{LangManager.get("te.filter")}) + MStyleUtil.getMinFontSize();
+				Util.getWidth(new String[]{LangManager.get("te.sort")}) + MStyleUtil.getMinFontSize();
 
 		// Index 0 means sort by date and index 1 by distance. The title keys, the stored setting
 		// and PlacedTable.getPlaced all rely on this order.

@@ -66,6 +66,14 @@ public class MScroll extends JScrollPane implements ComponentGroup {
 		return create(PosConstraint.createFromParentSpecOnly(pView, "||<>m<>,||<>m<>"));
 	}
 
+	/**
+	 * Fills a frame above its bottom 60 pixels, which hold the buttons placed on the frame itself.
+	 */
+	@NotNull
+	public static MScroll forFrame(@NotNull final BaseFrame pFrame) {
+		return create(PosConstraint.createFromParentSpecOnly(pFrame, "[[<>m<>,[[<>m<60>"));
+	}
+
 	@NotNull
 	public static MScroll create(final Pos pPos) {
 		return create(pPos, true);

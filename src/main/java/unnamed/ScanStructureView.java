@@ -78,7 +78,9 @@ public class ScanStructureView extends MISMView<Integer> {
 
 	@Override
 	public void populate(Integer pData) {
-		// Nothing is built until the world is ready. getURI reports the same case as illegal.
+		// An unregistered copy gets an empty page. getURI reports the same case as illegal.
+		pendingAction = () -> {
+		};
 		if (!ServiceLocator.getUpdateManager().isEnabled()) {
 			return;
 		}

@@ -51,7 +51,9 @@ public class ViewPlaceStructure extends MISMView<Integer> implements StructureLi
 
   @Override
   protected void populate(Integer key) {
-    // Logged-out accounts get no components and no sizing step from this call.
+    // An unregistered copy gets no components and an empty sizing step from this call.
+    refreshTask = () -> {
+    };
     if (!ServiceLocator.getUpdateManager().isEnabled()) {
       return;
     }

@@ -93,6 +93,10 @@ class LibraryScreensTest {
     BrowseSearchTest.run(() -> SideProgram.click(ViewManager.collectionView, "uptStr"));
     SideProgram.await(() -> ViewManager.collectionView.structure == null && !SideProgram.all(ViewManager.collectionView, ResultsView.class).isEmpty());
     assertEquals(1, list(ViewManager.collectionView).getItems().size());
+    // the list's sort label ends before its combo
+    MTextArea sortBy = SideProgram.all(ViewManager.collectionView, MTextArea.class).stream()
+        .filter(t -> "sort".equals(t.getTitleKey())).findFirst().orElseThrow();
+    assertTrue(sortBy.getX() + sortBy.getWidth() <= ((MCombo) SideProgram.field(ViewManager.collectionView, "filterBox")).getX());
     BrowseSearchTest.run(() -> ViewManager.showView(ViewManager.removeView));
     // the moved entry, the one that still has its backup
     PlacedEntryItem again = null;

@@ -89,6 +89,26 @@ class SettingsTutorialsTest {
     assertEquals(4, SideProgram.all(ViewManager.infoView, TabTable.class).size());
   }
 
+  /**
+   * Closing the program disposes the consent dialog once more, after the Privacy page has taken
+   * the shared preset combo; the preset chosen in the dialog stays.
+   */
+  @Test
+  @Order(5)
+  void theConsentChoiceOutlivesTheClosingOfTheProgram() throws Exception {
+    AnalyticsSettings.consentSetting.setValue(false);
+    final BaseDialog consent = SideProgram.onEdt(AnalyticsUtil::createInfoRequest);
+    SideProgram.idle();
+    BrowseSearchTest.run(() -> {
+      AnalyticsUtil.session.setSelectedIndex(2);
+      SideProgram.click(consent, "psInfo");
+    });
+    assertEquals(0, AnalyticsSettings.presetSetting.getValue());
+    BrowseSearchTest.run(() -> ViewManager.showViewWithData(ViewManager.infoView, EViewSetting.SETTINGS_PRIVACY));
+    BrowseSearchTest.run(consent::dispose);
+    assertEquals(0, AnalyticsSettings.presetSetting.getValue());
+  }
+
   @Test
   @Order(3)
   void theTutorialsOpenTheirPagesAndTheCraftingTabShowsTheRecipes() throws Exception {

@@ -46,6 +46,12 @@ class UpdateManagerTest {
     SwingUtilities.invokeAndWait(() -> { });
     assertFalse(check.isEnabled());
     assertNotNull(IllegalFrame.instance);
+    // its button to the download page lies below the notice, not under it
+    SideProgram.idle();
+    final MScroll notice = SideProgram.all(IllegalFrame.instance, MScroll.class).get(0);
+    final MButton open = SideProgram.all(IllegalFrame.instance, MButton.class).get(0);
+    assertTrue(open.isShowing());
+    assertTrue(notice.getLocationOnScreen().y + notice.getHeight() <= open.getLocationOnScreen().y);
     assertFalse(new UpdateManager(check.getRegistryFile(), "2.7.1 MC-1.16.3", "1.16.3").isRegistered());
   }
 

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.SwingUtilities;
@@ -98,7 +99,7 @@ class WorldScreensTest {
 
   /**
    * An empty size is refused by the page's check like a coordinate, and an unregistered copy
-   * gets an empty page.
+   * gets an empty page, as do its scan and place pages.
    */
   @Test
   void theShapesPageRefusesAnEmptySizeAndAnUnregisteredCopy() throws Exception {
@@ -116,12 +117,26 @@ class WorldScreensTest {
     java.lang.reflect.Field enabled = UpdateManager.class.getDeclaredField("updateAvailable");
     enabled.setAccessible(true);
     enabled.set(ServiceLocator.getUpdateManager(), false);
+    List<Throwable> thrown = new ArrayList<>();
+    SideProgram.onEdt(() -> {
+      Thread.currentThread().setUncaughtExceptionHandler((t, e) -> thrown.add(e));
+      return null;
+    });
     try {
       BrowseSearchTest.run(() -> ViewManager.showView(page));
       assertTrue(SideProgram.all(page, HintTextField.class).isEmpty());
       assertEquals(UriPath.PRE_WORLD + "place-shapes/" + UriPath.ATTR_ILLEGAL, page.getURI());
+      // the scan and place pages of an unregistered copy stay empty too, with no exception
+      BrowseSearchTest.run(() -> ViewManager.showView(ViewManager.creatorView));
+      BrowseSearchTest.run(() -> ViewManager.showView(ViewManager.recentView));
+      assertTrue(SideProgram.all(ViewManager.recentView, MButton.class).isEmpty());
+      assertEquals(List.of(), thrown);
     } finally {
       enabled.set(ServiceLocator.getUpdateManager(), true);
+      SideProgram.onEdt(() -> {
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        return null;
+      });
     }
   }
 }
