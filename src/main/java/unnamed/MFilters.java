@@ -6,10 +6,10 @@ package unnamed;
 public final class MFilters
 {
 	/**
-	 * Text without spaces or quotes, as in names and links.
+	 * Text without quotes or angle brackets, as in names, descriptions and links.
 	 */
 	@NotNull
-	public static final FilterSource<String> URL = new FilterSource<String>("[^\\s\"<>]+")
+	public static final FilterSource<String> URL = new FilterSource<String>("[^\"<>]+")
 	{
 		@Override
 		@NotNull

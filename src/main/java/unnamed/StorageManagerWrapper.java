@@ -3,6 +3,8 @@ package unnamed;
 import java.awt.Component;
 import java.awt.event.ActionEvent;
 
+import javax.swing.SwingUtilities;
+
 /**
  * Runs storage actions on a new thread, so the caller does not wait for downloads or conversion.
  */
@@ -14,7 +16,7 @@ public class StorageManagerWrapper
 		{
 			try
 			{
-				ViewManager.showRecentView(ServiceLocator.getStorageUnit().ensureStructure(pCollection, pStructure));
+				showRecentView(pEvent, ServiceLocator.getStorageUnit().ensureStructure(pCollection, pStructure));
 			}
 			catch (StorageException pE)
 			{
@@ -29,7 +31,25 @@ public class StorageManagerWrapper
 		{
 			try
 			{
-				ViewManager.showRecentView(ServiceLocator.getStorageUnit().ensureStructure(pProject));
+				showRecentView(pEvent, ServiceLocator.getStorageUnit().ensureStructure(pProject));
+			}
+			catch (StorageException pE)
+			{
+				handleException(pEvent, pE);
+			}
+		});
+	}
+
+	/**
+	 * The download stays on the worker thread; the view switch is queued on the Swing event thread.
+	 */
+	private static void showRecentView(@NotNull ActionEvent pEvent, @NotNull IStorageStructure pStructure)
+	{
+		SwingUtilities.invokeLater(() ->
+		{
+			try
+			{
+				ViewManager.showRecentView(pStructure);
 			}
 			catch (StorageException pE)
 			{

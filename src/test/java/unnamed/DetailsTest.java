@@ -86,7 +86,12 @@ class DetailsTest {
     assertEquals(1, structures.getResults().size());
 
     BrowseSearchTest.run(() -> ViewManager.showListView(house));
-    BrowseSearchTest.run(labelled(ViewManager.listView, "plcStrRound")::doClick);
+    // the page is switched on the event thread, so not while that is still busy
+    assertFalse(SideProgram.onEdt(() -> {
+      labelled(ViewManager.listView, "plcStrRound").doClick();
+      Thread.sleep(1500);
+      return ViewManager.isCurrentView(ViewManager.recentView);
+    }));
     SideProgram.await(() -> ViewManager.isCurrentView(ViewManager.recentView));
     assertNotNull(SideProgram.field(ViewManager.recentView, "place"));
   }

@@ -42,7 +42,13 @@ class WorldScreensTest {
       page.nameField.setText("pair");
       page.creatorBox.setSelectedIndex(1);
       try {
-        ((HintTextField) SideProgram.field(page, "snameField")).setText("Pair");
+        HintTextField name = (HintTextField) SideProgram.field(page, "snameField");
+        HintTextField description = (HintTextField) SideProgram.field(page, "descField");
+        name.setText("Pair Scan");
+        description.setText("a small pair");
+        // names and descriptions keep their spaces
+        assertEquals("Pair Scan", name.getText());
+        assertEquals("a small pair", description.getText());
         ((MCombo) SideProgram.field(page, "genreBox")).setSelectedIndex(1);
       } catch (Exception pE) {
         throw new AssertionError(pE);
