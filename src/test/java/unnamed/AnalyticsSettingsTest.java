@@ -5,12 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.io.FileReader;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-import org.json.simple.JSONObject;
-import org.json.simple.parser.JSONParser;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -18,12 +15,6 @@ class AnalyticsSettingsTest {
 
   @TempDir
   File dir;
-
-  private static JSONObject read(File pFile) throws Exception {
-    try (FileReader reader = new FileReader(pFile)) {
-      return (JSONObject) new JSONParser().parse(reader);
-    }
-  }
 
   @Test
   void analyticsSettingsLoadChangeSaveAndReloadAndThePresetSwitchesTheMeasures() throws Exception {
@@ -38,11 +29,11 @@ class AnalyticsSettingsTest {
     assertTrue(AnalyticsSettings.isEnabled(Measure.TRACK_ERROR));
     assertFalse(AnalyticsSettings.isEnabled(Measure.TRACK_SEARCH));
     // keys missing in the file are written with their defaults
-    assertEquals("2.8.0", read(file).get("lastISMVersion"));
-    assertEquals(Boolean.FALSE, read(file).get("consent"));
+    assertEquals("2.8.0", SettingsTest.read(file).get("lastISMVersion"));
+    assertEquals(Boolean.FALSE, SettingsTest.read(file).get("consent"));
 
     AnalyticsSettings.consentSetting.setValue(true);
-    assertEquals(Boolean.TRUE, read(file).get("consent"));
+    assertEquals(Boolean.TRUE, SettingsTest.read(file).get("consent"));
     final File saved = new File(dir, "saved.json");
     Files.copy(file.toPath(), saved.toPath(), StandardCopyOption.REPLACE_EXISTING);
     AnalyticsSettings.getStore().isChanged();

@@ -99,8 +99,8 @@ class CatalogueTest {
       shown.set(i, i);
     }
     // "Oak Tower" by title, "Sand Well" by its creator "Oak Builder"
-    assertEquals(List.of(0, 1, 0, 1), values(FilterRes.filter("OAK", shown)));
-    assertEquals(List.of(1, 0, 1, 0), values(FilterRes.filter("medieval", shown)));
+    assertEquals(List.of(0, 1, 0, 1), LibraryTest.values(FilterRes.filter("OAK", shown)));
+    assertEquals(List.of(1, 0, 1, 0), LibraryTest.values(FilterRes.filter("medieval", shown)));
     assertSame(shown, FilterRes.filter("", shown));
   }
 
@@ -133,13 +133,5 @@ class CatalogueTest {
     manager.sort.setSelected(pDesc);
     Search.search(manager, pText, manager.searchAll, pMode, manager.area, manager.tags, manager.blocks, manager.sort);
     return found;
-  }
-
-  private static List<Integer> values(CharTable pTable) {
-    final List<Integer> list = new ArrayList<>();
-    for (int i = 0; i < pTable.size(); i++) {
-      list.add(pTable.get(i));
-    }
-    return list;
   }
 }

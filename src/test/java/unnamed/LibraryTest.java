@@ -219,7 +219,7 @@ class LibraryTest {
     return favorites;
   }
 
-  private static List<Integer> values(CharTable pTable) {
+  static List<Integer> values(CharTable pTable) {
     final List<Integer> list = new ArrayList<>();
     for (int i = 0; i < pTable.size(); i++) {
       list.add(pTable.get(i));

@@ -17,7 +17,7 @@ class SettingsTest {
   @TempDir
   File dir;
 
-  private static JSONObject read(File pFile) throws Exception {
+  static JSONObject read(File pFile) throws Exception {
     try (FileReader reader = new FileReader(pFile)) {
       return (JSONObject) new JSONParser().parse(reader);
     }
