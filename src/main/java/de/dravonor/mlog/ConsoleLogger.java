@@ -15,7 +15,7 @@ public class ConsoleLogger implements Logger2 {
 
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("[dd.MM.yyyy-kk:mm:ss:SSS]: ");
 	private static final String lineSeparator = System.lineSeparator();
-	private String prefix;
+	private String prefix = "";
 	private int versionHeaderCount = 1;
 	private final boolean printToConsole;
 
