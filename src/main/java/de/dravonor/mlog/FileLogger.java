@@ -105,11 +105,9 @@ public class FileLogger implements Logger2 {
 			System.err.print(current);
 		}
 
-		try {
-			FileWriter fileWriter = new FileWriter(logFile, true);
+		try (FileWriter fileWriter = new FileWriter(logFile, true)) {
 			fileWriter.write(current);
 			fileWriter.flush();
-			fileWriter.close();
 		} catch (IOException pE) {
 			if (printToConsole) {
 				pE.printStackTrace();
