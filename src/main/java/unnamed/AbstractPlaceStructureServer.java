@@ -388,10 +388,12 @@ public abstract class AbstractPlaceStructureServer implements IPlaceStructure {
         mCountBlocks = 0;
         mCountChunks = 0;
         mCountLights = 0;
+        mCountEntities = 0;
 
         mCountPlaced = 0;
         mCountFailed = 0;
         mCountSkipped = 0;
+        mCountUpdates = 0;
 
         mStates = new CopyOnWriteArraySet<>();
         mBackupFile = new File(".");
