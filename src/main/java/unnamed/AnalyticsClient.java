@@ -26,6 +26,7 @@ public class AnalyticsClient implements IInitializable, AnalyticsRemote {
 
     @Override
     public void trackItem(@NotNull AnalyticsEvent pTracker, @NotNull AnalyticsDetails pTrackerLabels) {
+        if (analytics == null) return;
         try {
             // Each track call is a remote round trip. A failure is reported through the lifecycle
             // and then the call simply returns.
@@ -37,6 +38,7 @@ public class AnalyticsClient implements IInitializable, AnalyticsRemote {
 
     @Override
     public void trackScanStructure(@NotNull String pName, @NotNull String pFreeText, int pXSize, long pScanTime, long pLoadTime, long pBlockBreakingTime, long pClickedBlockTime) {
+        if (analytics == null) return;
         try {
             analytics.trackScanStructure(pName, pFreeText, pXSize, pScanTime, pLoadTime, pBlockBreakingTime, pClickedBlockTime);
         } catch (RemoteException pE) {
@@ -46,6 +48,7 @@ public class AnalyticsClient implements IInitializable, AnalyticsRemote {
 
     @Override
     public void trackPlaceStructure(@NotNull StructureInfo3 pTracking, int pX, int pY, int pZ) {
+        if (analytics == null) return;
         try {
             analytics.trackPlaceStructure(pTracking, pX, pY, pZ);
         } catch (RemoteException pE) {
@@ -55,6 +58,7 @@ public class AnalyticsClient implements IInitializable, AnalyticsRemote {
 
     @Override
     public void trackReposStructure(@NotNull StructureInfo3 pTracking, int pX, int pY, int pZ) {
+        if (analytics == null) return;
         try {
             analytics.trackReposStructure(pTracking, pX, pY, pZ);
         } catch (RemoteException pE) {
@@ -64,6 +68,7 @@ public class AnalyticsClient implements IInitializable, AnalyticsRemote {
 
     @Override
     public void trackRemoveStructure(@NotNull StructureInfo3 pTracking, int pX, int pY, int pZ) {
+        if (analytics == null) return;
         try {
             analytics.trackRemoveStructure(pTracking, pX, pY, pZ);
         } catch (RemoteException pE) {
