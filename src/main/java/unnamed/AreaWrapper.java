@@ -12,8 +12,8 @@ public class AreaWrapper implements AreaClient {
 
     @Override
     public void initialize() {
-        // If the lookup fails, the error is shown, remote stays null, and no later call can reach
-        // the server.
+        // If the lookup fails, the error is shown and remote stays null until a later call looks
+        // it up again.
         try {
             ServiceLocator.getConnector().registerResource();
             remote = (AreaRemote) ServiceLocator.getRegistry().lookup(AreaRemote.REGISTRY_NAME);
@@ -26,7 +26,7 @@ public class AreaWrapper implements AreaClient {
     public void place(@NotNull final IPos pPosGreen, @NotNull final IPos pPosRed) {
         // Failures in void calls are shown and then swallowed, so the caller carries on.
         try {
-            remote.place(pPosGreen, pPosRed);
+            remote().place(pPosGreen, pPosRed);
         } catch (final RemoteException e) {
             ServiceLocator.getLogger().log(e);
         }
@@ -35,7 +35,7 @@ public class AreaWrapper implements AreaClient {
     @Override
     public void reset() {
         try {
-            remote.reset();
+            remote().reset();
         } catch (final RemoteException e) {
             ServiceLocator.getLogger().log(e);
         }
@@ -45,7 +45,7 @@ public class AreaWrapper implements AreaClient {
     @Nullable
     public IPos getPos1() {
         try {
-            return remote.getPos1();
+            return remote().getPos1();
         } catch (final RemoteException e) {
             ServiceLocator.getLogger().log(e);
             throw new IllegalArgumentException();
@@ -56,7 +56,7 @@ public class AreaWrapper implements AreaClient {
     @Nullable
     public IPos getPos2() {
         try {
-            return remote.getPos2();
+            return remote().getPos2();
         } catch (final RemoteException e) {
             ServiceLocator.getLogger().log(e);
             throw new IllegalArgumentException();
@@ -67,10 +67,21 @@ public class AreaWrapper implements AreaClient {
     @NotNull
     public Volumetric getDim() {
         try {
-            return remote.getDim();
+            return remote().getDim();
         } catch (final RemoteException e) {
             ServiceLocator.getLogger().log(e);
             throw new IllegalArgumentException();
         }
+    }
+
+    private AreaRemote remote() throws RemoteException {
+        if (remote == null) {
+            try {
+                remote = (AreaRemote) ServiceLocator.getRegistry().lookup(AreaRemote.REGISTRY_NAME);
+            } catch (final NotBoundException e) {
+                throw new RemoteException(AreaRemote.REGISTRY_NAME, e);
+            }
+        }
+        return remote;
     }
 }
