@@ -15,6 +15,8 @@ public abstract class BaseDialog extends JDialog implements ComponentGroup {
   private final boolean active;
   @NotNull
   private List<MComponent> children = new ArrayList<>();
+  @Nullable
+  private String titleKey;
 
   public BaseDialog(Frame pFrame, @NotNull WindowSizePreset pWindowSize) {
     this(pFrame, pWindowSize, true);
@@ -84,6 +86,9 @@ public abstract class BaseDialog extends JDialog implements ComponentGroup {
 
   @Override
   public void updateLabel() {
+    if (titleKey != null) {
+      setTitle(LangManager.get("fr." + titleKey));
+    }
     for (int i = 0; i < children.size(); i++) {
       MComponent child = children.get(i);
       child.updateLabel();
@@ -115,7 +120,7 @@ public abstract class BaseDialog extends JDialog implements ComponentGroup {
   @Override
   @Nullable
   public String getTitleKey() {
-    return null;
+    return titleKey;
   }
 
   @Override
@@ -162,11 +167,13 @@ public abstract class BaseDialog extends JDialog implements ComponentGroup {
     // The title is looked up under the "fr." prefix, while the name keeps the raw key.
     setTitle(LangManager.get("fr." + pTitle));
     setName(pTitle);
+    titleKey = pTitle;
     return this;
   }
 
   @NotNull
   public BaseDialog setTitleText(@NotNull String pText) {
+    titleKey = null;
     setTitle(pText);
     return this;
   }
