@@ -60,10 +60,10 @@ public class BlockFaultLog {
     }
 
     /**
-     * Only bits 8 to 15 are returned, so data is read back modulo 256.
+     * All bits from 8 upward are returned, so data is read back as pack stored it.
      */
     public static int getData(final int pPack) {
-        return (pPack >> 8) & 0xFF;
+        return pPack >> 8;
     }
 
 }
