@@ -31,10 +31,10 @@ public class BundleTranslator implements Translator {
 
 	@NotNull
 	public static Optional<PropertyResourceBundle> loadBundle(@NotNull URL pURL) {
-		try {
+		try (InputStreamReader lReader = new InputStreamReader(pURL.openStream())) {
 			// The reader uses the platform default charset, and an IOException is logged and
 			// yields an empty Optional.
-			return Optional.of(new PropertyResourceBundle(new InputStreamReader(pURL.openStream())));
+			return Optional.of(new PropertyResourceBundle(lReader));
 		} catch (IOException pE) {
 			MLog.log("failed to load PropertyResourceBundle from url \"" + pURL.getPath() + '\"', pE);
 		}
