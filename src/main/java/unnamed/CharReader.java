@@ -27,7 +27,7 @@ public class CharReader
 		{
 			throw new IOException("resource not found");
 		}
-		try (GZIPInputStream in = new GZIPInputStream(pIn))
+		try (InputStream raw = pIn; GZIPInputStream in = new GZIPInputStream(raw))
 		{
 			data = in.readAllBytes();
 		}
