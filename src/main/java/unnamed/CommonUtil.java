@@ -39,7 +39,7 @@ public final class CommonUtil {
 					.append(elem.getLineNumber())
 					.append('\t');
 		}
-		MLog.log(pMsg);
+		MLog.log(builder.toString());
 	}
 
 	/**
@@ -88,7 +88,7 @@ public final class CommonUtil {
 		String result;
 		// The sign is handled apart so digits alone are grouped, e.g. -1234567 gives -1,234,567.
 		String prefix = (pInt < 0 ? "-" : "");
-		result = prefix + groupDigits("" + Math.abs(pInt));
+		result = prefix + groupDigits("" + Math.abs((long) pInt));
 		return result;
 	}
 
