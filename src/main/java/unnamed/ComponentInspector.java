@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.awt.Component;
+import java.awt.KeyEventDispatcher;
 import java.awt.KeyboardFocusManager;
 import java.awt.event.KeyEvent;
 import java.io.PrintWriter;
@@ -21,10 +22,12 @@ public class ComponentInspector extends ComponentObserver {
 
   boolean ctrlDown;
 
+  private KeyEventDispatcher keyDispatcher;
+
   public ComponentInspector() {
     // Tracks Ctrl across the whole application. Returning false lets every key event continue to
     // normal dispatch.
-    KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(event -> {
+    keyDispatcher = event -> {
       if (event.getID() == KeyEvent.KEY_PRESSED) {
         if (event.getKeyCode() == KeyEvent.VK_CONTROL) {
           ctrlDown = true;
@@ -35,7 +38,8 @@ public class ComponentInspector extends ComponentObserver {
         }
       }
       return false;
-    });
+    };
+    KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(keyDispatcher);
   }
 
   public static void install() {
@@ -45,6 +49,9 @@ public class ComponentInspector extends ComponentObserver {
 
   public static void uninstall() {
     ComponentObservers.unregister(instance);
+    if (instance != null) {
+      KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventDispatcher(instance.keyDispatcher);
+    }
     instance = null;
   }
 
