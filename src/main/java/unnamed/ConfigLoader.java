@@ -15,8 +15,8 @@ import org.json.simple.parser.ParseException;
  */
 public interface ConfigLoader extends FileSource {
 	default void loadConfig() {
-		try {
-			JSONObject settings = (JSONObject) new JSONParser().parse(new BufferedReader(new FileReader(getFile())));
+		try (BufferedReader reader = new BufferedReader(new FileReader(getFile()))) {
+			JSONObject settings = (JSONObject) new JSONParser().parse(reader);
 			
 			{
 				// Receives the whole map, including "entities", before applyEntities runs.
