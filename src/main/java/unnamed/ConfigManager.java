@@ -15,11 +15,11 @@ public class ConfigManager implements DataSet {
 
     @Override
     public void initialize() {
-        try {
+        try (final InputStream resourceAsStream = ConfigManager.class.getResourceAsStream("/assets/ism/lang/config.json");
+                final InputStreamReader reader = new InputStreamReader(resourceAsStream)) {
             // Reads the bundled config; read and parse failures are only printed, and the fields
             // stay unset.
-            final InputStream resourceAsStream = ConfigManager.class.getResourceAsStream("/assets/ism/lang/config.json");
-            final JSONObject ct = (JSONObject) new JSONParser().parse(new InputStreamReader(resourceAsStream));
+            final JSONObject ct = (JSONObject) new JSONParser().parse(reader);
             // The supported flag is read per feature from the config, while usable is always set
             // to true.
             for (Feature supported : Feature.values()) {
