@@ -87,7 +87,7 @@ public class CreatorTab extends ResultItemBase
 			{
 				if (infoStat.length() > 0)
 					infoStat += ", ";
-				if (displayMode == 9)
+				if (displayMode == 8)
 					infoStat += ProjectData.getProjectUpdatedFormatted(i);
 				else
 					infoStat += ProjectData.getProjectPostedFormatted(i);
@@ -101,7 +101,7 @@ public class CreatorTab extends ResultItemBase
 		area.setLineWrap(false);
 		// The plural key is used for every count except exactly 1, including 0.
 		String infoMsc = LangManager.get("i.lvl") + ' ' + creator.getLevels() + '\t' + CommonUtil.formatInt(creator.getSubs()) + ' ' + (creator.getSubs() == 1 ? LangManager.get("i.sub") : LangManager.get("i.subs"));
-		new MTextArea(PosConstraint.createFromSpecWithComponents("[]<20>m,[]<15>p", imageButton, area)).setPlainText(infoMsc);
+		area = new MTextArea(PosConstraint.createFromSpecWithComponents("[]<20>m,[]<15>p", imageButton, area)).setPlainText(infoMsc);
 		area.setLineWrap(false);
 
 		ResultItemBase.attachMenu(pPanel, createMenu(pPanel));
