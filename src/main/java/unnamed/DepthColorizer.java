@@ -58,9 +58,14 @@ public class DepthColorizer extends ComponentObserver {
     if (pDepth == 0) {
       return Color.WHITE;
     }
-    // Only depths already keyed in colorByDepth are recomputed and stored again. Any other depth
-    // yields null.
-    return colorByDepth.computeIfPresent(pDepth, (integer, color) -> colorAtDepth(pDepth - 1).darker());
+    // Colors are cached per depth in colorByDepth. A depth not yet keyed is derived from the
+    // depth above it, one shade darker, and stored.
+    Color color = colorByDepth.get(pDepth);
+    if (color == null) {
+      color = colorAtDepth(pDepth - 1).darker();
+      colorByDepth.put(pDepth, color);
+    }
+    return color;
   }
 
   public static void resetRoot(BaseFrame pBaseFrame) {
