@@ -71,9 +71,8 @@ public class FileUtil {
 	}
 
 	public static void writePlain(@NotNull File pFile, @NotNull String pText) {
-		try {
-			// Replaces any existing content and uses the platform default charset.
-			FileWriter writer = new FileWriter(pFile);
+		// Replaces any existing content and uses the platform default charset.
+		try (FileWriter writer = new FileWriter(pFile)) {
 			writer.write(pText);
 			writer.flush();
 			writer.close();
@@ -95,10 +94,8 @@ public class FileUtil {
 	 */
 	@NotNull
 	public static Optional<String> readStr(@NotNull File pFile) {
-		try {
+		try (BufferedReader reader = new BufferedReader(new FileReader(pFile))) {
 			StringBuilder builder = new StringBuilder();
-			//noinspection resource
-			BufferedReader reader = new BufferedReader(new FileReader(pFile));
 			
 			String line;
 			while ((line = reader.readLine()) != null) {
@@ -180,6 +177,9 @@ public class FileUtil {
 					}
 				}
 			} catch (EOFException ignored) {
+				if (builder.length() > 0) {
+					list.add(builder.toString());
+				}
 				reader.close();
 				return list;
 			}
@@ -227,10 +227,9 @@ public class FileUtil {
 			parent.mkdirs();
 		}
 		
-		try {
-			//Copy the datastream 
-			FileInputStream copy = new FileInputStream(pCopy);
-			FileOutputStream paste = new FileOutputStream(pPaste);
+		//Copy the datastream 
+		try (FileInputStream copy = new FileInputStream(pCopy);
+				FileOutputStream paste = new FileOutputStream(pPaste)) {
 			
 			byte[] buffer = new byte[1024];
 			int count;
