@@ -55,7 +55,7 @@ public class FloatTag extends NumericTag {
 
     @Override
     public int hashCode() {
-        return Float.floatToIntBits(this.value);
+        return Float.floatToIntBits(this.value == 0.0f ? 0.0f : this.value);
     }
 
     @Override
