@@ -7,6 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.Action;
 import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
 
 public class FocusBorder {
 	@NotNull private final AtomicBoolean flashing = new AtomicBoolean(false);
@@ -48,10 +49,10 @@ public class FocusBorder {
 				// end on the focus or default border.
 				for (int i = 0; i < 4; i++) {
 					if (i % 2 == 0) {
-						component.setBorder(MStyleUtil.getBorderHover());
+						SwingUtilities.invokeLater(() -> component.setBorder(MStyleUtil.getBorderHover()));
 					} else {
-						component.setBorder(
-								component.isFocusOwner() ? MStyleUtil.getBorderFocus() : MStyleUtil.getBorderDefault());
+						SwingUtilities.invokeLater(() -> component.setBorder(
+								component.isFocusOwner() ? MStyleUtil.getBorderFocus() : MStyleUtil.getBorderDefault()));
 					}
 
 					try {
