@@ -119,7 +119,7 @@ public class Genre implements ProjectList {
 
   @Override
   public int getSize() {
-    // Returns the stored index, not the number of entries.
-    return this.index;
+    // Returns the number of project lists.
+    return this.projectLists.size();
   }
 }
