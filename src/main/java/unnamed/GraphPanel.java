@@ -105,10 +105,10 @@ public class GraphPanel extends JPanel implements MComponent, TooltipTarget
 
         // Pixels between neighbouring points: width 400 with 11 points gives (400 - 30 - 25) / 10
         // = 34.5.
-        double xScale = ((double) getWidth() - 2 * margin_ - labelPadding_) / (lAs - 1);
+        double xScale = ((double) getWidth() - 2 * margin_ - labelPadding_) / Math.max(lAs - 1, 1);
         // Pixels per value unit: height 300 with values from 0 to 10 gives (300 - 30 - 25) / 10 =
         // 24.5.
-        double yScale = ((double) getHeight() - 2 * margin_ - labelPadding_) / (maxValue() - minValue());
+        double yScale = maxValue() == minValue() ? 0 : ((double) getHeight() - 2 * margin_ - labelPadding_) / (maxValue() - minValue());
 
 
         // draw background
@@ -442,7 +442,7 @@ public class GraphPanel extends JPanel implements MComponent, TooltipTarget
     public GraphPanel withTooltip(@NotNull final String pTitle, @NotNull final MTip pTip)
     {
         tip_ = pTip;
-        pTip.applyLangTip(this, "bu.tt." + pTitle);
+        pTip.applyLangTip(this, "g.tt." + pTitle);
         return withTitleKey(pTitle);
     }
 
