@@ -55,7 +55,7 @@ public class HintFilter extends DocumentFilter
 	public void replace(@NotNull FilterBypass pBypass, int pOffset, int pLength, @NotNull String pText,
 						AttributeSet pAttributeSet) throws BadLocationException
 	{
-		pText = filterInput("", pText);
+		pText = filterInput(textField.getText().substring(0, pOffset), pText);
 		super.replace(pBypass, pOffset, pLength, pText, pAttributeSet);
 	}
 	
