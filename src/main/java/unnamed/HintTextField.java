@@ -156,7 +156,9 @@ public class HintTextField extends JTextField implements MComponent, TooltipTarg
 
 	@Override
 	public void updateLabel() {
-		this.setText(LangManager.get("f." + key));
+		String oldHint = hintText;
+		hintText = LangManager.get("f." + key);
+		if (getText().isEmpty() || getText().equals(oldHint)) {this.setText(hintText);}
 		// Only stretchable positions take the new text's width as their preferred width.
 		if (context.isStretchX()) {context.setPrefWidth(getPreferredWidth2());}
 		if (tooltip != null) {tooltip.updateLang(this, "f.tt." + key);}
