@@ -58,8 +58,10 @@ public class HorizontalMenu extends MPanel {
       buttons[selectedIndex].repaint();
     }
     selectedIndex = pIndex;
-    buttons[selectedIndex].setActive(true);
-    buttons[selectedIndex].repaint();
+    if (selectedIndex != -1) {
+      buttons[selectedIndex].setActive(true);
+      buttons[selectedIndex].repaint();
+    }
   }
   
   public HorizontalMenuButton[] getButtons() {
