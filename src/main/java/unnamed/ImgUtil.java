@@ -122,6 +122,9 @@ public final class ImgUtil {
       // The read failure is logged and then rethrown as an unchecked exception.
       throw new IllegalArgumentException("null buffered for: " + pFile.getAbsolutePath());
     }
+    if (bufferedImage == null) {
+      throw new IllegalArgumentException("null buffered for: " + pFile.getAbsolutePath());
+    }
     return bufferedImage;
   }
 
