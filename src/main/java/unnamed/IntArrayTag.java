@@ -57,7 +57,7 @@ public class IntArrayTag extends CollectionTag {
         int i = pInput.readInt();
         // The length is charged to the tracker before the array is allocated. A negative length
         // makes the allocation throw NegativeArraySizeException.
-        pSizeTracker.track(32 * i);
+        pSizeTracker.track(32L * i);
         this.values = new int[i];
 
         for(int j = 0; j < i; ++j) {
