@@ -23,11 +23,14 @@ public abstract class LocalResultView extends ResultsView
 		
 		final List<PageListener> shown = new LinkedList<>();
 		int pos = 0;
-		// Walks raw indices from the page start and skips entries the filter rejects, so a
-		// filtered page can hold fewer than pageSize items. The page count uses the unfiltered
-		// size; for example, 25 entries at 10 per page give 3 pages.
-		while (pageIndex * pageSize + pos < blocks.size() && shown.size() < pageSize) {
-			final int index = pageIndex * pageSize + pos;
+		for (int skipped = 0; pos < blocks.size() && skipped < pageIndex * pageSize; pos++) {
+			if (filter == null || filter.get(pos) == 1) { skipped++; }
+		}
+		// Walks raw indices after the entries shown on earlier pages and skips entries the filter
+		// rejects, so a filtered page can hold fewer than pageSize items. The page count uses the
+		// unfiltered size; for example, 25 entries at 10 per page give 3 pages.
+		while (pos < blocks.size() && shown.size() < pageSize) {
+			final int index = pos;
 			if (filter == null || filter.get(index) == 1) {
 				shown.add(new PlacedTab(blocks.get(index)));
 			}
