@@ -65,7 +65,7 @@ public class LongArrayTag extends CollectionTag
 		// array is allocated; 10 elements add 640.
 		pSizeTracker.track(192L);
 		int i = pInput.readInt();
-		pSizeTracker.track(64 * i);
+		pSizeTracker.track(64L * i);
 		this.values = new long[i];
 		
 		for (int j = 0; j < i; ++j)
