@@ -51,11 +51,11 @@ public class MCheckCombo implements Titled {
 
   @Override
   public @NotNull Titled setTitle(final String pKey) {
-    return text(pKey);
+    return title(pKey);
   }
 
   @Override
   public @NotNull Titled setText(final String pText) {
-    return title(pText);
+    return text(pText);
   }
 }
