@@ -100,11 +100,11 @@ public class MCheckField extends HintFilter implements Titled {
 
   @Override
   public @NotNull Titled setTitle(final String pKey) {
-    return text(pKey);
+    return title(pKey);
   }
 
   @Override
   public @NotNull Titled setText(final String pText) {
-    return title(pText);
+    return text(pText);
   }
 }
