@@ -32,6 +32,9 @@ public class MConsumer {
 				catch (InterruptedException e) {
 					MLog.log(e);
 				}
+				catch (RuntimeException e) {
+					MLog.log(e);
+				}
 			}
 		});
 		thread.setPriority(pPriority);
