@@ -99,9 +99,10 @@ public class MConsumerBundle {
 	public void stop() {
 		running.set(false);
 		// Consumers blocked on an empty queue keep waiting until a task arrives, because stopping
-		// only clears their flag.
+		// only clears their flag, so each one is handed an empty task to wake it.
 		for (MConsumer consumer : consumers) {
 			consumer.stop();
+			tasks.add(() -> { });
 		}
 	}
 }
