@@ -17,11 +17,11 @@ public final class MReflection {
     public static <T extends MComponent> T retrieveComp(String pPath, @Nullable Class<T> pClass) {
         // The first path segment must equal the name of a layout-enabled frame; the first such
         // frame in MWindowManager order wins, and the rest after the first '/' is resolved inside
-        // it. With no '/' in pPath, indexOf gives -1 and the whole path is passed on.
+        // it. With no '/' in pPath, an empty path is passed on, which resolves to the frame itself.
         String[] split = pPath.split("/");
         for (ComponentGroup frame : MWindowManager.getFrames()) {
             if (frame.isLayoutEnabled() && split[0].equals(frame.getName())) {
-                return retrieveComp(frame, pPath.substring(pPath.indexOf('/') + 1), pClass);
+                return retrieveComp(frame, pPath.indexOf('/') < 0 ? "" : pPath.substring(pPath.indexOf('/') + 1), pClass);
             }
         }
 
