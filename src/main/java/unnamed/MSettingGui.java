@@ -93,7 +93,7 @@ public final class MSettingGui {
   }
 
   public static @NotNull MRadio radioOption(@NotNull ListSetting pSetting, @NotNull Pos pPos, @NotNull String pSelection, @NotNull ButtonGroup pGroup) {
-    return radioOption(pSetting, pPos, pSelection, pGroup, localize("se." + pSelection));
+    return radioOption(pSetting, pPos, pSelection, pGroup, localize(pSelection));
   }
 
   public static @NotNull MRadio radioOption(@NotNull ListSetting pSetting, @NotNull Pos pPos, @NotNull String pSelection, @NotNull ButtonGroup pGroup, @NotNull String pText) {
