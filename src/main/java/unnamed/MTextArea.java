@@ -15,6 +15,7 @@ public class MTextArea extends JTextArea implements MComponent, TooltipTarget {
     private final Pos host;
     private MTip tooltip;
     private String key;
+    private Object[] replace;
 
     public MTextArea(@NotNull Pos pPos) {
         super();
@@ -28,8 +29,9 @@ public class MTextArea extends JTextArea implements MComponent, TooltipTarget {
 
     @NotNull
     public MTextArea setTextKey(@NotNull String pKey, @NotNull Object... pReplace) {
-        // updateLabel later reloads this key through LangManager.get without pReplace.
+        // updateLabel later reloads this key through LangManager.format with pReplace.
         key = pKey;
+        replace = pReplace;
         setName(pKey);
         setPlainText(LangManager.format("te." + pKey, pReplace));
         return this;
@@ -48,7 +50,8 @@ public class MTextArea extends JTextArea implements MComponent, TooltipTarget {
         // With no key, for example after setPlainText only, a language change leaves the text as
         // it is.
         if (key != null) {
-            setText(LangManager.get("te." + key));
+            setText(replace != null ? LangManager.format("te." + key, replace)
+                    : LangManager.get("te." + key));
             // Only a host that stretches horizontally takes the new text width as its preferred
             // width.
             if (host.isStretchX())
@@ -61,6 +64,7 @@ public class MTextArea extends JTextArea implements MComponent, TooltipTarget {
     @NotNull
     public MTextArea setKey(@NotNull String pTitle) {
         key = pTitle;
+        replace = null;
         setText(LangManager.get("te." + pTitle));
         setName(pTitle);
         autoSizeWidth();
