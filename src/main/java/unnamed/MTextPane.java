@@ -15,6 +15,7 @@ public class MTextPane extends JTextPane implements MComponent, TooltipTarget {
     private final Pos host;
     private MTip tooltip;
     private String key;
+    private Object[] replace;
 
     public MTextPane(@NotNull Pos pPos) {
         super();
@@ -28,8 +29,9 @@ public class MTextPane extends JTextPane implements MComponent, TooltipTarget {
 
     @NotNull
     public MTextPane setTextKey(@NotNull String pKey, @NotNull Object... pReplace) {
-        // updateLabel later reloads this key through LangManager.get without pReplace.
+        // updateLabel later reloads this key through LangManager.format with pReplace.
         key = pKey;
+        replace = pReplace;
         setName(key);
         setPlainText(LangManager.format("tp." + pKey, pReplace));
         return this;
@@ -47,7 +49,7 @@ public class MTextPane extends JTextPane implements MComponent, TooltipTarget {
     public void updateLabel() {
         // With no key, a language change leaves the text as it is.
         if (key != null) {
-            setText(LangManager.get("tp." + key));
+            setText(replace != null ? LangManager.format("tp." + key, replace) : LangManager.get("tp." + key));
             // Only a host that stretches horizontally takes the new text width as its preferred
             // width.
             if (host.isStretchX())
@@ -60,6 +62,7 @@ public class MTextPane extends JTextPane implements MComponent, TooltipTarget {
     @NotNull
     public MTextPane setKey(@NotNull String pTitle) {
         key = pTitle;
+        replace = null;
         setText(LangManager.get("tp." + pTitle));
         setName(pTitle);
         autoSizeWidth();
