@@ -105,6 +105,9 @@ public class MTip {
                 }
             }
         }
+        if (ret[fromLine - 1] == null) {
+            ret[fromLine - 1] = bestStringToFar;
+        }
         // Slots never filled stay null at the end and are cut off here.
         int nullCounter = 0;
         for (int i = ret.length - 1; i >= 0; i--) {
