@@ -76,7 +76,7 @@ public class MainWindow extends BaseFrame {
                 } catch (InterruptedException e) {
                     ServiceLocator.getLogger().log(e);
                 }
-                splitPane.resetToPreferredSizes();
+                SwingUtilities.invokeLater(() -> splitPane.resetToPreferredSizes());
             }
         }).start();
     }
