@@ -23,6 +23,9 @@ public class ManagerLifecycleImpl implements IManagerLifecycle {
     @Override
     public void start() {
         try {
+            if (loggedManager == null) {
+                return;
+            }
             loggedManager.onLoggedIn();
         } catch (RemoteException e) {
             ModServices.getLifecycle().handleException(e);
@@ -32,6 +35,9 @@ public class ManagerLifecycleImpl implements IManagerLifecycle {
     @Override
     public void stop() {
         try {
+            if (loggedManager == null) {
+                return;
+            }
             loggedManager.onLoggedOut();
         } catch (RemoteException e) {
             ModServices.getLifecycle().handleException(e);
