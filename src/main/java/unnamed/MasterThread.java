@@ -23,7 +23,7 @@ public class MasterThread
 	private final int threadCount;
 	private final int priority;
 	private int nextIndex;
-	private int finishedCount;
+	private volatile int finishedCount;
 	private int stats;
 
 	public MasterThread(@NotNull String pName, int pThreadCount)
@@ -88,6 +88,8 @@ public class MasterThread
 			catch (InterruptedException pE)
 			{
 				MLog.log(pE);
+				Thread.currentThread().interrupt();
+				return;
 			}
 		}
 	}
