@@ -5,6 +5,7 @@ import de.dravonor.mlog.MLog;
 import java.awt.Cursor;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.lang.reflect.InvocationTargetException;
 
 import javax.swing.SwingUtilities;
 
@@ -49,17 +50,28 @@ class MiddleDragListener extends MouseAdapter {
                 // keeps scrolling towards the pointer offset while the middle-drag mode is active
                 new Thread(() -> {
                     // This loop ends only when dragging becomes false.
-                    while (scrollPane.dragging) {
-                        int dy = scrollPane.viewStart.y - scrollPane.dragStart.y;
-                        // Offsets under 20 pixels are a dead zone. Beyond it, each 25 ms tick
-                        // scrolls by 60% of the offset, truncated: dy = 50 gives +30, dy = -25
-                        // gives -15.
-                        if (Math.abs(dy) >= 20) {
-                            scrollPane.getVerticalScrollBar().setValue(scrollPane.getVerticalScrollBar().getValue() + (int) (.6 * dy));
-                        }
-                        int dx = scrollPane.viewStart.x - scrollPane.dragStart.x;
-                        if (Math.abs(dx) >= 20) {
-                            scrollPane.getHorizontalScrollBar().setValue(scrollPane.getHorizontalScrollBar().getValue() + (int) (.6 * dx));
+                    boolean[] active = {true};
+                    while (active[0]) {
+                        try {
+                            SwingUtilities.invokeAndWait(() -> {
+                                active[0] = scrollPane.dragging;
+                                if (!active[0]) {
+                                    return;
+                                }
+                                int dy = scrollPane.viewStart.y - scrollPane.dragStart.y;
+                                // Offsets under 20 pixels are a dead zone. Beyond it, each 25 ms tick
+                                // scrolls by 60% of the offset, truncated: dy = 50 gives +30, dy = -25
+                                // gives -15.
+                                if (Math.abs(dy) >= 20) {
+                                    scrollPane.getVerticalScrollBar().setValue(scrollPane.getVerticalScrollBar().getValue() + (int) (.6 * dy));
+                                }
+                                int dx = scrollPane.viewStart.x - scrollPane.dragStart.x;
+                                if (Math.abs(dx) >= 20) {
+                                    scrollPane.getHorizontalScrollBar().setValue(scrollPane.getHorizontalScrollBar().getValue() + (int) (.6 * dx));
+                                }
+                            });
+                        } catch (InterruptedException | InvocationTargetException pException) {
+                            MLog.log(pException);
                         }
                         try {
                             Thread.sleep(25);
