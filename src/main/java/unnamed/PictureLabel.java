@@ -19,6 +19,10 @@ import javax.swing.SwingUtilities;
 public class PictureLabel extends JLabel implements MComponent, TooltipTarget {
   private final Object lock = new Object();
   /**
+   * Set under lock when a rescale is requested, cleared by the refresh thread when it takes it.
+   */
+  private boolean pending;
+  /**
    * Guards against running more than one refresh thread per label.
    */
   private final AtomicBoolean animating = new AtomicBoolean(false);
@@ -64,20 +68,24 @@ public class PictureLabel extends JLabel implements MComponent, TooltipTarget {
       return;
     }
 
-    new Thread(
+    Thread refresher = new Thread(
         () -> {
           boolean shouldWait = true;
 
-          // A switch to CUT is seen only after the thread wakes, either through a setPixelSize
-          // notify or an interrupt. An interrupt is logged and the loop continues.
+          // A switch to CUT is seen only after the thread wakes, either through a setPixelSize or
+          // setSource request or an interrupt. An interrupt is logged and ends the thread.
           while (resizeMode != ResizeMode.CUT) {
             if (shouldWait) {
               synchronized (lock) {
                 try {
-                  lock.wait();
+                  while (!pending) {
+                    lock.wait();
+                  }
+                  pending = false;
                 }
                 catch (InterruptedException ex) {
                   MLog.log(ex);
+                  break;
                 }
               }
             }
@@ -87,13 +95,25 @@ public class PictureLabel extends JLabel implements MComponent, TooltipTarget {
           // Cleared only after the loop ends. Until then, startRefresh from setResizeMode returns
           // early and the old thread keeps running.
           animating.set(false);
-        })
-        .start();
+        });
+    refresher.setDaemon(true);
+    refresher.start();
+  }
+
+  private void requestRescale() {
+    // notifyAll requires holding the lock's monitor.
+    synchronized (lock) {
+      pending = true;
+      lock.notifyAll();
+    }
   }
 
   private boolean rescale() {
     // Scales to exactly width by height here; the icon is set and the whole enclosing frame
     // repainted on the event thread, since setting it lays the label's owner out.
+    if (source == null || width == 0 || height == 0) {
+      return true;
+    }
     final ImageIcon scaled = new ImageIcon(source.getImage().getScaledInstance(width, height, Image.SCALE_SMOOTH));
     SwingUtilities.invokeLater(() -> {
       setIcon(scaled);
@@ -114,10 +134,7 @@ public class PictureLabel extends JLabel implements MComponent, TooltipTarget {
     if (pWidth != width || pHeight != height) {
       width = pWidth;
       height = pHeight;
-      // notifyAll requires holding the lock's monitor.
-      synchronized (lock) {
-        lock.notifyAll();
-      }
+      requestRescale();
     }
   }
 
@@ -142,6 +159,7 @@ public class PictureLabel extends JLabel implements MComponent, TooltipTarget {
 
     autoSize();
     startRefresh();
+    requestRescale();
     owner.update();
   }
 
