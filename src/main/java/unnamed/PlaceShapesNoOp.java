@@ -56,7 +56,7 @@ public class PlaceShapesNoOp implements PlaceShapesRemote {
 
     @Override
     public @NotNull String getStatus() throws RemoteException {
-        return null;
+        return "";
     }
 
     @Override
