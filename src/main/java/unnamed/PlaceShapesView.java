@@ -41,6 +41,7 @@ public class PlaceShapesView extends MISMView<Integer> implements StructureListe
 		posY = new HintTextField(PosConstraint.createFromSpec("V]]75<>,[]s", posX)).filter(ViewUtil.zeroTo255Range);
 		posZ = new HintTextField(PosConstraint.createFromSpec("V]]75<>,[]s", posY)).filter(ViewUtil.wideRange);
 		checker.addFieldsWith(ViewUtil.wideRange, true, posX, posZ);
+		checker.addFieldsWith(ViewUtil.zeroTo255Range, true, posY);
 		final MSwitcher wall = new MSwitcher(PosConstraint.createFromSpec("V]]p<>,[]30", posZ), false);
 		final MSwitcher filled = new MSwitcher(PosConstraint.createFromSpec("V]]p<>,[]30", wall), true);
 		final MSwitcher hollow = new MSwitcher(PosConstraint.createFromSpec("V]]p<>,[]30", filled), false);
