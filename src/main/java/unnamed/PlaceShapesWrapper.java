@@ -12,8 +12,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class PlaceShapesWrapper implements PlaceShapes {
     /**
-     * Stays null until initialize succeeds. Calling any method before then, or after a failed
-     * lookup, ends in a NullPointerException.
+     * Stays null until a lookup succeeds; each call while it is null looks it up again.
      */
     private PlaceShapesRemote mRemotePlaceShapes;
 
@@ -25,7 +24,8 @@ public class PlaceShapesWrapper implements PlaceShapes {
             mRemotePlaceShapes = (PlaceShapesRemote) ServiceLocator.getRegistry()
                     .lookup("placeShapes");
         } catch (RemoteException | NotBoundException pE) {
-            // Lookup failures are only logged, and mRemotePlaceShapes stays unset.
+            // Lookup failures are only logged, and mRemotePlaceShapes stays unset until a later
+            // call looks it up again.
             ServiceLocator.getLogger().log(pE);
         }
     }
@@ -35,7 +35,7 @@ public class PlaceShapesWrapper implements PlaceShapes {
         try {
             // The local method is placeShapes and the remote one is placeBox. The six arguments
             // pass through in the same order.
-            mRemotePlaceShapes.placeBox(pX, pY, pZ, pSizeX, pSizeY, pSizeZ);
+            remote().placeBox(pX, pY, pZ, pSizeX, pSizeY, pSizeZ);
         } catch (RemoteException pE) {
             ServiceLocator.getLogger().log(pE);
             // The RemoteException is only logged, so callers see an IllegalArgumentException with
@@ -47,7 +47,7 @@ public class PlaceShapesWrapper implements PlaceShapes {
     @Override
     public int placeWall(int pSizeX, int pSizeY, int pSizeZ, boolean pHollow) {
         try {
-            return mRemotePlaceShapes.placeWall(pSizeX, pSizeY, pSizeZ, pHollow);
+            return remote().placeWall(pSizeX, pSizeY, pSizeZ, pHollow);
         } catch (RemoteException pE) {
             ServiceLocator.getLogger().log(pE);
             throw new IllegalArgumentException();
@@ -57,7 +57,7 @@ public class PlaceShapesWrapper implements PlaceShapes {
     @Override
     public int placeCircle(int pRadius, int pThickness, boolean pWall, boolean pFilled, boolean pHollow) {
         try {
-            return mRemotePlaceShapes.placeCircle(pRadius, pThickness, pWall, pFilled, pHollow);
+            return remote().placeCircle(pRadius, pThickness, pWall, pFilled, pHollow);
         } catch (RemoteException pE) {
             ServiceLocator.getLogger().log(pE);
             throw new IllegalArgumentException();
@@ -67,7 +67,7 @@ public class PlaceShapesWrapper implements PlaceShapes {
     @Override
     public int placeSphere(int pRadius, int pThickness, boolean pWall, boolean pFilled, boolean pHollow) {
         try {
-            return mRemotePlaceShapes.placeSphere(pRadius, pThickness, pWall, pFilled, pHollow);
+            return remote().placeSphere(pRadius, pThickness, pWall, pFilled, pHollow);
         } catch (RemoteException pE) {
             ServiceLocator.getLogger().log(pE);
             throw new IllegalArgumentException();
@@ -77,7 +77,7 @@ public class PlaceShapesWrapper implements PlaceShapes {
     @Override
     public int placeCylinder(int pRadius, int pThickness, int pHeight, boolean pWall, boolean pFilled, boolean pHollow) {
         try {
-            return mRemotePlaceShapes.placeCylinder(pRadius, pThickness, pHeight, pWall, pFilled, pHollow);
+            return remote().placeCylinder(pRadius, pThickness, pHeight, pWall, pFilled, pHollow);
         } catch (RemoteException pE) {
             ServiceLocator.getLogger().log(pE);
             throw new IllegalArgumentException();
@@ -87,7 +87,7 @@ public class PlaceShapesWrapper implements PlaceShapes {
     @Override
     public int placeTorus(int pRadius, int pTubeRadius, int pThickness, boolean pWall, boolean pFilled, boolean pHollow, boolean pCentered) {
         try {
-            return mRemotePlaceShapes.placeTorus(pRadius, pTubeRadius, pThickness, pWall, pFilled, pHollow, pCentered);
+            return remote().placeTorus(pRadius, pTubeRadius, pThickness, pWall, pFilled, pHollow, pCentered);
         } catch (RemoteException pE) {
             ServiceLocator.getLogger().log(pE);
             throw new IllegalArgumentException();
@@ -97,7 +97,7 @@ public class PlaceShapesWrapper implements PlaceShapes {
     @Override
     public int placeDisk(int pRadius, boolean pFilled, boolean pHollow) {
         try {
-            return mRemotePlaceShapes.placeDisk(pRadius, pFilled, pHollow);
+            return remote().placeDisk(pRadius, pFilled, pHollow);
         } catch (RemoteException pE) {
             ServiceLocator.getLogger().log(pE);
             throw new IllegalArgumentException();
@@ -107,7 +107,7 @@ public class PlaceShapesWrapper implements PlaceShapes {
     @Override
     public int placeCone(int pRadius, int pThickness, int pHeight, boolean pWall, boolean pFilled) {
         try {
-            return mRemotePlaceShapes.placeCone(pRadius, pThickness, pHeight, pWall, pFilled);
+            return remote().placeCone(pRadius, pThickness, pHeight, pWall, pFilled);
         } catch (RemoteException pE) {
             ServiceLocator.getLogger().log(pE);
             throw new IllegalArgumentException();
@@ -117,7 +117,7 @@ public class PlaceShapesWrapper implements PlaceShapes {
     @Override
     public int placePyramid(int pX, int pY, int pZ, int pSize, int pHeight) {
         try {
-            return mRemotePlaceShapes.placePyramid(pX, pY, pZ, pSize, pHeight);
+            return remote().placePyramid(pX, pY, pZ, pSize, pHeight);
         } catch (RemoteException pE) {
             ServiceLocator.getLogger().log(pE);
             throw new IllegalArgumentException();
@@ -127,7 +127,7 @@ public class PlaceShapesWrapper implements PlaceShapes {
     @Override
     public @NotNull String getStatus() {
         try {
-            return mRemotePlaceShapes.getStatus();
+            return remote().getStatus();
         } catch (RemoteException pE) {
             ServiceLocator.getLogger().log(pE);
             throw new IllegalArgumentException();
@@ -138,10 +138,21 @@ public class PlaceShapesWrapper implements PlaceShapes {
     public int getBlockCount() {
         try {
             // The remote name is getCount, and the local interface calls it getBlockCount.
-            return mRemotePlaceShapes.getCount();
+            return remote().getCount();
         } catch (RemoteException pE) {
             ServiceLocator.getLogger().log(pE);
             throw new IllegalArgumentException();
         }
+    }
+
+    private PlaceShapesRemote remote() throws RemoteException {
+        if (mRemotePlaceShapes == null) {
+            try {
+                mRemotePlaceShapes = (PlaceShapesRemote) ServiceLocator.getRegistry().lookup("placeShapes");
+            } catch (final NotBoundException pE) {
+                throw new RemoteException("placeShapes", pE);
+            }
+        }
+        return mRemotePlaceShapes;
     }
 }
