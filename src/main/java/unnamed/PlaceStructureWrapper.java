@@ -6,8 +6,8 @@ import java.rmi.RemoteException;
 
 public class PlaceStructureWrapper implements PlaceStructureService {
   private PlaceStructureRemote remote;
-  private boolean running = false;
-  private boolean failed = false;
+  private volatile boolean running = false;
+  private volatile boolean failed = false;
 
   /**
    * Builds the tracking description, for example "x: 10, y: 64, z: -5, rot: …, …, placeAir".
