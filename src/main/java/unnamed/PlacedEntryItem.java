@@ -163,7 +163,7 @@ public class PlacedEntryItem extends ResultItemBase
 		name.setBounds(0, 10, 256, 10);
 		final int height = name.getPreferredSize().height;
 		name.setBounds(0, 150 - height, 256, height);
-		layered.add(name, 1);
+		layered.add(name, Integer.valueOf(1));
 		
 		final StyledDocument doc = name.getStyledDocument();
 		final SimpleAttributeSet center = new SimpleAttributeSet();
