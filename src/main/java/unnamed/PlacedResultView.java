@@ -19,17 +19,22 @@ public abstract class PlacedResultView extends ResultsView
 		// The filter table is indexed by position in this list, so getItems2 must return the same
 		// entries in the same order on each call.
 		final List<PlacedEntry> blocks = getItems2();
+		int matches = 0;
+		for (int j = 0; j < blocks.size(); j++) {
+			if (filter == null || filter.get(j) == 1) { matches++; }
+		}
 		
 		prevButton.setEnabled(pageIndex != 0);
 		// With 25 entries and pageSize 10, next stays enabled on pages 0 and 1, since 10 and 20
 		// are below 25. It turns off on page 2.
-		nextButton.setEnabled((pageIndex + 1) * pageSize < blocks.size());
+		nextButton.setEnabled((pageIndex + 1) * pageSize < matches);
 		
 		final List<PageListener> shown = new LinkedList<>();
 		int i = 0;
-		while (pageIndex * pageSize + i < blocks.size() && shown.size() < pageSize) {
-			final int index = pageIndex * pageSize + i;
-			if (filter == null || filter.get(index) == 1) {
+		int skipped = 0;
+		while (i < blocks.size() && shown.size() < pageSize) {
+			final int index = i;
+			if ((filter == null || filter.get(index) == 1) && skipped++ >= pageIndex * pageSize) {
 				// Entries of catalogue projects link to their project; local ones to the local structures.
 				shown.add(blocks.get(index) instanceof PlacedEntryDetails details ? new ResultEntry(details, updateSize()) : new PlacedEntryItem(blocks.get(index), updateSize()));
 			}
@@ -39,7 +44,7 @@ public abstract class PlacedResultView extends ResultsView
 		// layout
 		load(shown, 0);
 		pageLabel.setPlainText(LangManager.format("te.page", Integer.valueOf(pageIndex + 1),
-				Integer.valueOf((int) Math.ceil((double) blocks.size() / pageSize))));
+				Integer.valueOf((int) Math.ceil((double) matches / pageSize))));
 
 		content.layoutChildren();
 		SwingUtilities.invokeLater(content::scrollToTop);
