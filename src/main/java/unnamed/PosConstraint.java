@@ -282,7 +282,7 @@ public class PosConstraint extends Pos
 		}
 		// On a resizable dialog, a view placed against the dialog itself gets 10 extra pixels on
 		// that side.
-		if (view instanceof BaseDialog && ((BaseDialog)view).isResizable())
+		if (component instanceof BaseDialog && ((BaseDialog)component).isResizable())
 		{
 			if (horizontalComponent instanceof BaseDialog)
 			{
