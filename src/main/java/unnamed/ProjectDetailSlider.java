@@ -292,8 +292,8 @@ public class ProjectDetailSlider extends MISMView<Integer> {
 
 		this.loadImages(this.project.getImgURLs());
 
-		// The arrows are disabled only when imageMap holds exactly one entry at this point.
-		if (this.imageMap.size() == 1) {
+		// The arrows are disabled only when the project has exactly one image.
+		if (this.sliderButtons.length == 1) {
 			arrowLeft.setDisabledIcon(ViewUtil.arrowDarkGrayAlt);
 			arrowRight.setDisabledIcon(ViewUtil.arrowDarkGray);
 			arrowLeft.setEnabled(false);
@@ -342,9 +342,9 @@ public class ProjectDetailSlider extends MISMView<Integer> {
 	private void setCurrentIndex(final int pIndex) {
 		int newIndex = pIndex;
 		if (newIndex < 0) {
-			newIndex += this.imageMap.size();
-		} else if (newIndex >= this.imageMap.size()) {
-			newIndex -= this.imageMap.size();
+			newIndex += this.sliderButtons.length;
+		} else if (newIndex >= this.sliderButtons.length) {
+			newIndex -= this.sliderButtons.length;
 		}
 		// Same index: return early so the selected dot keeps its selected icons.
 		if (newIndex == this.currentIndex) {
@@ -370,6 +370,12 @@ public class ProjectDetailSlider extends MISMView<Integer> {
 	 */
 	private void loadImages(@NotNull final String[] pContent) {
 		this.imageMap = new ConcurrentHashMap<>(pContent.length);
+		// Captured so that loads from an earlier populate only touch their own view.
+		final ConcurrentHashMap<Integer, Tuple<String, ImageIcon>> map = this.imageMap;
+		final LinkedList<Tuple<String, ImageIcon>> loaded = this.loadedImages;
+		final MButton[] buttons = this.sliderButtons;
+		final PictureLabel label = this.imageLabel;
+		final String[] titles = this.project.hasTitles() ? this.project.getImgTitles() : pContent;
 		final int threadCount =
 						Math.min(6, pContent.length);
 		new AssemblyThread(pIndex -> {
@@ -379,29 +385,36 @@ public class ProjectDetailSlider extends MISMView<Integer> {
 								ImgUtil.toIcon(imgOptional.get()),
 								12 * 60,
 								9 * 45);
-				final Tuple<String, ImageIcon> tImage = new Tuple<>(pContent[pIndex], newImagIcon);
-				this.loadedImages.add(tImage);
-				if (this.imageMap != null) {
-					this.imageMap.put(pIndex, tImage);
+				final Tuple<String, ImageIcon> tImage = new Tuple<>(titles[pIndex], newImagIcon);
+				synchronized (loaded) {
+					// ThumbMouseListener prints the first part as the image path, so it keeps the path.
+					loaded.add(new Tuple<>(pContent[pIndex], newImagIcon));
 				}
-				if (pIndex == this.currentIndex) {
-					// Only the task for the currently shown index pushes its image to the label.
-					// Other images are shown when selected.
-					this.imageLabel.setIcon(newImagIcon);
+				if (map != null) {
+					map.put(pIndex, tImage);
 				}
+				SwingUtilities.invokeLater(() -> {
+					if (label == this.imageLabel && pIndex == this.currentIndex) {
+						// Only the task for the currently shown index pushes its image to the label.
+						// Other images are shown when selected.
+						label.setIcon(newImagIcon);
+					}
+				});
 			} else {
-				if (this.imageMap != null) {
+				if (map != null) {
 					// A failed fetch still gets a map entry with the empty thumbnail, so the index
 					// counts toward the map size.
-					this.imageMap.put(pIndex, new Tuple<>(pContent[pIndex], ProjectDetailSlider.emptyThumbnail));
+					map.put(pIndex, new Tuple<>(titles[pIndex], ProjectDetailSlider.emptyThumbnail));
 				}
 			}
-			if (this.sliderButtons != null) {
-				this.sliderButtons[pIndex].setEnabled(true);
-				// Dot 0 gets the selected hover icon because index 0 is the selection set up in
-				// populate.
-				this.sliderButtons[pIndex].setRolloverIcon(pIndex == 0 ? ProjectDetailSlider.selectedHoverButtonIcon :
-								ProjectDetailSlider.hoverButtonIcon);
+			if (buttons != null) {
+				SwingUtilities.invokeLater(() -> {
+					buttons[pIndex].setEnabled(true);
+					// The dot of the current selection gets the selected hover icon.
+					buttons[pIndex].setRolloverIcon(buttons == this.sliderButtons && pIndex == this.currentIndex ?
+									ProjectDetailSlider.selectedHoverButtonIcon :
+									ProjectDetailSlider.hoverButtonIcon);
+				});
 			}
 		}, pContent.length, "loadImages", threadCount).start();
 	}
