@@ -210,8 +210,8 @@ public class ProjectList2 implements ProjectInfo {
     }
 
     private void loadThumbnail() {
-        // Without explicit thumbnails a random project's image is used, which needs at least one
-        // project because Random.nextInt requires a positive bound.
+        // Without explicit thumbnails a random project's image is used; with no projects either,
+        // the empty thumbnail is used.
         final Optional<String> ss = thumbnails.isEmpty() ? pickRandomProjectThumbnail() : pickRandomThumbnail();
         if (ss.isPresent()) {
             // A failed load falls back to EMPTY_THUMBNAIL, so the field is never left null after
@@ -226,6 +226,9 @@ public class ProjectList2 implements ProjectInfo {
 
     @NotNull
     private Optional<String> pickRandomProjectThumbnail() {
+        if (projects.isEmpty()) {
+            return Optional.empty();
+        }
         int ii = 0;
         // The pick is by position in HashSet iteration order, with re in [0, size).
         final int re = new Random().nextInt(projects.size());
