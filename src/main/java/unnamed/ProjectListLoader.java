@@ -101,11 +101,9 @@ public class ProjectListLoader implements ProjectListProvider {
   private @NotNull Optional<JSONObject> readFromFile() {
     if (file.exists()) {
       final Optional<JSONObject> jsonFromFile;
-      try {
+      try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
         jsonFromFile = Optional.of(
-            (JSONObject) new JSONParser().parse(
-                new BufferedReader(
-                    new FileReader(file))));
+            (JSONObject) new JSONParser().parse(reader));
       } catch (final ParseException | IOException e) {
         ServiceLocator.getLogger().log(e);
         try {
