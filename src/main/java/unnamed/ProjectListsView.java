@@ -60,7 +60,7 @@ public class ProjectListsView extends MISMView<ProjectListsViewState> {
             showFailed.run();
         }
     };
-    private ProjectListsViewState currentState = ProjectListsViewState.LOADING;
+    private volatile ProjectListsViewState currentState = ProjectListsViewState.LOADING;
     @NotNull
     private final Runnable showLoading = () -> {
         final String ls = "loading project lists";
