@@ -72,6 +72,9 @@ public class RemoveStructureView extends MChangeView {
       ViewManager.showViewWithData(this, 0);
     }).title("cancel");
     new MButton(PosConstraint.createFromParentSpecOnly(this, "]]p<30>,]]s<30>")).addAction(pEvent -> {
+      if (this.structure == null) {
+        return;
+      }
       this.structure.reset();
       this.structure = null;
     }).title("remStr");
