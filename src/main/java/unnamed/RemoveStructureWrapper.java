@@ -21,6 +21,9 @@ public class RemoveStructureWrapper implements RemoveStructureService {
 
   @Override
   public void remove(@NotNull final StructureTracking pTracking, @NotNull final PlaceOptions pPlaced, @NotNull final IPos pCorner) throws StorageException {
+    if (remoteRemover == null) {
+      throw new StorageException(StorageError.REMOTE_EXCEPTION, "remote remover not available", new RemoteException("remote remover not available"));
+    }
     try {
       remoteRemover.remove(pTracking, pPlaced, pCorner);
     } catch (final RemoteException pException) {
