@@ -221,7 +221,7 @@ public class ReposStructureView extends MChangeView {
     log.append(", rY: ").append(this.rotYField.getInt());
     log.append(", rZ: ").append(this.rotZField.getInt());
     log.append(", rot: ")
-            .append(Math.abs(this.structure.getZ() - this.rotationBox.getSelectedIndex()));
+            .append(this.rotationBox.getSelectedIndex());
 
     if (this.mirrorXBox.isSelected()) {
       log.append(", mirX");
