@@ -22,6 +22,9 @@ public class ReposStructureWrapper implements ReposStructureService {
   public @NotNull File reposition(@NotNull final StructureTracking pTracking, @NotNull final ReposSource pBackup,
                                   @NotNull final ReposTarget pRepos, @NotNull final FilterInput pFilterInput,
                                   @NotNull final IPos pCorner, final int pStepX, final int pStepZ, final boolean pSmoothTranslation) throws StorageException {
+    if (remoteRepos == null) {
+      throw new StorageException(StorageError.REMOTE_EXCEPTION, "remote exception", new RemoteException("remote repository not bound"));
+    }
     try {
       return remoteRepos.reposition(pTracking, pBackup, pRepos, pFilterInput, pCorner, pStepX, pStepZ, pSmoothTranslation);
     } catch (final RemoteException pException) {
