@@ -110,7 +110,7 @@ public class ResultDetailItem extends ResultItemBase
 			final int tag = pos;
 			ImageLoader.addClickAction(tagDis, () -> ViewManager.emptyView.searchTag(ViewManager.localView, tagList[tag]));
 						
-			if (pos < tags - 1 && (pos != tags - 1 || tags != tagList.length)) {
+			if (pos != tags - 1 || tags != tagList.length) {
 				tagDis = new MTextArea(PosConstraint.createFromSpec("[]<>p,||p", tagDis))
 						.setPlainText(pos < tags - 1 ? ", " : "...");
 			}
@@ -189,10 +189,6 @@ public class ResultDetailItem extends ResultItemBase
 		name.setForeground(MStyleUtil.getColorNotice());
 		name.setBackground(new Color(0, 0, 0, 205));
 		name.setBounds(0, 10, 256, 10);
-		// Measured at width 256, plus 6 pixels. The space above and the indents are applied only
-		// after measuring.
-		final int height = name.getPreferredSize().height + 6;
-		name.setBounds(0, 150 - height, 256, height);
 		layered.add(name, Integer.valueOf(1));
 		displayed.add(name);
 		
@@ -202,6 +198,9 @@ public class ResultDetailItem extends ResultItemBase
 		StyleConstants.setLeftIndent(center, 10);
 		StyleConstants.setRightIndent(center, 10);
 		doc.setParagraphAttributes(0, doc.getLength(), center, false);
+		// Measured at width 256, plus 6 pixels, after the space above and the indents are applied.
+		final int height = name.getPreferredSize().height + 6;
+		name.setBounds(0, 150 - height, 256, height);
 		
 		ImageLoader.createMenu(res, layered, true, expanded);
 	}
