@@ -13,6 +13,7 @@ import java.util.Optional;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JTextPane;
+import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.StyleConstants;
@@ -73,11 +74,14 @@ public class ResultEntry extends ResultItemBase
 				ColorConvertOp cco = new ColorConvertOp(ColorSpace.getInstance(ColorSpace.CS_GRAY), null);
 				cco.filter(ico.get(), ico.get());
 			}
-			icon = ImgUtil.toIcon(ico.get());
+			final Icon loaded = ImgUtil.toIcon(ico.get());
 			// onRefresh can run before any build has created the button. icon is still stored, so
 			// the next onShow or onHide picks it up.
-			if(imageButton != null)
-				imageButton.setIcon(icon);
+			SwingUtilities.invokeLater(() -> {
+				icon = loaded;
+				if(imageButton != null)
+					imageButton.setIcon(loaded);
+			});
 		}
 	}
 
@@ -177,7 +181,7 @@ public class ResultEntry extends ResultItemBase
 		area.setBounds(0, 10, 256, 10);
 		final int hght = area.getPreferredSize().height;
 		area.setBounds(0, 150 - hght, 256, hght);
-		pPanel.add(area, 1);
+		pPanel.add(area, Integer.valueOf(1));
 		StyledDocument sDoc = area.getStyledDocument();
 		SimpleAttributeSet as = new SimpleAttributeSet();
 		StyleConstants.setAlignment(as, StyleConstants.ALIGN_CENTER);
