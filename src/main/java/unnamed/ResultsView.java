@@ -267,13 +267,18 @@ public abstract class ResultsView extends MPanel {
 	public void refreshPage() {
 		int selectedItemCount = 0;
 		LinkedList<PageListener> items = new LinkedList<>(); // contains ResultDetailItem, TagsTab or CreatorTab entries
-		// Stops at the end of the results or once a full page is collected. Scanning starts at
-		// pageIndex * pageSize raw indexes, counting unfiltered entries.
-		for (int i = 0; pageIndex * pageSize + i < results.size() && items.size() < pageSize; i++) {
-			if (filter != null && filter.get(pageIndex * pageSize + i) != 1) {
+		// Stops at the end of the results or once a full page is collected. The first
+		// pageIndex * pageSize entries that pass the filter belong to earlier pages and are skipped.
+		int skip = pageIndex * pageSize;
+		for (int i = 0; i < results.size() && items.size() < pageSize; i++) {
+			if (filter != null && filter.get(i) != 1) {
 				continue;
 			}
-			int id = pageIndex * pageSize + i;
+			if (skip > 0) {
+				skip--;
+				continue;
+			}
+			int id = i;
 			int pid = results.get(id);
 			
 			// A null selection table means nothing is selected.
