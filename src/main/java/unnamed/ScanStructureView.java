@@ -158,8 +158,9 @@ public class ScanStructureView extends MISMView<Integer> {
 			ServiceLocator.getLocalStorage().close();
 			ViewManager.showViewWithData(this, MODE_SCANNED);
 		} catch (Exception e) {
-			// Any failure while saving is only logged.
+			// Any failure while saving is logged and shown in a note.
 			ServiceLocator.getLogger().log(e);
+			Dialogs.makeNote(PosConstraint.findFrame(this), e.toString());
 		}
 	}
 
