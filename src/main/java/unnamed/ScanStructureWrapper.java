@@ -20,10 +20,14 @@ public class ScanStructureWrapper implements ScanStructureService {
 
   @Override
   public void createStrFile(@NotNull final ScanMetadata pMetadata, @NotNull final Volumetric pDim, @NotNull final IOffset pOffset, @NotNull final File pFile) throws StorageException {
+    if (remoteScanner == null) {
+      throw new StorageException(StorageError.REMOTE_EXCEPTION, "remote exception", new RemoteException("remote scanner not bound"));
+    }
     try {
       remoteScanner.scan(pMetadata, pDim, pOffset, pFile);
     } catch (final RemoteException pException) {
       ServiceLocator.getLogger().log(pException);
+      throw new StorageException(StorageError.REMOTE_EXCEPTION, "remote exception", pException);
     }
   }
 }
