@@ -1,9 +1,11 @@
 package unnamed;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
 
 public class Schematic implements SchematicFile
 {
@@ -20,7 +22,12 @@ public class Schematic implements SchematicFile
 
 	public Schematic(@NotNull File pFile) throws IOException, SchematicException
 	{
-		this(new FileInputStream(pFile));
+		this(readFileContents(pFile));
+	}
+
+	private static InputStream readFileContents(@NotNull File pFile) throws IOException
+	{
+		return new ByteArrayInputStream(Files.readAllBytes(pFile.toPath()));
 	}
 
 	public Schematic(@NotNull InputStream pInputStream) throws IOException, SchematicException
