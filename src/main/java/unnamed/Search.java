@@ -131,7 +131,7 @@ public final class Search {
         }
         else if (searchTag) {
             // A tag search only looks in the creator string table.
-            sortStrs = search(lowerCase, pSearchMode, pBlocks.getValue(), pArea.getValue(), false,
+            sortStrs = search(lowerCase, pSearchMode, pBlocks.getValue(), pArea.getValue(), lowerCase == null,
                     DataProjects.getCreatorStrings());
             sortCres = new LinkedList<>();
         }
@@ -595,7 +595,8 @@ public final class Search {
                 cres = search(pText.toLowerCase(), pSource.getValue(), ESearchMode.SEARCH_ALL, pBlocks.getValue(),
                         pArea.getValue(), false, false);
             }
-            // At least one match is needed, because nextInt(0) throws IllegalArgumentException.
+            // Nothing is shown without a match, because nextInt(0) throws IllegalArgumentException.
+            if (cres.isEmpty()) { return; }
             id = cres.get(SearchUtil.RANDOM.nextInt(cres.size()));
         }
         if (cre) {
