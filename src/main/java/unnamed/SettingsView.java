@@ -18,6 +18,8 @@ public class SettingsView extends MISMView<EViewSetting> {
   private EViewSetting mode;
   @Nullable
   private MCombo presetBox;
+  @Nullable
+  private MSlider resSlider;
 
   public SettingsView() {
     this.mode = EViewSetting.SETTINGS_GENERAL;
@@ -138,9 +140,13 @@ public class SettingsView extends MISMView<EViewSetting> {
     slider.addEventListenerFlagged((event) -> {
       Settings.resQuantity.setValue(slider.getValue());
     }, true);
-    Settings.resQuantity.addListener((setting) -> {
-      slider.setValueQuietly((Integer) setting.getValue());
-    });
+    boolean firstSlider = this.resSlider == null;
+    this.resSlider = slider;
+    if (firstSlider) {
+      Settings.resQuantity.addListener((setting) -> {
+        this.resSlider.setValueQuietly((Integer) setting.getValue());
+      });
+    }
     (new MTextArea(PosConstraint.createFromSpec("V[[p,||p", slider))).setKey("resPP");
     new MButton(PosConstraint.createFromSpec("V[[p<>,[]<35>30<>", slider)).addAction((event) -> {
       // Restores both the manager's filters and the results-per-page setting.
