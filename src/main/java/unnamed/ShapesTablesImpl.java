@@ -25,6 +25,9 @@ public class ShapesTablesImpl implements ShapesTables {
 
     @Override
     public @NotNull String[] getTableNames() {
+        if (mRemoteShapesTables == null) {
+            throw new IllegalStateException("The remote shapes tables could not be obtained during initialize");
+        }
         try {
             return mRemoteShapesTables.getTableNames();
         } catch (RemoteException pE) {
@@ -35,6 +38,9 @@ public class ShapesTablesImpl implements ShapesTables {
 
     @Override
     public int getTableSize(int pTableIndex) {
+        if (mRemoteShapesTables == null) {
+            throw new IllegalStateException("The remote shapes tables could not be obtained during initialize");
+        }
         try {
             return mRemoteShapesTables.getTableSize(pTableIndex);
         } catch (RemoteException pE) {
