@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class SideProcessLauncher {
@@ -49,8 +50,12 @@ public final class SideProcessLauncher {
         Process process = createProcess();
         StreamGobbler outputGobbler = new StreamGobbler(process.getInputStream(), System.out::println);
         StreamGobbler errorGobbler = new StreamGobbler(process.getErrorStream(), System.err::println);
-        Executors.newSingleThreadExecutor().submit(outputGobbler);
-        Executors.newSingleThreadExecutor().submit(errorGobbler);
+        ExecutorService outputExecutor = Executors.newSingleThreadExecutor();
+        ExecutorService errorExecutor = Executors.newSingleThreadExecutor();
+        outputExecutor.submit(outputGobbler);
+        errorExecutor.submit(errorGobbler);
+        outputExecutor.shutdown();
+        errorExecutor.shutdown();
 
         PrintWriter pw = new PrintWriter(process.getOutputStream());
         for (String command : pCommands) {
