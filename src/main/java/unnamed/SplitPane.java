@@ -105,7 +105,8 @@ public class SplitPane extends JSplitPane implements ComponentGroup
 	{
 		setForeground(MStyleUtil.getColorPressed());
 		for(MComponent activeComp : getActiveComps())
-			activeComp.updateColors();
+			if(activeComp != null)
+				activeComp.updateColors();
 	}
 	
 	@Override
@@ -113,7 +114,8 @@ public class SplitPane extends JSplitPane implements ComponentGroup
 	void updateLabel()
 	{
 		for(MComponent activeComp : getActiveComps())
-			activeComp.updateLabel();
+			if(activeComp != null)
+				activeComp.updateLabel();
 	}
 	
 	@NotNull
