@@ -101,8 +101,8 @@ public class StorableSettings implements PersistentSettings {
 	@Override
 	public void load() {
 		// Parse and read errors are only logged and leave the settings as they were.
-		try {
-			JSONObject json = (JSONObject) new JSONParser().parse(new BufferedReader(new FileReader(file)));
+		try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
+			JSONObject json = (JSONObject) new JSONParser().parse(reader);
 			setStore(json);
 		} catch (ParseException | IOException e) {
 			MLog.log(e);
