@@ -403,7 +403,12 @@ public class StorageManager implements StorageApi, ConfigLoader, IStorableManage
 			// Creates and registers a creator on first use, then announces it with CREATOR_ADDED.
 			final StorageCreator storage = new StorageCreator(pProject.getCreator());
 
-			creators_.put(storage.getURL(), storage);
+			final StorageCreator existing = creators_.putIfAbsent(storage.getURL(), storage);
+
+			if (existing != null)
+			{
+				return existing;
+			}
 
 			notifyObservers(CollectionEvent.CREATOR_ADDED, storage);
 
