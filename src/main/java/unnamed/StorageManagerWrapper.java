@@ -111,7 +111,7 @@ public class StorageManagerWrapper
 		// Component.
 		if (pEvent.getSource() instanceof Component)
 		{
-			((Component)pEvent.getSource()).setEnabled(false);
+			SwingUtilities.invokeLater(() -> ((Component)pEvent.getSource()).setEnabled(false));
 		}
 
 		StorageUtil.handleStorageException(pE);
