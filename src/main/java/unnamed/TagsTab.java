@@ -88,7 +88,7 @@ public class TagsTab extends ResultDetailItem
 			final int i_f = i;
 			ImageLoader.addClickAction(area, () -> ViewManager.emptyView.searchTag(ViewManager.localView, tags[i_f]));
 			final MTextArea finalArea1 = area;
-			if (i < counter - 1 && (i != counter - 1 || counter != tags.length))
+			if (i != counter - 1 || counter != tags.length)
 			{
 				area = new MTextArea(PosConstraint.createFromSpec("[]<>p,||p", finalArea1)).setPlainText(i < counter - 1 ? ", " : "...");
 			}
