@@ -15,6 +15,7 @@ public class TextLabel extends JLabel implements MComponent, TooltipTarget {
   private final Pos owner;
   private MTip tip;
   private String key;
+  private Object[] replaceValues;
 
   public TextLabel(@NotNull Pos pPos) {
     super();
@@ -29,6 +30,7 @@ public class TextLabel extends JLabel implements MComponent, TooltipTarget {
   @NotNull
   public TextLabel setKey(@NotNull String pTitle, @NotNull Object... pReplace) {
     key = pTitle;
+    replaceValues = pReplace;
     setName(pTitle);
     setRawText(LangManager.format("la." + pTitle, pReplace));
     return this;
@@ -44,7 +46,7 @@ public class TextLabel extends JLabel implements MComponent, TooltipTarget {
   public void updateLabel() {
     // Labels never given a key keep whatever raw text they were set to.
     if (key != null) {
-      setText(LangManager.get("la." + key));
+      setText(replaceValues != null ? LangManager.format("la." + key, replaceValues) : LangManager.get("la." + key));
       // Only a horizontally stretching node takes the text width as its preferred width.
       if (owner.isStretchX()) {
         owner.setPrefWidth(getPreferredWidth2());
@@ -58,6 +60,7 @@ public class TextLabel extends JLabel implements MComponent, TooltipTarget {
   @NotNull
   public TextLabel setLangKey(@NotNull String pTitle) {
     key = pTitle;
+    replaceValues = null;
     setText(LangManager.get("la." + pTitle));
     setName(pTitle);
     autoSizeWidth();
