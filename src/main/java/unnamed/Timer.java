@@ -71,7 +71,10 @@ public class Timer implements ITimer {
 
     @Override
     public long getElapsed() {
-        // Counts only finished spans; while RUNNING the current span is not yet included.
+        // Counts finished spans; while RUNNING the current span is included as well.
+        if (state == TimerState.RUNNING) {
+            return accumulated + (now() - startedAt);
+        }
         return accumulated;
     }
 
