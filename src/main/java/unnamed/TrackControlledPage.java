@@ -12,8 +12,8 @@ public class TrackControlledPage extends TrackPageView {
     }
 
     public static void trackControlledPage(@NotNull String url, @NotNull String title) {
-        // Checks TRACK_PLACE_STR, not TRACK_OPENED_LINKS, which is the measure the event carries.
-        if (AnalyticsSettings.isEnabled(Measure.TRACK_PLACE_STR)) {
+        // Checks TRACK_OPENED_LINKS, which is the measure the event carries.
+        if (AnalyticsSettings.isEnabled(Measure.TRACK_OPENED_LINKS)) {
             new TrackControlledPage(url, title).send();
         }
     }
