@@ -8,12 +8,15 @@ public class TrackException extends TrackingBase<ExceptionRequest> {
         super(new ExceptionRequest(), fatal ? Measure.TRACK_ERROR : Measure.TRACK_EXCEPTION);
         this.fatal = fatal;
 
-        // Location is the top frame, formatted like com.x.Foo.bar:42. An empty stack trace throws
-        // ArrayIndexOutOfBoundsException here.
-        StackTraceElement ste = ex.getStackTrace()[0];
-        String s = ste.getClassName() + '.' + ste.getMethodName() + ':' + ste.getLineNumber();
+        // Location is the top frame, formatted like com.x.Foo.bar:42. An empty stack trace leaves
+        // the location unset.
+        StackTraceElement[] trace = ex.getStackTrace();
         String d = ex.toString();
-        mRequest.setLocation(s);
+        if (trace.length > 0) {
+            StackTraceElement ste = trace[0];
+            String s = ste.getClassName() + '.' + ste.getMethodName() + ':' + ste.getLineNumber();
+            mRequest.setLocation(s);
+        }
         mRequest.setExceptionMessage(d);
         mRequest.setFatal(fatal);
         gathered();
