@@ -10,8 +10,8 @@ public class TrackResolution
    * set while the thread that waits for the window size to settle is running
    */
   private final AtomicBoolean IS_THREAD_RUNNING = new AtomicBoolean(false);
-  private Dimension mCurDimension;
-  private long mLasResChange;
+  private volatile Dimension mCurDimension;
+  private volatile long mLasResChange;
 
   @SuppressWarnings("Duplicates")
   public static @NotNull TrackingEvent std(final @NotNull Dimension pDimension)
@@ -40,6 +40,7 @@ public class TrackResolution
       new Thread(
         () ->
           {
+          long handled = mLasResChange;
           try
             {
             // The loop ends once 7500 ms pass with no resize, checked every 2600 ms. A last resize
@@ -57,6 +58,7 @@ public class TrackResolution
                 }
 
               // The size is re-read after each sleep, so the event carries the latest window size.
+              handled = mLasResChange;
               mCurDimension = ServiceLocator.getViewManager().getMainFrame().getSize();
               }
             std(mCurDimension).send();
@@ -65,6 +67,10 @@ public class TrackResolution
             {
             // Cleared in finally, so an exception does not block all later resize tracking.
             IS_THREAD_RUNNING.set(false);
+            if(mLasResChange != handled)
+              {
+              checkResize();
+              }
             }
 
           }).start();
