@@ -222,6 +222,7 @@ public final class Util {
             offsetX -= 2;
         }
         offsetY = test.getHeight() - 100;
+        test.dispose();
         if (OperatingSystem.current() == OperatingSystem.OS_WINDOWS) {
             insetX = offsetX - 10;
             insetY = offsetY - 10;
