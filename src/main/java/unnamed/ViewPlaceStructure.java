@@ -69,9 +69,7 @@ public class ViewPlaceStructure extends MISMView<Integer> implements StructureLi
     if (place == null) {
       // STRUCTURE_ACTION makes the library screen show the extra placed-structures header and the
       // taller panel.
-      if (key == STRUCTURE_ACTION) {
-        structureType = STRUCTURE_ACTION;
-      }
+      structureType = key;
       final int libraryWidth = buildLibraryButtons(structureType == STRUCTURE_ACTION);
       refreshTask = () -> setPreferredDimensions(libraryWidth, 340);
     } else if (ServiceLocator.getWorldInfoManagerApi().isInactive()) {
@@ -195,45 +193,65 @@ public class ViewPlaceStructure extends MISMView<Integer> implements StructureLi
     boundingBoxButton.setCurrentBox(getConvertedPos());
     new MTextArea(PosConstraint.createFromSpec("V[[<>p,||<>p", flattenArea)).setKey("fltArea");
     final MTextArea infoProgress = new MTextArea(PosConstraint.createFromSpec("V[[<30>455<40>,[]p<75>", rightPanel)).setKey("infoProgress");
-    // Cancel clears the place and shows this view again, so the rebuild takes the library branch.
+    final boolean[] placing = {false};
+    // Unless a placement runs, cancel clears the place and shows this view again, so the rebuild
+    // takes the library branch.
     new MButton(PosConstraint.createFromParentSpecOnly(this, "[[<30>p,]]s<25>")).addAction(e -> {
+      if (placing[0]) {
+        return;
+      }
       ServiceLocator.getBoundingBoxClient().reset();
       place = null;
       ViewManager.showView(this);
     }).title("cancel");
     // Placement runs on a new thread. It stops if any field fails the check group.
-    new MButton(PosConstraint.createFromParentSpecOnly(this, "]]p<30>,]]s<25>")).addAction(e -> new Thread(() -> {
-      if (!checkGroup.validateAll()) {
+    new MButton(PosConstraint.createFromParentSpecOnly(this, "]]p<30>,]]s<25>")).addAction(e -> {
+      if (placing[0] || !checkGroup.validateAll()) {
         return;
       }
-      final String owner;
-      if (place instanceof IStorageStructure) {
-        //noinspection ConstantConditions
-        owner = ((IStorageStructure) place).getProject().getTitle();
-      } else {
-        // Local schematics use "local:" plus the schematic name as the owner. Stored structures
-        // use the storage unit name.
-        owner = "local:" + ((LocalSchematic) place).getName();
-      }
+      placing[0] = true;
+      final StructureInfo2 target = place;
+      final int rotIndex = rotation.getSelectedIndex();
+      final boolean mirX = switchX.isSelected();
+      final boolean mirY = switchY.isSelected();
+      final boolean mirZ = switchZ.isSelected();
+      final boolean flatten = flattenArea.isSelected();
       // The structure fills the preview box; the mod takes its corner with the least x and y and
       // the greatest z.
       final int[] box = getConvertedPos();
-      final Pos2 pos = new Pos2(box[0], box[1], box[2] + box[4] - 1);
-      try {
-        final File backup = ServiceLocator.getPlaceStructure().placeStructure(place.getFile(), pos, Direction.fromRotation(rotation.getSelectedIndex()), Mirror.of(switchX.isSelected(), switchY.isSelected(), switchZ.isSelected()), flattenArea.isSelected(), owner);
-        if (backup != null) {
-          recordPlaced(backup, new Pos2(box[0], box[1], box[2]), box[3], box[4]);
-          place = null;
-          SwingUtilities.invokeLater(() -> ViewManager.showViewWithData(this, STRUCTURE_ACTION));
+      new Thread(() -> {
+        final String owner;
+        if (target instanceof IStorageStructure) {
+          //noinspection ConstantConditions
+          owner = ((IStorageStructure) target).getProject().getTitle();
+        } else {
+          // Local schematics use "local:" plus the schematic name as the owner. Stored structures
+          // use the storage unit name.
+          owner = "local:" + ((LocalSchematic) target).getName();
         }
-      } catch (StorageException ex) {
-        // On failure the place is cleared before the error is handled and the browse view is
-        // closed.
-        place = null;
-        StorageUtil.handleStorageException(ex);
-        ServiceLocator.getProjectListener().displayFrame(ViewType.VIEW_BROWSE);
-      }
-    }).start()).title("plcStr");
+        final Pos2 pos = new Pos2(box[0], box[1], box[2] + box[4] - 1);
+        try {
+          final File backup = ServiceLocator.getPlaceStructure().placeStructure(target.getFile(), pos, Direction.fromRotation(rotIndex), Mirror.of(mirX, mirY, mirZ), flatten, owner);
+          SwingUtilities.invokeLater(() -> {
+            placing[0] = false;
+            if (backup != null) {
+              recordPlaced(backup, new Pos2(box[0], box[1], box[2]), box[3], box[4]);
+              place = null;
+              ViewManager.showViewWithData(this, STRUCTURE_ACTION);
+            }
+          });
+        } catch (StorageException ex) {
+          // On failure the place is cleared on the event thread, the error is handled and the
+          // browse view is closed.
+          SwingUtilities.invokeLater(() -> {
+            placing[0] = false;
+            place = null;
+          });
+          StorageUtil.handleStorageException(ex);
+          ServiceLocator.getProjectListener().displayFrame(ViewType.VIEW_BROWSE);
+        }
+      }).start();
+    }).title("plcStr");
     return infoProgress;
   }
 
@@ -368,7 +386,7 @@ public class ViewPlaceStructure extends MISMView<Integer> implements StructureLi
     libCol.addAction(e -> ViewManager.showView(ViewManager.settingsView));
     final MButton libLocButton = new MButton(PosConstraint.createFromSpec("[[<>" + leftWidth + ",[]s", libCol)).title("libLoc", new MTip(2));
     libLocButton.addAction(e -> ViewManager.showView(ViewManager.repositionView));
-    return CommonUtil.max(header.getHostWidth(), libraryButton.getLayoutX(), libCol.getLayoutX(), libLocButton.getLayoutX(), balancer) + 30;
+    return Math.max(Math.max(header.getHostWidth(), leftWidth), balancer) + 30;
   }
 
   private int loggedOutWidth() {
