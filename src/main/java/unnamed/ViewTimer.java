@@ -18,7 +18,7 @@ public class ViewTimer implements TimerControl {
     }
 
     @Override
-    public void setEvent(@Nullable ViewRecord pEvent) {
+    public synchronized void setEvent(@Nullable ViewRecord pEvent) {
         if (event != null) {
             setActive(false);
             TrackView.trackView(event.getURL());
