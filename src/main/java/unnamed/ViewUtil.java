@@ -6,6 +6,7 @@ import java.awt.Font;
 import java.awt.image.BufferedImage;
 
 import javax.swing.ImageIcon;
+import javax.swing.SwingUtilities;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -345,6 +346,7 @@ public final class ViewUtil
 			// Text equal to the hint is treated as empty, so a field showing only its hint clears
 			// the filter.
 			if (hintField.getText().isEmpty() || hintField.getText().equals(hintField.getHintText())) {
+				panelNoRes.setVisible(false);
 				pViewRes.clearFilter();
 				pViewRes.refreshPage();
 			} else {
@@ -437,10 +439,11 @@ public final class ViewUtil
 		MButton roundButton = new MButton(constraint, AppConstants.EMPTY_THUMBNAIL)
 				.addAction(e -> ViewManager.showListView(project));
 		roundButton.setCursor(AppConstants.HAND_CURSOR);
-		// The image loads on a new thread, and setIcon is called from that thread. The empty
-		// thumbnail stays if nothing loads.
+		// The image loads on a new thread, and setIcon is called on the event dispatch thread. The
+		// empty thumbnail stays if nothing loads.
 		new Thread(() -> ImageLoader.loadImage(project.getPID())
-				.ifPresent(buffBackground -> roundButton.setIcon(ImgUtil.toIcon(buffBackground)))).start();
+				.ifPresent(buffBackground -> SwingUtilities.invokeLater(
+						() -> roundButton.setIcon(ImgUtil.toIcon(buffBackground))))).start();
 		return roundButton;
 	}
 
