@@ -11,6 +11,13 @@ import java.rmi.RemoteException;
 public class WorldInfoManagerWrapper implements WorldInfoManagerApi {
     private WorldInfoManagerRemote remote;
 
+    private WorldInfoManagerRemote getRemote() {
+        if (remote == null) {
+            throw new IllegalStateException();
+        }
+        return remote;
+    }
+
     @Override
     public void initialize() {
         try {
@@ -28,7 +35,7 @@ public class WorldInfoManagerWrapper implements WorldInfoManagerApi {
         try {
             // An IllegalStateException raised on the server is not caught here, so it reaches the
             // caller with its type unchanged.
-            return remote.getWorldInfo();
+            return getRemote().getWorldInfo();
         } catch(final RemoteException e) {
             ServiceLocator.getLogger().log(e);
             throw new IllegalStateException();
@@ -39,7 +46,7 @@ public class WorldInfoManagerWrapper implements WorldInfoManagerApi {
     @Override
     public IPos getPlayerPos() throws IllegalStateException {
         try {
-            return remote.getPlayerPos();
+            return getRemote().getPlayerPos();
         } catch(final RemoteException e) {
             ServiceLocator.getLogger().log(e);
             throw new IllegalStateException();
@@ -50,7 +57,7 @@ public class WorldInfoManagerWrapper implements WorldInfoManagerApi {
     @Deprecated
     public int getDirection() throws IllegalStateException {
         try {
-            return remote.getDirection();
+            return getRemote().getDirection();
         } catch(final RemoteException e) {
             ServiceLocator.getLogger().log(e);
             throw new IllegalStateException();
@@ -61,7 +68,7 @@ public class WorldInfoManagerWrapper implements WorldInfoManagerApi {
     @Deprecated
     public int getRotatedDirection() throws IllegalStateException {
         try {
-            return remote.getRotatedDirection();
+            return getRemote().getRotatedDirection();
         } catch(final RemoteException e) {
             ServiceLocator.getLogger().log(e);
             throw new IllegalStateException();
@@ -72,7 +79,7 @@ public class WorldInfoManagerWrapper implements WorldInfoManagerApi {
     public boolean isActive() {
         try {
             // Even the boolean queries throw on failure instead of returning a value.
-            return remote.isActive();
+            return getRemote().isActive();
         } catch(final RemoteException e) {
             ServiceLocator.getLogger().log(e);
             throw new IllegalStateException();
@@ -82,7 +89,7 @@ public class WorldInfoManagerWrapper implements WorldInfoManagerApi {
     @Override
     public boolean isInactive() {
         try {
-            return remote.isInactive();
+            return getRemote().isInactive();
         } catch(final RemoteException e) {
             ServiceLocator.getLogger().log(e);
             throw new IllegalStateException();
