@@ -24,7 +24,7 @@ public final class SchematicUtil
 	public static @NotNull CompoundTag2 readSchematic(final @NotNull InputStream pInputStream) throws IOException
 	{
 		final CompoundTag2 tag;
-		try (final DataInputStream dataInputStream = new DataInputStream(new GZIPInputStream(pInputStream)))
+		try (final InputStream in = pInputStream; final DataInputStream dataInputStream = new DataInputStream(new GZIPInputStream(in)))
 		{
 			tag = NbtIO.read(dataInputStream);
 		}
