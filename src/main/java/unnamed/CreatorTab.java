@@ -6,6 +6,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import javax.swing.ImageIcon;
+import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 /**
@@ -41,7 +42,7 @@ public class CreatorTab extends ResultItemBase
 		// avatar other than the shared default.
 		if (icon != ProjectData.DEFAULT_AVATAR)
 		{
-			imageButton.setIcon(icon);
+			SwingUtilities.invokeLater(() -> imageButton.setIcon(icon));
 		}
 	}
 

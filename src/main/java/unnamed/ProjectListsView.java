@@ -115,7 +115,7 @@ public class ProjectListsView extends MISMView<ProjectListsViewState> {
             pThumbnailTasks.add(new MAction(() -> {
                 final Icon ii = projectLink.getIcon(true);
                 if (ii != AppConstants.EMPTY_THUMBNAIL) {
-                    thumbnailPict.setIcon(ii);
+                    SwingUtilities.invokeLater(() -> thumbnailPict.setIcon(ii));
                 }
             }));
             final MTextArea thumbnailTitle = new MTextArea(

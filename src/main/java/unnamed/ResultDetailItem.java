@@ -9,6 +9,7 @@ import java.util.Optional;
 
 import javax.swing.ImageIcon;
 import javax.swing.JTextPane;
+import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.StyleConstants;
@@ -46,8 +47,11 @@ public class ResultDetailItem extends ResultItemBase
 		// exist from onShow or onHide. If loading fails, the current icon stays.
 		final Optional<BufferedImage> optImg = ImageLoader.loadImage(res.getImgURLs()[0]);
 		if (optImg.isPresent()) {
-			icon = ImgUtil.toIcon(optImg.get());
-			imageButton.setIcon(icon);
+			final ImageIcon loaded = ImgUtil.toIcon(optImg.get());
+			SwingUtilities.invokeLater(() -> {
+				icon = loaded;
+				imageButton.setIcon(loaded);
+			});
 		}
 	}
 	
