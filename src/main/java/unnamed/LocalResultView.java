@@ -17,9 +17,13 @@ public abstract class LocalResultView extends ResultsView
 	public void refreshPage()
 	{
 		final List<StructureInfo> blocks = ServiceLocator.getLocalStorage().getLocals();
+		int matches = 0;
+		for (int j = 0; j < blocks.size(); j++) {
+			if (filter == null || filter.get(j) == 1) { matches++; }
+		}
 
 		prevButton.setEnabled(pageIndex != 0);
-		nextButton.setEnabled((pageIndex + 1) * pageSize < blocks.size());
+		nextButton.setEnabled((pageIndex + 1) * pageSize < matches);
 		
 		final List<PageListener> shown = new LinkedList<>();
 		int pos = 0;
@@ -28,7 +32,7 @@ public abstract class LocalResultView extends ResultsView
 		}
 		// Walks raw indices after the entries shown on earlier pages and skips entries the filter
 		// rejects, so a filtered page can hold fewer than pageSize items. The page count uses the
-		// unfiltered size; for example, 25 entries at 10 per page give 3 pages.
+		// number of entries the filter keeps; for example, 25 at 10 per page give 3 pages.
 		while (pos < blocks.size() && shown.size() < pageSize) {
 			final int index = pos;
 			if (filter == null || filter.get(index) == 1) {
@@ -39,7 +43,7 @@ public abstract class LocalResultView extends ResultsView
 		
 		load(shown, 0);
 		pageLabel.setPlainText(LangManager.format("te.page", Integer.valueOf((pageIndex + 1)),
-				Integer.valueOf((int) Math.ceil((double) blocks.size() / pageSize))));
+				Integer.valueOf((int) Math.ceil((double) matches / pageSize))));
 
 		content.layoutChildren();
 		SwingUtilities.invokeLater(content::scrollToTop);
