@@ -47,7 +47,7 @@ public class ByteArrayTag extends CollectionTag
 	{
 		pSizeTracker.trackSize(192L);
 		int i = pInput.readInt();
-		pSizeTracker.trackSize((long) (8 * i));
+		pSizeTracker.trackSize(8L * i);
 		this.data = new byte[i];
 		pInput.readFully(this.data);
 	}

@@ -43,7 +43,7 @@ public class DoubleTag extends NumericTag {
 
     @Override
     public int hashCode() {
-        return Double.hashCode(this.value);
+        return Double.hashCode(this.value == 0.0 ? 0.0 : this.value);
     }
 
     @Override
