@@ -41,6 +41,9 @@ public class PlaceStructureWrapper implements PlaceStructureService {
   public @Nullable File placeStructure(@NotNull final File pStructureFile, @NotNull final IPos pPos, @NotNull final Direction pDirection, @NotNull final Mirror pMirror, final boolean pPlaceAir, @NotNull final String pURL) throws StorageException {
     // Set before the poller starts so its loop does not exit straight away. Both flags are shared
     // with that thread.
+    if (remote == null) {
+      throw new StorageException(StorageError.REMOTE_EXCEPTION, "remote exception", new RemoteException("remote placer not bound"));
+    }
     running = true;
     failed = false;
     startProgressThread();

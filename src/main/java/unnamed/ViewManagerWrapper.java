@@ -9,7 +9,7 @@ import java.rmi.RemoteException;
 public class ViewManagerWrapper implements ViewManager2
 {
     /**
-     * Stays null until initialize succeeds, so initialize must run first.
+     * Stays null until a lookup succeeds; each call while it is null looks it up again.
      */
     private RemoteViewManager remote;
 
@@ -22,7 +22,8 @@ public class ViewManagerWrapper implements ViewManager2
             remote = (RemoteViewManager) ModServices.getRegistry().lookup("viewManager");
         }
         catch (RemoteException | NotBoundException remoteexception) {
-            // A failure is only reported, and the method returns with remote unset.
+            // A failure is only reported, and the method returns with remote unset; the next call
+            // looks it up again.
             ModServices.getLifecycle().handleException(remoteexception);
         }
     }
@@ -32,7 +33,7 @@ public class ViewManagerWrapper implements ViewManager2
     {
         boolean bResult = false;
         try {
-            bResult = remote.isCurrent(pView);
+            bResult = remote().isCurrent(pView);
         }
         catch (RemoteException e) {
             ModServices.getLifecycle().handleException(e);
@@ -47,7 +48,7 @@ public class ViewManagerWrapper implements ViewManager2
     public void setPos(@NotNull ViewType pView, @NotNull IPos pPos, int pClipboard)
     {
         try {
-            remote.setPos(pView, pPos, pClipboard);
+            remote().setPos(pView, pPos, pClipboard);
         }
         catch (RemoteException e) {
             // The void calls report a RemoteException and return normally, so the caller sees no
@@ -60,7 +61,7 @@ public class ViewManagerWrapper implements ViewManager2
     public void setPosGreen(@Nullable IPos pPos)
     {
         try {
-            remote.setPosGreen(pPos);
+            remote().setPosGreen(pPos);
         }
         catch (RemoteException e) {
             ModServices.getLifecycle().handleException(e);
@@ -71,7 +72,7 @@ public class ViewManagerWrapper implements ViewManager2
     public void setPosRed(@Nullable IPos pPos)
     {
         try {
-            remote.setPosRed(pPos);
+            remote().setPosRed(pPos);
         }
         catch (RemoteException e) {
             ModServices.getLifecycle().handleException(e);
@@ -82,7 +83,7 @@ public class ViewManagerWrapper implements ViewManager2
     public void makeNote(@NotNull String pText, @NotNull String pURI)
     {
         try {
-            remote.makeNote(pText, pURI);
+            remote().makeNote(pText, pURI);
         }
         catch (RemoteException e) {
             ModServices.getLifecycle().handleException(e);
@@ -93,7 +94,7 @@ public class ViewManagerWrapper implements ViewManager2
     public void deinitializeObjects(@NotNull ViewType pView)
     {
         try {
-            remote.deinitializeObjects(pView);
+            remote().deinitializeObjects(pView);
         }
         catch (RemoteException e) {
             ModServices.getLifecycle().handleException(e);
@@ -104,7 +105,7 @@ public class ViewManagerWrapper implements ViewManager2
     public void displayFrame(@NotNull ViewType pView)
     {
         try {
-            remote.displayFrame(pView);
+            remote().displayFrame(pView);
         }
         catch (RemoteException e) {
             ModServices.getLifecycle().handleException(e);
@@ -115,7 +116,7 @@ public class ViewManagerWrapper implements ViewManager2
     public void displayLeftMenu(@NotNull ViewType pView, int pDrawning)
     {
         try {
-            remote.displayLeftMenu(pView, pDrawning);
+            remote().displayLeftMenu(pView, pDrawning);
         }
         catch (RemoteException e) {
             ModServices.getLifecycle().handleException(e);
@@ -126,7 +127,7 @@ public class ViewManagerWrapper implements ViewManager2
     public void displayLeftMenu(@NotNull ViewType pView)
     {
         try {
-            remote.displayLeftMenu(pView);
+            remote().displayLeftMenu(pView);
         }
         catch (RemoteException e) {
             ModServices.getLifecycle().handleException(e);
@@ -137,10 +138,23 @@ public class ViewManagerWrapper implements ViewManager2
     public void refresh()
     {
         try {
-            remote.refresh();
+            remote().refresh();
         }
         catch (RemoteException e) {
             ModServices.getLifecycle().handleException(e);
         }
+    }
+
+    private RemoteViewManager remote() throws RemoteException
+    {
+        if (remote == null) {
+            try {
+                remote = (RemoteViewManager) ModServices.getRegistry().lookup("viewManager");
+            }
+            catch (NotBoundException e) {
+                throw new RemoteException("viewManager", e);
+            }
+        }
+        return remote;
     }
 }
