@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -67,6 +68,10 @@ class CatalogueTest {
     assertEquals(List.of(0, 1, 2, 3), search("[all]", ESearchMode.SEARCH_ALL, 0, 1, 0).projects);
     assertEquals(List.of(), search("[all]", ESearchMode.SEARCH_ALL, 0, 2, 0).projects);
     assertEquals(List.of(), search("[all]", ESearchMode.SEARCH_ALL, 0, 0, 2).projects);
+    // a tag search for all takes every project, and a random pick that matches nothing shows nothing
+    assertEquals(List.of(0, 1, 2, 3), search("[tag][all]", ESearchMode.SEARCH_ALL, 0, 0, 0).projects);
+    final SearchManager manager = new SearchManager();
+    assertDoesNotThrow(() -> Search.rdmSearch("zzz", manager.searchAll, manager.area, manager.tags));
   }
 
   @Test

@@ -49,6 +49,9 @@ class HintFieldTest {
       assertEquals("", field.getText());
       type(field, "1a2");
       assertEquals("12", field.getText());
+      // the text as typed so far is checked, not the new chars alone: a minus sign only leads
+      type(field, "-");
+      assertEquals("12", field.getText());
       assertEquals(Font.PLAIN, field.getFont().getStyle());
       field.setText("");
       focus(field, false);

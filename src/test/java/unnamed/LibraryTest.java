@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -14,8 +15,10 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 
 import javax.swing.JDialog;
 
@@ -168,6 +171,9 @@ class LibraryTest {
     Files.writeString(cached, "{\"upt\":1600000000000,\"entities\":[]}");
     showsListsOf(new ProjectListLoader(cached.toFile(), server), 1600000000000L);
     assertEquals("{\"upt\":1600000000000,\"entities\":[]}", Files.readString(cached));
+    // a list with neither thumbnails nor projects shows the empty thumbnail
+    assertSame(AppConstants.EMPTY_THUMBNAIL, new ProjectList2("u", new HashSet<>(), new HashSet<>(), new Date(),
+        Optional.empty(), "t", "d", 0).getThumbnail(false));
   }
 
   /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
@@ -158,6 +159,10 @@ class ModSideTest {
         () -> SideProcessLauncher.failSideUnavailable("/nowhere/mods", "ism-2.8.0 MC-1.16.3.jar"));
     assertEquals(LangManager.format("log.ismSideUnavailable", "/nowhere/mods", "ism-2.8.0 MC-1.16.3.jar"), e.getMessage());
     assertTrue(e.getMessage().contains("/nowhere/mods"));
+    // with no side program found, a login and a logout are let through
+    ManagerLifecycleImpl none = new ManagerLifecycleImpl();
+    assertDoesNotThrow(none::start);
+    assertDoesNotThrow(none::stop);
   }
 
   @Test
