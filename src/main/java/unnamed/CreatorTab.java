@@ -31,7 +31,7 @@ public class CreatorTab extends ResultItemBase
 	@Override
 	public void load()
 	{
-		creator = ProjectData.getRemoteProject(id);
+		creator = ProjectData.getCreator(id);
 	}
 
 	@Override

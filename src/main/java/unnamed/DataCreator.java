@@ -47,8 +47,8 @@ public class DataCreator implements Creator {
     {
         creatorId = pCreatorId;
         strPIDs = ProjectData.getProjectIds(this.creatorId);
-        name = ProjectData.getProjectUrl(this.creatorId);
-        URL = ProjectData.getProjectSlug(this.creatorId);
+        name = ProjectData.getCreatorName(this.creatorId);
+        URL = ProjectData.getCreatorSlug(this.creatorId);
         subs = ProjectData.getProjectDownloads(this.creatorId);
         levels = ProjectData.getProjectRating(this.creatorId);
     }

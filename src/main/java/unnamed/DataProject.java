@@ -44,7 +44,7 @@ public class DataProject implements Project {
         // mPID must be assigned before parseContent runs, since parseContent reads it.
         mPID = pID;
         mTags = ProjectData.getProjectTagList(pID);
-        mDownloads = ProjectData.getTotalBlocks(pID);
+        mDownloads = ProjectData.getDownloads(pID);
         mViews = ProjectData.getTotalDownloads(pID);
         mFavorites = ProjectData.getTotalViews(pID);
         mDiamonds = ProjectData.getTotalFavorites(pID);
@@ -105,7 +105,7 @@ public class DataProject implements Project {
     public Creator getCreator() {
         // Loaded on first call and cached, the same way as the structures.
         if (mCreator == null) {
-            mCreator = ProjectData.getRemoteProject(ProjectData.getTotalComments(mPID));
+            mCreator = ProjectData.getCreator(ProjectData.getCreatorId(mPID));
         }
         return mCreator;
     }

@@ -39,7 +39,7 @@ public class FavoritesView extends MISMView<Integer>
 			ViewUtil.addResultsSection(this, panel);
 			// The column width is the binary length of the creator count. For example, 5 creators
 			// give "101", so 3.
-			final CharTable table = new CharTable(entries.size(), Integer.toBinaryString(ProjectData.getCreatorCount()).length());
+			final CharTable table = new CharTable(entries.size(), Integer.toBinaryString(ProjectData.getProjectCount()).length());
 			int index = 0;
 			for (final FavoriteEntry entry : entries)
 			{

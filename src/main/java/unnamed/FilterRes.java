@@ -45,8 +45,8 @@ public final class FilterRes {
 	}
 	
 	private static boolean matchesCreator(@NotNull String pSearch, int pProjectID) {
-		int cid = ProjectData.getTotalComments(pProjectID);
-		String url = ProjectData.getProjectUrl(cid);
+		int cid = ProjectData.getCreatorId(pProjectID);
+		String url = ProjectData.getCreatorName(cid);
 		return url.toLowerCase().contains(pSearch);
 	}
 	

@@ -97,7 +97,7 @@ public abstract class MChangeView extends MISMView implements IViewPlaced
 	{
 		// Project and creator are looked up by getMinY() and getMinX() of the entry.
 		final Project project = ProjectData.getProject(pPlaced.getMinY());
-		final Creator creator = ProjectData.getRemoteProject(pPlaced.getMinX());
+		final Creator creator = ProjectData.getCreator(pPlaced.getMinX());
 
 		mainHeader(pPlaced, project, creator);
 

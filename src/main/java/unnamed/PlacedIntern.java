@@ -140,7 +140,7 @@ public class PlacedIntern extends Placed implements PlacedEntryDetails {
     @Override
     public String getLabel()
     {
-        return ProjectData.getProjectSlug(getMinX());
+        return ProjectData.getCreatorSlug(getMinX());
     }
 
     @SuppressWarnings("ConstantConditions")
@@ -155,7 +155,7 @@ public class PlacedIntern extends Placed implements PlacedEntryDetails {
     public int getMinX()
     {
         // Looked up from ProjectData on every call, never cached.
-        return ProjectData.getTotalComments(mPID);
+        return ProjectData.getCreatorId(mPID);
     }
 
     @Override

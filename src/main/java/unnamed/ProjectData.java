@@ -33,7 +33,7 @@ public final class ProjectData {
 	}
 
 	@NotNull
-	public static Creator getRemoteProject(final int pID) {
+	public static Creator getCreator(final int pID) {
 		return new DataCreator(pID);
 	}
 
@@ -49,14 +49,14 @@ public final class ProjectData {
 		return lOut;
 	}
 
-	public static String getProjectUrl(final int pID) {
+	public static String getCreatorName(final int pID) {
 		// Only the first U+FFFC item of the hint entry is used.
 		return DataCreators.hintTable.get(pID).split("\uFFFC")[0];
 	}
 
 	@NotNull
-	public static String getProjectSlug(final int pID) {
-		return toSlug(getProjectUrl(pID));
+	public static String getCreatorSlug(final int pID) {
+		return toSlug(getCreatorName(pID));
 	}
 
 	@NotNull
@@ -173,7 +173,7 @@ public final class ProjectData {
 	}
 
 	@Contract(pure = true)
-	public static int getTotalBlocks(final int pID) {
+	public static int getDownloads(final int pID) {
 		return DataProjects.columns[0].get(pID);
 	}
 
@@ -198,7 +198,7 @@ public final class ProjectData {
 	}
 
 	@Contract(pure = true)
-	public static int getTotalComments(final int pID) {
+	public static int getCreatorId(final int pID) {
 		return DataProjects.columns[5].get(pID);
 	}
 
@@ -233,7 +233,7 @@ public final class ProjectData {
 	 * Same as toProjectId, but compares against the slug of pPID.
 	 */
 	public static int toCreatorId(final String pName, final int pPID) throws StorageException {
-		final String lURL = ProjectData.getProjectSlug(pPID);
+		final String lURL = ProjectData.getCreatorSlug(pPID);
 		if (lURL.equals(pName)) {
 			return pPID;
 		}
@@ -246,7 +246,7 @@ public final class ProjectData {
 
 	public static int findProjectId(final String pURL) throws StorageException {
 		// A linear scan where the first matching URL wins.
-		for (int i = 0; i < getCreatorCount(); i++) {
+		for (int i = 0; i < getProjectCount(); i++) {
 			if (ProjectData.getProjectURL(i).equals(pURL)) {
 				return i;
 			}
@@ -362,11 +362,11 @@ public final class ProjectData {
 		return lTotal;
 	}
 
-	public static int getProjectCount() {
+	public static int getCreatorCount() {
 		return DataCreators.getLangCount();
 	}
 
-	public static int getCreatorCount() {
+	public static int getProjectCount() {
 		return DataProjects.getEntryCount();
 	}
 

@@ -306,12 +306,12 @@ public class ProjectList2 implements ProjectInfo {
 
     @Override
     public int getResourceCount() {
-        // Counts distinct getTotalComments results, so projects with equal totals count once; the
+        // Counts distinct creator ids, so projects of one creator count once; the
         // cache is not refreshed if the set from getProjects is modified.
         if (creatorQuantity == -1) {
             @NotNull final HashSet<Object> creator = new HashSet<>();
             for (ListedProject pi : projects) {
-                creator.add(ProjectData.getTotalComments(pi.getPid()));
+                creator.add(ProjectData.getCreatorId(pi.getPid()));
             }
             creatorQuantity = creator.size();
         }

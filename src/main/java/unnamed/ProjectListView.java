@@ -52,7 +52,7 @@ public class ProjectListView extends MISMView< Integer > {
         // The second size is the bit length of the creator count. For example, 5 creators give
         // "101", which is 3, and 0 creators give 1.
         final CharTable table =
-                new CharTable( ids.size(), Integer.toBinaryString( ProjectData.getCreatorCount() ).length() );
+                new CharTable( ids.size(), Integer.toBinaryString( ProjectData.getProjectCount() ).length() );
 
         // One row per id, filled in the collection's iteration order.
         int i = 0;

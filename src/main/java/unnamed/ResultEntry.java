@@ -213,13 +213,13 @@ public class ResultEntry extends ResultItemBase
 		int minX = place.getMinX();
 		// This lookup is done once, for the menu labels. The first click handler repeats it when
 		// clicked.
-		String userName = ProjectData.getProjectUrl(minX);
+		String userName = ProjectData.getCreatorName(minX);
 		moreSeperate.add(new MenuItem(a -> {
 			Util.openURL("https://www.planetminecraft.com/member/" + place.getLabel());
-			String tP = ProjectData.getProjectUrl(place.getMinX());
+			String tP = ProjectData.getCreatorName(place.getMinX());
 			TrackExternalPage.trackExternalPage("pmc/creator/" + place.getLabel(), tP, ExternalUtmContent.EXT_MENU_PLACED);
 		}).withText(LangManager.get("me.openCre1") + ' ' + userName + LangManager.get("me.openCre2")));
-		moreSeperate.add(new MenuItem(a -> ViewManager.showFeatureView(ProjectData.getRemoteProject(minX))).withText(LangManager.get("me.goCre") + ' ' + userName));
+		moreSeperate.add(new MenuItem(a -> ViewManager.showFeatureView(ProjectData.getCreator(minX))).withText(LangManager.get("me.goCre") + ' ' + userName));
 		if (place.isEnabled())
 		{
 			moreSeperate.addSep();

@@ -63,7 +63,7 @@ public final class Search {
                 }
                 return ret / s.length;
             },
-            ProjectData::getTotalBlocks,
+            ProjectData::getDownloads,
             ProjectData::getTotalDownloads,
             ProjectData::getTotalViews,
             ProjectData::getTotalFavorites,
@@ -175,27 +175,27 @@ public final class Search {
                 // count = N / (2 * r + N) * 2500, where N is the project count and r is the other
                 // result count. With N = 10000 and r = 2500 this gives 1667. The count is capped at
                 // N, since distribution throws above it.
-                final int count = Math.min(ProjectData.getProjectCount(), (int) Math.round(
-                        (double) ProjectData.getProjectCount() /
-                                (DENSITY_FACTOR * pRdmSize + ProjectData.getProjectCount()) * MAX_RANDOM_COUNT));
+                final int count = Math.min(ProjectData.getCreatorCount(), (int) Math.round(
+                        (double) ProjectData.getCreatorCount() /
+                                (DENSITY_FACTOR * pRdmSize + ProjectData.getCreatorCount()) * MAX_RANDOM_COUNT));
                 // Low ids are favoured by the exponential draw, and the later shuffle only moves
                 // values locally.
-                final int[] shuffled = SearchUtil.shuffledDistribution(count, ProjectData.getProjectCount());
+                final int[] shuffled = SearchUtil.shuffledDistribution(count, ProjectData.getCreatorCount());
                 final ArrayList<Integer> list = new ArrayList<>(count);
                 for (int s : shuffled) { list.add(s); }
                 return list;
             }
             else if (pAll) {
                 final ArrayList<Integer> list = new ArrayList<>();
-                for (int i = 0; i < ProjectData.getProjectCount(); i++) { list.add(i); }
+                for (int i = 0; i < ProjectData.getCreatorCount(); i++) { list.add(i); }
                 return list;
             }
             else {
                 final List<Integer> sortCres = new LinkedList<>();
-                for (int i = 0; i < ProjectData.getProjectCount(); i++) {
+                for (int i = 0; i < ProjectData.getCreatorCount(); i++) {
                     // pText must already be lower case, because only the url is lowercased. An
                     // empty text matches every id.
-                    if (ProjectData.getProjectUrl(i).toLowerCase().contains(pText)) { sortCres.add(i); }
+                    if (ProjectData.getCreatorName(i).toLowerCase().contains(pText)) { sortCres.add(i); }
                 }
                 return sortCres;
             }
@@ -260,7 +260,7 @@ public final class Search {
         final LinkedList<Integer> ret = new LinkedList<>();
 
         // Every table is indexed by the same id i.
-        for (int i = 0; i < ProjectData.getCreatorCount(); i++) {
+        for (int i = 0; i < ProjectData.getProjectCount(); i++) {
             final int[] minMaxArea = minMaxArea(pArea);
             // The filters are checked before any text matching.
             if (matchesSearchMode(i, pSearchMode) &&
@@ -346,7 +346,7 @@ public final class Search {
             // 5000 and N = 10000 give 1250.
             size = (int) Math.round(
                     (double) DENSITY_FACTOR * pList.size() /
-                            (pList.size() * DENSITY_FACTOR + ProjectData.getProjectCount()) * MAX_RANDOM_COUNT);
+                            (pList.size() * DENSITY_FACTOR + ProjectData.getCreatorCount()) * MAX_RANDOM_COUNT);
         }
 
         // The cap keeps distribution from throwing when fewer items exist than requested.
@@ -576,14 +576,14 @@ public final class Search {
     public static void rdmSearch(@NotNull String pText, @NotNull IntGroup pSource,
                                  @NotNull IntGroup pBlocks, @NotNull IntGroup pArea) {
         // cre is true with probability projectCount / (projectCount + creatorCount).
-        final boolean cre = SearchUtil.RANDOM.nextInt(ProjectData.getProjectCount() + ProjectData.getCreatorCount()) <
-                ProjectData.getProjectCount();
+        final boolean cre = SearchUtil.RANDOM.nextInt(ProjectData.getCreatorCount() + ProjectData.getProjectCount()) <
+                ProjectData.getCreatorCount();
 
         final int id;
 
         if (pText.isEmpty()) {
             // An empty text picks any id in the chosen range.
-            id = SearchUtil.RANDOM.nextInt(cre ? ProjectData.getProjectCount() : ProjectData.getCreatorCount());
+            id = SearchUtil.RANDOM.nextInt(cre ? ProjectData.getCreatorCount() : ProjectData.getProjectCount());
         }
         else {
             final List<Integer> cres;
@@ -600,7 +600,7 @@ public final class Search {
             id = cres.get(SearchUtil.RANDOM.nextInt(cres.size()));
         }
         if (cre) {
-            ViewManager.showFeatureView(ProjectData.getRemoteProject(id));
+            ViewManager.showFeatureView(ProjectData.getCreator(id));
         }
         else {
             ViewManager.showListView(ProjectData.isLocal(id) ? ProjectData.getLocalProject(id)

@@ -164,7 +164,7 @@ public class StorageCreator implements ProjectCreator, ConfigSource {
 	@Override
 	@NotNull
 	public Creator toCreator() {
-		final Creator ret = ProjectData.getRemoteProject(cid);
+		final Creator ret = ProjectData.getCreator(cid);
 		return ret;
 	}
 

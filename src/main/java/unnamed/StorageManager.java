@@ -48,7 +48,7 @@ public class StorageManager implements StorageApi, ConfigLoader, IStorableManage
 	{
 		// The entry width is the bit length of the creator count. For example, a count of 5 is
 		// "101", giving 3 bits per entry, which holds values 0 to 7.
-		final int bits_per_entry = Integer.toBinaryString(ProjectData.getCreatorCount()).length();
+		final int bits_per_entry = Integer.toBinaryString(ProjectData.getProjectCount()).length();
 
 		final CharTable table = new CharTable(pUnits.size(), bits_per_entry);
 

@@ -28,9 +28,8 @@ class CatalogueTest {
 
   @Test
   void catalogueLoadsProjectsCollectionAndCreators() {
-    // the getter names are shifted: getCreatorCount counts projects, getProjectCount creators
-    assertEquals(4, ProjectData.getCreatorCount());
-    assertEquals(2, ProjectData.getProjectCount());
+    assertEquals(4, ProjectData.getProjectCount());
+    assertEquals(2, ProjectData.getCreatorCount());
 
     final Project house = ProjectData.getProject(0);
     assertEquals("Stone House", house.getTitle());
@@ -43,7 +42,7 @@ class CatalogueTest {
     assertEquals(Set.of("gate", "keep"), castle.getStructureNames());
     assertEquals(32 + 80, castle.parseContent());
 
-    final Creator oak = ProjectData.getRemoteProject(1);
+    final Creator oak = ProjectData.getCreator(1);
     assertEquals("Oak Builder", oak.getName());
     assertArrayEquals(new int[] {1, 3}, oak.getStrPIDs());
     assertEquals(3, oak.getSubs());

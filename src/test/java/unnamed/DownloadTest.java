@@ -24,10 +24,10 @@ class DownloadTest {
     // a screenshot is named without its folder; a failed load gives none, so the default stays
     assertTrue(ImageLoader.loadImage(ProjectData.getProjectImgUrls(0)[0]).isPresent());
     assertFalse(ImageLoader.loadImage("no-such-screenshot.png").isPresent());
-    final Creator withPictures = ProjectData.getRemoteProject(0);
+    final Creator withPictures = ProjectData.getCreator(0);
     assertNotSame(ProjectData.DEFAULT_AVATAR, withPictures.getAvatar());
     assertNotSame(ProjectData.DEFAULT_AVATAR, withPictures.getBanner());
     // this creator has no avatar (".")
-    assertSame(ProjectData.DEFAULT_AVATAR, ProjectData.getRemoteProject(1).getAvatar());
+    assertSame(ProjectData.DEFAULT_AVATAR, ProjectData.getCreator(1).getAvatar());
   }
 }
