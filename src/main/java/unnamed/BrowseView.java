@@ -26,7 +26,7 @@ public class BrowseView extends MISMView<Integer> {
     mSearchField.addKeyListener(new SearchKeyListener2(this, mSearchField));
 
     searchButton = new MButton(PosConstraint.createFromSpec("[]p,||30", mSearchField))
-      .addAction(actionEvent -> ViewManager.emptyView.search(ViewManager.localView, mSearchField.getText(), ESearchMode.SEARCH_ALL))
+      .addAction(actionEvent -> ViewManager.searchManager.search(ViewManager.searchResultsView, mSearchField.getText(), ESearchMode.SEARCH_ALL))
       .title("search");
 
     // The button starts disabled because the field initially shows its hint.
@@ -40,11 +40,11 @@ public class BrowseView extends MISMView<Integer> {
         // it.
         if (data.equals("mguiAllStrs")) {
           mSearchField.withText("[all]");
-          ViewManager.emptyView.search(ViewManager.localView, "[all]", ESearchMode.SEARCH_ALL);
+          ViewManager.searchManager.search(ViewManager.searchResultsView, "[all]", ESearchMode.SEARCH_ALL);
         }
         else if (data.equals("mguiRdmStrs")) {
           mSearchField.withText("[random]");
-          ViewManager.emptyView.search(ViewManager.localView, "[random]", ESearchMode.SEARCH_ALL);
+          ViewManager.searchManager.search(ViewManager.searchResultsView, "[random]", ESearchMode.SEARCH_ALL);
         }
         else if (data.equals("mguiRdmSearch")) {
           // The random search uses this field's text, else the left menu's, else an empty string.
@@ -60,7 +60,7 @@ public class BrowseView extends MISMView<Integer> {
 
             mText = searchStr;
           }
-          SearchManager searchManager = ViewManager.emptyView;
+          SearchManager searchManager = ViewManager.searchManager;
           // Uses the current all, area and tags settings of the shared search manager.
           Search.rdmSearch(mText, searchManager.searchAll, searchManager.area, searchManager.tags);
         }

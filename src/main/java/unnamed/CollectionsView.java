@@ -7,8 +7,8 @@ public class CollectionsView extends MISMView<Integer> {
   public void initialize() {
     // When a collection is removed while the settings view is current, that view is shown again.
     ServiceLocator.getStorageUnit().addListener(CollectionEvent.COLLECTION_REMOVED, settingsEvent -> {
-      if (ViewManager.isCurrentView(ViewManager.settingsView))
-        SwingUtilities.invokeLater(() -> ViewManager.showView(ViewManager.settingsView));
+      if (ViewManager.isCurrentView(ViewManager.collectionsView))
+        SwingUtilities.invokeLater(() -> ViewManager.showView(ViewManager.collectionsView));
     });
   }
 

@@ -7,8 +7,8 @@ public class CreatorsView extends MISMView<Integer> {
   public void initialize() {
     // When a creator is removed while the project view is current, that view is shown again.
     ServiceLocator.getStorageUnit().addListener(CollectionEvent.CREATOR_REMOVED, settingsEvent -> {
-      if (ViewManager.isCurrentView(ViewManager.projectView))
-        SwingUtilities.invokeLater(() -> ViewManager.showView(ViewManager.projectView));
+      if (ViewManager.isCurrentView(ViewManager.creatorsView))
+        SwingUtilities.invokeLater(() -> ViewManager.showView(ViewManager.creatorsView));
     });
   }
 

@@ -11,7 +11,7 @@ class DetailCreatorTable extends ResultsView {
   @Override
   public void setContentSize(int horGap, int verGap) {
     // Width is at least 740. Height is iconBottom + 460 + verGap, e.g. 373 + 460 + 200 = 1033.
-    ViewManager.featureView.setPreferredDimensions(Math.max(740, horGap), owner.iconBottom + 460 + verGap);
+    ViewManager.creatorView.setPreferredDimensions(Math.max(740, horGap), owner.iconBottom + 460 + verGap);
   }
   
   @Override

@@ -84,8 +84,8 @@ public class DetailCreatorView extends MISMView<Integer> {
       layoutChildren();
       ViewManager.getLeftMenu().scrollToTop();
 
-      Dimension preferredSize = ViewManager.featureView.getPreferredSize();
-      ViewManager.featureView.setPreferredDimensions(preferredSize.width, preferredSize.height);
+      Dimension preferredSize = ViewManager.creatorView.getPreferredSize();
+      ViewManager.creatorView.setPreferredDimensions(preferredSize.width, preferredSize.height);
 
       refresh();
     });

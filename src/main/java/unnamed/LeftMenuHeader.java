@@ -87,7 +87,7 @@ class LeftMenuHeader extends LayeredViewPanel<Integer> {
       feature.addListener(FeatureEvent.FEATURE_DISABLED,
                       () -> {
                         if (ViewManager.isCurrentView((LayeredViewPanel) VerticalMenuButton.pageActions[finalI1])) {
-                          ViewManager.showView(ViewManager.homeView);
+                          ViewManager.showView(ViewManager.browseView);
                         }
                         menu.buttons[finalI1].setEnabled(false);
                       });

@@ -16,7 +16,7 @@ class LeftMenuSearchListener extends KeyAdapter {
   public void keyPressed(@NotNull KeyEvent pE) {
     // Only Enter triggers a search, and text equal to the hint text is skipped.
     if (pE.getKeyCode() == KeyEvent.VK_ENTER && !menu.searchField.getText().equals(menu.searchField.getHintText())) {
-      ViewManager.emptyView.search(ViewManager.localView, menu.searchField.getText(), ESearchMode.SEARCH_ALL);
+      ViewManager.searchManager.search(ViewManager.searchResultsView, menu.searchField.getText(), ESearchMode.SEARCH_ALL);
     }
   }
 }

@@ -60,8 +60,8 @@ public class MCClosedDialog extends MDialog {
      * SETTINGS_GENERAL; otherwise it does nothing.
      */
     private static void closeSettingsTab() {
-        if (ViewManager.isCurrentView(ViewManager.infoView) && ViewManager.infoView.computeWidth() == EViewSetting.SETTINGS_GENERAL) {
-            ViewManager.infoView.syncPresetSelection();
+        if (ViewManager.isCurrentView(ViewManager.settingsView) && ViewManager.settingsView.computeWidth() == EViewSetting.SETTINGS_GENERAL) {
+            ViewManager.settingsView.syncPresetSelection();
         }
     }
 

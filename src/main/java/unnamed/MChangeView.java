@@ -78,7 +78,7 @@ public abstract class MChangeView extends MISMView implements IViewPlaced
 		headerLabel.setFont(MStyleUtil.getFontMono());
 		ViewUtil.createLinkLabel(PosConstraint.createFromSpec("H[]<>p,]]p<5>", headerLabel),
 				pPlaced.getTitle(),
-				() -> ViewManager.showView(ViewManager.repositionView));
+				() -> ViewManager.showView(ViewManager.localView));
 		final MButton jbzgu;
 		if (type == ChangeType.TYPE_REPOS)
 		{

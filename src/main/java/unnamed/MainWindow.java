@@ -65,7 +65,7 @@ public class MainWindow extends BaseFrame {
 
     @Override
     public void onInit() {
-        ViewManager.showView(ViewManager.homeView);
+        ViewManager.showView(ViewManager.browseView);
         // Resets the divider four times, after waits of 0, 75, 150 and 225 ms (450 ms in total).
         // Layout changes that land shortly after showing the home view still settle to the
         // preferred sizes.

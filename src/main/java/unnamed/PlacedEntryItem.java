@@ -123,8 +123,8 @@ public class PlacedEntryItem extends ResultItemBase
 			final MButton buttcRepos = new MButton(PosConstraint.createFromParentSpecOnly(butt, "]]p,||p"), reposIcon,
 					reposHoverIcon, reposPressedIcon);
 			buttcRepos.addAction(__ -> {
-				ViewManager.collectionView.setPlaced(placed);
-				ViewManager.showView(ViewManager.collectionView);
+				ViewManager.repositionView.setPlaced(placed);
+				ViewManager.showView(ViewManager.repositionView);
 			});
 			ViewUtil.createLabel(buttcRepos, "repos", Anchor.LEFT);
 		}
@@ -132,8 +132,8 @@ public class PlacedEntryItem extends ResultItemBase
 			final MButton buttRem = new MButton(PosConstraint.createFromParentSpecOnly(butt, "]]p,||p"), removeIcon,
 					removeHoverIcon, removePressedIcon);
 			buttRem.addAction(__ -> {
-				ViewManager.structureListView.setPlaced(placed);
-				ViewManager.showView(ViewManager.structureListView);
+				ViewManager.removeView.setPlaced(placed);
+				ViewManager.showView(ViewManager.removeView);
 			});
 			ViewUtil.createLabel(buttRem, "remove", Anchor.LEFT);
 		}
@@ -184,15 +184,15 @@ public class PlacedEntryItem extends ResultItemBase
 		final ContextMenu menu = new ContextMenu();
 		if (placed.isEnabled()) {
 			menu.add(new MenuItem(__ -> {
-				ViewManager.collectionView.setPlaced(placed);
-				ViewManager.showView(ViewManager.collectionView);
+				ViewManager.repositionView.setPlaced(placed);
+				ViewManager.showView(ViewManager.repositionView);
 			}).withKey("repos"));
 			menu.add(new MenuItem(__ -> {
-				ViewManager.structureListView.setPlaced(placed);
-				ViewManager.showView(ViewManager.structureListView);
+				ViewManager.removeView.setPlaced(placed);
+				ViewManager.showView(ViewManager.removeView);
 			}).withKey("remove"));
 		}
-		menu.add(new MenuItem(__ -> ViewManager.showView(ViewManager.repositionView)).withKey("goProj"));
+		menu.add(new MenuItem(__ -> ViewManager.showView(ViewManager.localView)).withKey("goProj"));
 		return menu;
 	}
 	

@@ -163,7 +163,7 @@ public class ProjectDetailSlider extends MISMView<Integer> {
 			labelTag = new MTextArea(textPos).setPlainText(arrTags[i]);
 			// Copy of i for the lambda, which cannot capture the loop variable.
 			final int index = i;
-			ImageLoader.addClickAction(labelTag, () -> ViewManager.emptyView.searchTag(ViewManager.localView, arrTags[index]));
+			ImageLoader.addClickAction(labelTag, () -> ViewManager.searchManager.searchTag(ViewManager.searchResultsView, arrTags[index]));
 			if (i < arrTags.length - 1) {
 				labelTag = new MTextArea(PosConstraint.createFromSpec("[]<>p,||p", labelTag)).
 								setPlainText(", ");
@@ -209,7 +209,7 @@ public class ProjectDetailSlider extends MISMView<Integer> {
 			footer = this.buildDimensionsRow(labelCommentPrefix, widthTextTitle);
 		}
 
-		ViewManager.listView.setAnchor(footer, 860);
+		ViewManager.projectView.setAnchor(footer, 860);
 	}
 
 	/**

@@ -88,13 +88,13 @@ public class ProjectListLoader implements ProjectListProvider {
         setGenreManager(new GenreManager(loadFileFromServer.get()), ProjectListsViewState.LOADED);
         FileUtil.writePlain(file, loadFileFromServer.get().toJSONString());
       } else {
-        ViewManager.scanView.setState(ProjectListsViewState.FAILED);
+        ViewManager.projectListsView.setState(ProjectListsViewState.FAILED);
       }
     } catch (final Exception e) {
       ServiceLocator.getLogger().log(e);
       // Any failure on the first download marks the view FAILED, since no local copy exists to
       // fall back to; a download that gives nothing does the same.
-      ViewManager.scanView.setState(ProjectListsViewState.FAILED);
+      ViewManager.projectListsView.setState(ProjectListsViewState.FAILED);
     }
   }
 
@@ -157,7 +157,7 @@ public class ProjectListLoader implements ProjectListProvider {
     if (genreManager == null || pGenreManager.getDate().getTime() > genreManager.getDate().getTime()) {
       genreManager = pGenreManager;
       if (StartupTasks.window.getState() == LazyState.INITIALIZED) {
-        ViewManager.scanView.setState(pState);
+        ViewManager.projectListsView.setState(pState);
       }
     }
   }

@@ -106,8 +106,8 @@ public class ProjectListsView extends MISMView<ProjectListsViewState> {
                     PosConstraint.createFromParentSpecOnly(thumbnail, "[[<>260<>,[[<>150<>"),
                     AppConstants.EMPTY_THUMBNAIL);
             thumbnailPict.addAction(pEvent -> {
-                ViewManager.structureView.setInfo(projectLink);
-                ViewManager.showView(ViewManager.structureView);
+                ViewManager.projectListView.setInfo(projectLink);
+                ViewManager.showView(ViewManager.projectListView);
             });
             thumbnailPict.setCursor(AppConstants.HAND_CURSOR);
             // The icon is loaded later by a task with a forced reload; the placeholder is kept
@@ -167,13 +167,13 @@ public class ProjectListsView extends MISMView<ProjectListsViewState> {
         // While the scan view is not current, only the state is recorded and marked unshown, so
         // the next display picks an initial transition.
         if (ViewManager.getLeftMenu() == null
-                || !ViewManager.isCurrentView(ViewManager.scanView)) {
+                || !ViewManager.isCurrentView(ViewManager.projectListsView)) {
             if (pState != currentState) {
                 stateShown = false;
                 currentState = pState;
             }
         } else {
-            ViewManager.scanView.display(pState);
+            ViewManager.projectListsView.display(pState);
         }
     }
 

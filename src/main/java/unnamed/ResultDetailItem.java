@@ -112,7 +112,7 @@ public class ResultDetailItem extends ResultItemBase
 			displayed.add(tagDis);
 			// Copy of pos, because the lambda needs an effectively final variable.
 			final int tag = pos;
-			ImageLoader.addClickAction(tagDis, () -> ViewManager.emptyView.searchTag(ViewManager.localView, tagList[tag]));
+			ImageLoader.addClickAction(tagDis, () -> ViewManager.searchManager.searchTag(ViewManager.searchResultsView, tagList[tag]));
 						
 			if (pos != tags - 1 || tags != tagList.length) {
 				tagDis = new MTextArea(PosConstraint.createFromSpec("[]<>p,||p", tagDis))

@@ -145,16 +145,16 @@ public class ResultEntry extends ResultItemBase
 		{
 			final MButton reposButton = new MButton(PosConstraint.createFromParentSpecOnly(pPanel, "]]p,||p"), reposIcon, reposHoverIcon, reposPressedIcon);
 			reposButton.addAction(a -> {
-				ViewManager.collectionView.setPlaced(place);
-				ViewManager.showView(ViewManager.collectionView);
+				ViewManager.repositionView.setPlaced(place);
+				ViewManager.showView(ViewManager.repositionView);
 			});
 			ViewUtil.createLabel(reposButton, "repos", Anchor.LEFT);
 		}
 		else if (t == ChangeType.TYPE_REMOVE)
 		{
 			ViewUtil.createLabel(new MButton(PosConstraint.createFromParentSpecOnly(pPanel, "]]p,||p"), removeIcon, removeHoverIcon, removePressedIcon).addAction(a -> {
-				ViewManager.structureListView.setPlaced(place);
-				ViewManager.showView(ViewManager.structureListView);
+				ViewManager.removeView.setPlaced(place);
+				ViewManager.showView(ViewManager.removeView);
 			}), "remove", Anchor.LEFT);
 		}
 	}
@@ -201,12 +201,12 @@ public class ResultEntry extends ResultItemBase
 		if (place.isEnabled())
 		{
 			moreSeperate.add(new MenuItem(a -> {
-				ViewManager.collectionView.setPlaced(place);
-				ViewManager.showView(ViewManager.collectionView);
+				ViewManager.repositionView.setPlaced(place);
+				ViewManager.showView(ViewManager.repositionView);
 			}).withKey("repos"));
 			moreSeperate.add(new MenuItem(a -> {
-				ViewManager.structureListView.setPlaced(place);
-				ViewManager.showView(ViewManager.structureListView);
+				ViewManager.removeView.setPlaced(place);
+				ViewManager.showView(ViewManager.removeView);
 			}).withKey("remove"));
 			moreSeperate.addSep();
 		}

@@ -319,9 +319,9 @@ public class ScanStructureView extends MISMView<Integer> {
 	}
 
 	public void setGreenPos(@Nullable IPos pPos) {
-		// While editing, the view switches to ViewManager.creatorView before the corner is filled.
+		// While editing, the view switches to ViewManager.scanView before the corner is filled.
 		if (ServiceLocator.getViewManager().isEditing()) {
-			ViewManager.showView(ViewManager.creatorView);
+			ViewManager.showView(ViewManager.scanView);
 		}
 		applyGreenPos(pPos);
 	}
@@ -345,7 +345,7 @@ public class ScanStructureView extends MISMView<Integer> {
 
 	public void setRedPos(@Nullable IPos pPos) {
 		if (ServiceLocator.getViewManager().isEditing()) {
-			ViewManager.showView(ViewManager.creatorView);
+			ViewManager.showView(ViewManager.scanView);
 		}
 		applyRedPos(pPos);
 	}

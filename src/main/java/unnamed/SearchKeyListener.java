@@ -21,7 +21,7 @@ class SearchKeyListener extends KeyAdapter
         // button. Other keys are ignored.
         if (pEvent.getKeyCode() == KeyEvent.VK_ENTER)
         {
-            ViewManager.emptyView.search(ViewManager.localView, owner.searchBar.getText(), ESearchMode.SEARCH_ALL);
+            ViewManager.searchManager.search(ViewManager.searchResultsView, owner.searchBar.getText(), ESearchMode.SEARCH_ALL);
         }
     }
 }

@@ -19,7 +19,7 @@ class SearchKeyListener2 extends KeyAdapter {
     // nothing.
     if (e.getKeyCode() == KeyEvent.VK_ENTER &&
         !searchField.getText().equals(searchField.getHintText())) {
-      ViewManager.emptyView.search(ViewManager.localView, searchField.getText(), ESearchMode.SEARCH_ALL);
+      ViewManager.searchManager.search(ViewManager.searchResultsView, searchField.getText(), ESearchMode.SEARCH_ALL);
     }
   }
 }

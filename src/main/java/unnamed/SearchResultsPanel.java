@@ -27,7 +27,7 @@ class SearchResultsPanel extends ResultsView {
 
   @Override
   public int getLayoutId() {
-    return ViewManager.emptyView.blocks.getValue();
+    return ViewManager.searchManager.blocks.getValue();
   }
 
   @Override
@@ -48,12 +48,12 @@ class SearchResultsPanel extends ResultsView {
     }
 
     // Without a query there is nothing to filter by, so the items are left as they are.
-    if (ViewManager.emptyView.getQuery() != null) {
+    if (ViewManager.searchManager.getQuery() != null) {
       Iterator<PageListener> iterator = items.iterator();
 
       while (iterator.hasNext()) {
         PageListener item = iterator.next();
-        item.onFilter(ViewManager.emptyView.getQuery());
+        item.onFilter(ViewManager.searchManager.getQuery());
       }
     }
 
@@ -69,20 +69,20 @@ class SearchResultsPanel extends ResultsView {
         if (event.getEventType() == HyperlinkEvent.EventType.ACTIVATED) {
           String description = event.getDescription();
           if (description.equals("mguiStrList")) {
-            ViewManager.showView(ViewManager.scanView);
+            ViewManager.showView(ViewManager.projectListsView);
           } else if (description.equals("mguiAllStrs")) {
-            ViewManager.emptyView.search(ViewManager.localView, "[all]", ESearchMode.SEARCH_ALL);
+            ViewManager.searchManager.search(ViewManager.searchResultsView, "[all]", ESearchMode.SEARCH_ALL);
           } else if (description.equals("mguiRdmStrs")) {
-            ViewManager.emptyView.search(ViewManager.localView, "[random]", ESearchMode.SEARCH_ALL);
+            ViewManager.searchManager.search(ViewManager.searchResultsView, "[random]", ESearchMode.SEARCH_ALL);
           } else if (description.equals("mguiRdmSearch")) {
-            Search.rdmSearch("", ViewManager.emptyView.searchAll, ViewManager.emptyView.area, ViewManager.emptyView.tags);
+            Search.rdmSearch("", ViewManager.searchManager.searchAll, ViewManager.searchManager.area, ViewManager.searchManager.tags);
           }
         }
 
       });
     }
 
-    this.view.selection.setFormattedTextKey("noSearchRes", ViewManager.emptyView.getQuery());
+    this.view.selection.setFormattedTextKey("noSearchRes", ViewManager.searchManager.getQuery());
     this.view.selection.setVisible(true);
   }
 

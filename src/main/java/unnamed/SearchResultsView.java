@@ -49,7 +49,7 @@ public class SearchResultsView extends MISMView<Integer>
         // The button is created before searchBar because the bar is placed relative to it. The
         // action reads searchBar only when clicked.
         MButton mButton = new MButton(
-                PosConstraint.createFromParentSpecOnly(panelWithSubPanels, "]]p<>,[[<>30")).addAction((final ActionEvent pE) -> ViewManager.emptyView.search(ViewManager.localView,
+                PosConstraint.createFromParentSpecOnly(panelWithSubPanels, "]]p<>,[[<>30")).addAction((final ActionEvent pE) -> ViewManager.searchManager.search(ViewManager.searchResultsView,
                 searchBar.getText(),
                 ESearchMode.SEARCH_ALL)).title("search");
 
@@ -129,9 +129,9 @@ public class SearchResultsView extends MISMView<Integer>
             listeners[i] = (final ActionEvent pE) -> {
                 // Clicking the active mode does nothing. Otherwise the current query runs again in
                 // the new mode and that tab is shown.
-                if (ViewManager.emptyView.getMode().getIndex() != finalI)
+                if (ViewManager.searchManager.getMode().getIndex() != finalI)
                 {
-                    ViewManager.emptyView.search(ViewManager.localView, ViewManager.emptyView.getQuery(), ESearchMode.values()[finalI]);
+                    ViewManager.searchManager.search(ViewManager.searchResultsView, ViewManager.searchManager.getQuery(), ESearchMode.values()[finalI]);
                     ViewManager.showViewWithData(this, finalI);
                 }
             };
@@ -155,7 +155,7 @@ public class SearchResultsView extends MISMView<Integer>
         String settingsConstraint = "V]]" + settingsWidth + ",[]s";
         settingsPanel = new FlowPanel(PosConstraint.createFromParentSpecOnly(this, "]]<>M300<10>,[[<130>1000"), 130, MStyleUtil.getColorForeground());
 
-        SearchManager manager = ViewManager.emptyView;
+        SearchManager manager = ViewManager.searchManager;
         Runnable onSearch = () -> applySettings(manager);
 
         TitledComponent header = new TitledComponent(PosConstraint.createFromParentSpecOnly(settingsPanel, "[[<>m<>,[[p")).setTitleKey("filter");
@@ -248,7 +248,7 @@ public class SearchResultsView extends MISMView<Integer>
 
     private void applySettings(final @NotNull SearchManager pManager)
     {
-        pManager.search(ViewManager.localView, pManager.getQuery(), ViewManager.emptyView.getMode());
+        pManager.search(ViewManager.searchResultsView, pManager.getQuery(), ViewManager.searchManager.getMode());
         resultsGrid.relayout();
     }
 

@@ -101,7 +101,7 @@ public class SettingsView extends MISMView<EViewSetting> {
     int comboWidth = Util.getWidth(MStyleUtil.getFontSmall(), sourceLabels, blockLabels, areaLabels, sortLabels) + 45;
     String comboSpec = "V]]" + comboWidth + ",[]s";
     MPanel panel = new MPanel(PosConstraint.createFromParentSpecOnly(this, "||<30>M750<30>,[[<76>1000"), MStyleUtil.getColorForeground());
-    SearchManager manager = ViewManager.emptyView;
+    SearchManager manager = ViewManager.searchManager;
     TitledComponent filterTitle = (new TitledComponent(PosConstraint.createFromParentSpecOnly(panel, "[[<>m<>,[[p"))).setTitleKey("filter");
     filterTitle.setFont(MStyleUtil.getFontLabel());
     MCombo sourceBox = manager.searchAll.addCombo((new SearchSourceItem(this, PosConstraint.createFromSpec(comboSpec, filterTitle), manager)).text(sourceLabels));
@@ -154,8 +154,8 @@ public class SettingsView extends MISMView<EViewSetting> {
       Settings.resQuantity.resetToDefault();
     }).title("defSet");
     new MButton(PosConstraint.createFromSpec("V]]<>p,[]<35>30<>", slider)).addAction((event) -> {
-      manager.search(ViewManager.localView, manager.getQuery(), ESearchMode.SEARCH_ALL);
-      ViewManager.localView.getResultsGrid().relayout();
+      manager.search(ViewManager.searchResultsView, manager.getQuery(), ESearchMode.SEARCH_ALL);
+      ViewManager.searchResultsView.getResultsGrid().relayout();
     }).title("advSearch").setEnabled(manager.getQuery() != null);
     // The width ends 20 px past the sort combo's right edge, e.g. x 300 and width 165 give 485.
     this.setPreferredDimensions(sortBox.getX() + sortBox.getWidth() + 20, 610);
@@ -207,7 +207,7 @@ public class SettingsView extends MISMView<EViewSetting> {
       AnalyticsUtil.typeIndexCounts[tableIndex] = tables[tableIndex].getInstanceId();
     }
 
-    ViewManager.infoView.setAnchor(tables[tables.length - 1], 700);
+    ViewManager.settingsView.setAnchor(tables[tables.length - 1], 700);
   }
 
   /**

@@ -45,7 +45,7 @@ public final class StartupTasks {
             ServiceLocator.getLoggedManager().addListener(LoggedEventType.LOGGED_IN, () -> {
                 IPos pos = ServiceLocator.getWorldInfoManagerApi().getPlayerPos();
                 int direction = ServiceLocator.getWorldInfoManagerApi().getRotatedDirection();
-                ViewManager.recentView.onStructureSelected(pos, direction);
+                ViewManager.placeView.onStructureSelected(pos, direction);
                 ViewManager.shapeView.onStructureSelected(pos, direction);
                 ViewManager.refreshObservedViews();
                 if (Settings.openWindow.isSelected("world")) {
@@ -193,8 +193,8 @@ public final class StartupTasks {
                             LocalEvent.ADD_LOCAL,
                             aEvent -> {
                                 // Repositions only while the reposition view is the current view.
-                                if (ViewManager.isCurrentView(ViewManager.repositionView)) {
-                                    ViewManager.repositionView.refreshList();
+                                if (ViewManager.isCurrentView(ViewManager.localView)) {
+                                    ViewManager.localView.refreshList();
                                 }
                             });
         }, "local_manager", logger, analytics, styleConstants);

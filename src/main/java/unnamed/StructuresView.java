@@ -8,8 +8,8 @@ public class StructuresView extends MISMView<Integer> {
     // When any project is removed while the placed-structures view is showing, that view is shown
     // again so it is rebuilt from the current data.
     ServiceLocator.getStorageUnit().addListener(CollectionEvent.PROJECT_REMOVED, pRemoved -> {
-      if (ViewManager.isCurrentView(ViewManager.placedView)) {
-        SwingUtilities.invokeLater(() -> ViewManager.showView(ViewManager.placedView));
+      if (ViewManager.isCurrentView(ViewManager.structuresView)) {
+        SwingUtilities.invokeLater(() -> ViewManager.showView(ViewManager.structuresView));
       }
     });
   }

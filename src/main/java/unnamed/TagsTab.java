@@ -86,7 +86,7 @@ public class TagsTab extends ResultDetailItem
 			displayed.add(area);
 			// Copy of i, because the lambda needs an effectively final value.
 			final int i_f = i;
-			ImageLoader.addClickAction(area, () -> ViewManager.emptyView.searchTag(ViewManager.localView, tags[i_f]));
+			ImageLoader.addClickAction(area, () -> ViewManager.searchManager.searchTag(ViewManager.searchResultsView, tags[i_f]));
 			final MTextArea finalArea1 = area;
 			if (i != counter - 1 || counter != tags.length)
 			{

@@ -22,12 +22,12 @@ public class VerticalMenuButton extends MButton {
    * Its length sets LeftMenu's button count, and LeftMenuHeader lays the buttons out in groups of
    * 5.
    */
-  static final MISMView<?>[] pageActions = {ViewManager.homeView,
-                                            ViewManager.scanView, ViewManager.placeView, ViewManager.errorView,
-                                            ViewManager.infoView, ViewManager.creatorView, ViewManager.recentView, ViewManager.collectionView,
-                                            ViewManager.structureListView, ViewManager.shapeView, ViewManager.removeView,
-                                            ViewManager.placedView, ViewManager.settingsView, ViewManager.projectView,
-                                            ViewManager.repositionView};
+  static final MISMView<?>[] pageActions = {ViewManager.browseView,
+                                            ViewManager.projectListsView, ViewManager.favoritesView, ViewManager.tutorialsView,
+                                            ViewManager.settingsView, ViewManager.scanView, ViewManager.placeView, ViewManager.repositionView,
+                                            ViewManager.removeView, ViewManager.shapeView, ViewManager.placedView,
+                                            ViewManager.structuresView, ViewManager.collectionsView, ViewManager.creatorsView,
+                                            ViewManager.localView};
   
   /**
    * Also used by LeftMenu.computeMenuWidth to measure these labels, so width and painting stay in

@@ -10,39 +10,39 @@ import javax.swing.SwingUtilities;
  */
 public class ViewManager implements ProjectListener
 {
-    public static final SearchManager				emptyView		= new SearchManager();
-    public static final BrowseView				homeView		= new BrowseView();
-    public static final CollectionsView			settingsView	= new CollectionsView();
-    public static final CreatorsView				projectView	= new CreatorsView();
-    public static final DetailCreatorView			featureView	= new DetailCreatorView();
-    public static final ProjectDetailSlider		listView		= new ProjectDetailSlider();
-    public static final ProjectListView			structureView	= new ProjectListView();
-    public static final FavoritesView				placeView		= new FavoritesView();
-    public static final LocalStructuresView		repositionView	= new LocalStructuresView();
-    public static final ViewPlaced				removeView		= new ViewPlaced();
+    public static final SearchManager				searchManager		= new SearchManager();
+    public static final BrowseView				browseView		= new BrowseView();
+    public static final CollectionsView			collectionsView	= new CollectionsView();
+    public static final CreatorsView				creatorsView	= new CreatorsView();
+    public static final DetailCreatorView			creatorView	= new DetailCreatorView();
+    public static final ProjectDetailSlider		projectView		= new ProjectDetailSlider();
+    public static final ProjectListView			projectListView	= new ProjectListView();
+    public static final FavoritesView				favoritesView		= new FavoritesView();
+    public static final LocalStructuresView		localView	= new LocalStructuresView();
+    public static final ViewPlaced				placedView		= new ViewPlaced();
     public static final PlaceShapesView			shapeView		= new PlaceShapesView();
-    public static final ViewPlaceStructure		recentView	= new ViewPlaceStructure();
-    public static final RemoveStructureView		structureListView	= new RemoveStructureView();
-    public static final ReposStructureView		collectionView	= new ReposStructureView();
-    public static final ScanStructureView			creatorView	= new ScanStructureView();
-    public static final SearchResultsView			localView		= new SearchResultsView();
-    public static final SettingsView				infoView		= new SettingsView();
-    public static final ProjectListsView			scanView		= new ProjectListsView();
-    public static final StructuresView			placedView		= new StructuresView();
-    public static final TutorialsView				errorView		= new TutorialsView();
+    public static final ViewPlaceStructure		placeView	= new ViewPlaceStructure();
+    public static final RemoveStructureView		removeView	= new RemoveStructureView();
+    public static final ReposStructureView		repositionView	= new ReposStructureView();
+    public static final ScanStructureView			scanView	= new ScanStructureView();
+    public static final SearchResultsView			searchResultsView		= new SearchResultsView();
+    public static final SettingsView				settingsView		= new SettingsView();
+    public static final ProjectListsView			projectListsView		= new ProjectListsView();
+    public static final StructuresView			structuresView		= new StructuresView();
+    public static final TutorialsView				tutorialsView		= new TutorialsView();
 
     /**
      * init hands this array to the scroll, and the constructor indexes it by ViewType.
      */
     private static final MISMView[]				allViews		=
-        new MISMView[]{homeView, settingsView, projectView, featureView, listView, structureView, placeView,
-            repositionView, removeView, shapeView, recentView, structureListView, collectionView, creatorView,
-            localView, infoView, scanView, placedView, errorView};
+        new MISMView[]{browseView, collectionsView, creatorsView, creatorView, projectView, projectListView, favoritesView,
+            localView, placedView, shapeView, placeView, removeView, repositionView, scanView,
+            searchResultsView, settingsView, projectListsView, structuresView, tutorialsView};
     /**
      * refreshObservedViews shows again whichever of these views is current.
      */
     private static final MISMView[]				observedViews	=
-        new MISMView[]{creatorView, recentView, collectionView, structureListView, shapeView, removeView};
+        new MISMView[]{scanView, placeView, repositionView, removeView, shapeView, placedView};
 
     private static MScroll						leftMenu;
     private static LeftMenu						layout;
@@ -88,20 +88,20 @@ public class ViewManager implements ProjectListener
 
     public static void showFeatureView(@NotNull Creator pCreator)
     {
-        featureView.setCreator(pCreator);
-        showView(featureView);
+        creatorView.setCreator(pCreator);
+        showView(creatorView);
     }
 
     public static void showListView(@NotNull Project pProject)
     {
-        listView.setProject(pProject);
-        showView(listView);
+        projectView.setProject(pProject);
+        showView(projectView);
     }
 
     public static void showRecentView(@NotNull StructureInfo2 pPlace) throws StorageException
     {
-        recentView.setPlace(pPlace);
-        showView(recentView);
+        placeView.setPlace(pPlace);
+        showView(placeView);
     }
 
     /**
@@ -181,14 +181,14 @@ public class ViewManager implements ProjectListener
     @Override
     public void setPosGreen(@NotNull IPos pPos)
     {
-        // Green and red markers always go to creatorView, whichever view is showing.
-        SwingUtilities.invokeLater(() -> creatorView.setGreenPos(pPos));
+        // Green and red markers always go to scanView, whichever view is showing.
+        SwingUtilities.invokeLater(() -> scanView.setGreenPos(pPos));
     }
 
     @Override
     public void setPosRed(@NotNull IPos pPos)
     {
-        SwingUtilities.invokeLater(() -> creatorView.setRedPos(pPos));
+        SwingUtilities.invokeLater(() -> scanView.setRedPos(pPos));
     }
 
     @Override

@@ -381,11 +381,11 @@ public class ViewPlaceStructure extends MISMView<Integer> implements StructureLi
     final MTextArea header = new MTextArea(pattern).setKey("noStr");
     final int leftWidth = Util.getWidth(MStyleUtil.getFontDefault(), LangManager.getAllPrefixed("bu.", "libStr", "libCol", "libLoc")) + 50;
     final MButton libraryButton = new MButton(PosConstraint.createFromSpec("[[<>" + leftWidth + ",[]s", header)).title("libStr", new MTip());
-    libraryButton.addAction(e -> ViewManager.showView(ViewManager.placedView));
+    libraryButton.addAction(e -> ViewManager.showView(ViewManager.structuresView));
     final MButton libCol = new MButton(PosConstraint.createFromSpec("[[<>" + leftWidth + ",[]s", libraryButton)).title("libCol", new MTip(2));
-    libCol.addAction(e -> ViewManager.showView(ViewManager.settingsView));
+    libCol.addAction(e -> ViewManager.showView(ViewManager.collectionsView));
     final MButton libLocButton = new MButton(PosConstraint.createFromSpec("[[<>" + leftWidth + ",[]s", libCol)).title("libLoc", new MTip(2));
-    libLocButton.addAction(e -> ViewManager.showView(ViewManager.repositionView));
+    libLocButton.addAction(e -> ViewManager.showView(ViewManager.localView));
     return Math.max(Math.max(header.getHostWidth(), leftWidth), balancer) + 30;
   }
 

@@ -49,7 +49,7 @@ class BrowseSearchTest {
   /** The shown results: project ids and, for creators, "c" + creator id. */
   static List<String> shown() throws Exception {
     final List<String> ids = new ArrayList<>();
-    for (PageListener item : ViewManager.localView.getResultsGrid().getItems()) {
+    for (PageListener item : ViewManager.searchResultsView.getResultsGrid().getItems()) {
       ids.add((item instanceof CreatorTab ? "c" : "") + SideProgram.field(item, "id"));
     }
     return ids;
@@ -57,49 +57,49 @@ class BrowseSearchTest {
 
   @Test
   void theBrowsePageSearchesListsAllAndPicksAtRandom() throws Exception {
-    run(() -> ViewManager.showView(ViewManager.homeView));
-    HintTextField field = SideProgram.all(ViewManager.homeView, HintTextField.class).get(0);
+    run(() -> ViewManager.showView(ViewManager.browseView));
+    HintTextField field = SideProgram.all(ViewManager.browseView, HintTextField.class).get(0);
     run(() -> {
       field.setText("house");
-      ViewManager.homeView.searchButton.doClick();
+      ViewManager.browseView.searchButton.doClick();
     });
-    assertTrue(ViewManager.isCurrentView(ViewManager.localView));
+    assertTrue(ViewManager.isCurrentView(ViewManager.searchResultsView));
     assertEquals(List.of("0"), shown());
-    assertTrue(ViewManager.localView.computeHeight().getText().startsWith("1 results in "));
+    assertTrue(ViewManager.searchResultsView.computeHeight().getText().startsWith("1 results in "));
     // the left menu's field shows the query
     assertEquals("house", SideProgram.menu().getSearchField().getText());
 
-    HyperlinkEditor links = SideProgram.all(ViewManager.homeView, HyperlinkEditor.class).get(0);
+    HyperlinkEditor links = SideProgram.all(ViewManager.browseView, HyperlinkEditor.class).get(0);
     run(() -> link(links, "mguiAllStrs"));
     assertEquals(6, shown().size());
     assertTrue(shown().containsAll(List.of("0", "1", "2", "3", "c0", "c1")));
 
-    run(() -> ViewManager.showView(ViewManager.homeView));
+    run(() -> ViewManager.showView(ViewManager.browseView));
     run(() -> {
       field.setText("stone");
       link(links, "mguiRdmSearch");
     });
     // a project or a creator that matches: Stone House, Castle Set (tagged stone) or Stone Mason
-    if (ViewManager.isCurrentView(ViewManager.listView)) {
-      assertTrue(List.of(0, 2).contains(ViewManager.listView.project.getPID()));
+    if (ViewManager.isCurrentView(ViewManager.projectView)) {
+      assertTrue(List.of(0, 2).contains(ViewManager.projectView.project.getPID()));
     } else {
-      assertTrue(ViewManager.isCurrentView(ViewManager.featureView));
-      assertEquals("Stone Mason", text(ViewManager.featureView, "Stone Mason").getText());
+      assertTrue(ViewManager.isCurrentView(ViewManager.creatorView));
+      assertEquals("Stone Mason", text(ViewManager.creatorView, "Stone Mason").getText());
     }
   }
 
   @Test
   void theResultsPageSearchesAgainAndItsTabsLimitTheKind() throws Exception {
-    SearchResultsView page = ViewManager.localView;
+    SearchResultsView page = ViewManager.searchResultsView;
     run(() -> {
       page.searchBar.setText("stone");
       SideProgram.enter(page.searchBar);
     });
-    assertEquals("stone", ViewManager.emptyView.getQuery());
+    assertEquals("stone", ViewManager.searchManager.getQuery());
     assertEquals(3, shown().size());
     HorizontalMenuButton[] tabs = ((HorizontalMenu) SideProgram.field(page, "showButtons")).getButtons();
     run(() -> tabs[3].doClick());
-    assertEquals(ESearchMode.SEARCH_CRES, ViewManager.emptyView.getMode());
+    assertEquals(ESearchMode.SEARCH_CRES, ViewManager.searchManager.getMode());
     assertTrue(page.getURI().endsWith("search/creators/"));
     assertTrue(shown().stream().allMatch(id -> id.startsWith("c")));
     run(() -> tabs[1].doClick());
@@ -109,26 +109,26 @@ class BrowseSearchTest {
 
   @Test
   void theSearchSettingsSortAndPageTheResults() throws Exception {
-    SearchResultsView page = ViewManager.localView;
+    SearchResultsView page = ViewManager.searchResultsView;
     run(() -> {
-      ViewManager.emptyView.search(page, "[all]", ESearchMode.SEARCH_STRS);
+      ViewManager.searchManager.search(page, "[all]", ESearchMode.SEARCH_STRS);
       SideProgram.all(page, OffsetBoundsPanel.class).get(0).doClick();
     });
     assertTrue(((Component) SideProgram.field(page, "settingsPanel")).isVisible());
     List<String> descending = shown();
     run(() -> SideProgram.all(page, MRadio.class).stream().filter(r -> "ascs".equals(r.getTitleKey())).findFirst().get().doClick());
-    assertFalse(ViewManager.emptyView.sort.isSelected());
+    assertFalse(ViewManager.searchManager.sort.isSelected());
     List<String> ascending = shown();
     java.util.Collections.reverse(ascending);
     assertEquals(descending, ascending);
 
     run(() -> SideProgram.all(page, FourthGroupItem.class).get(0).setSelectedIndex(4));
-    assertEquals(4, ViewManager.emptyView.blocks.getValue());
+    assertEquals(4, ViewManager.searchManager.blocks.getValue());
     run(() -> Settings.resQuantity.setValue(25));
     assertEquals(25, SideProgram.all(page, MSlider.class).get(0).getValue());
     run(() -> SideProgram.click(page, "defSet"));
-    assertEquals(0, ViewManager.emptyView.blocks.getValue());
-    assertTrue(ViewManager.emptyView.sort.isSelected());
+    assertEquals(0, ViewManager.searchManager.blocks.getValue());
+    assertTrue(ViewManager.searchManager.sort.isSelected());
     assertEquals(50, Settings.resQuantity.getValue());
 
     ResultsView grid = page.getResultsGrid();
@@ -153,34 +153,34 @@ class BrowseSearchTest {
 
   @Test
   void anEmptyResultOffersTheProjectLists() throws Exception {
-    run(() -> ViewManager.emptyView.search(ViewManager.localView, "no such thing", ESearchMode.SEARCH_ALL));
+    run(() -> ViewManager.searchManager.search(ViewManager.searchResultsView, "no such thing", ESearchMode.SEARCH_ALL));
     assertTrue(shown().isEmpty());
-    HyperlinkEditor empty = ViewManager.localView.getSelection();
+    HyperlinkEditor empty = ViewManager.searchResultsView.getSelection();
     assertTrue(empty.isVisible());
     for (String link : new String[] {"mguiStrList", "mguiAllStrs", "mguiRdmStrs", "mguiRdmSearch"}) {
       assertTrue(empty.getText().contains(link), link);
     }
     run(() -> link(empty, "mguiStrList"));
-    assertTrue(ViewManager.isCurrentView(ViewManager.scanView));
+    assertTrue(ViewManager.isCurrentView(ViewManager.projectListsView));
   }
 
   @Test
   void aResultOpensItsProjectItsCreatorAndItsTags() throws Exception {
-    run(() -> ViewManager.emptyView.search(ViewManager.localView, "house", ESearchMode.SEARCH_ALL));
-    ResultDetailItem item = (ResultDetailItem) ViewManager.localView.getResultsGrid().getItems().get(0);
+    run(() -> ViewManager.searchManager.search(ViewManager.searchResultsView, "house", ESearchMode.SEARCH_ALL));
+    ResultDetailItem item = (ResultDetailItem) ViewManager.searchResultsView.getResultsGrid().getItems().get(0);
     run(() -> item.imageButton.doClick());
-    assertTrue(ViewManager.isCurrentView(ViewManager.listView));
-    assertEquals("Stone House", ViewManager.listView.project.getTitle());
-    assertTrue(ViewManager.listView.getURI().startsWith("browse/view/project/"));
+    assertTrue(ViewManager.isCurrentView(ViewManager.projectView));
+    assertEquals("Stone House", ViewManager.projectView.project.getTitle());
+    assertTrue(ViewManager.projectView.getURI().startsWith("browse/view/project/"));
 
-    run(() -> press(text(ViewManager.listView, "medieval")));
-    assertTrue(ViewManager.isCurrentView(ViewManager.localView));
-    assertEquals("medieval", ViewManager.emptyView.getQuery());
+    run(() -> press(text(ViewManager.projectView, "medieval")));
+    assertTrue(ViewManager.isCurrentView(ViewManager.searchResultsView));
+    assertEquals("medieval", ViewManager.searchManager.getQuery());
 
     run(() -> ViewManager.showListView(ProjectData.getProject(0)));
-    run(() -> press(text(ViewManager.listView, "Stone Mason")));
-    assertTrue(ViewManager.isCurrentView(ViewManager.featureView));
-    assertTrue(ViewManager.featureView.getURI().startsWith("browse/view/creator/"));
-    assertEquals("Stone Mason", text(ViewManager.featureView, "Stone Mason").getText());
+    run(() -> press(text(ViewManager.projectView, "Stone Mason")));
+    assertTrue(ViewManager.isCurrentView(ViewManager.creatorView));
+    assertTrue(ViewManager.creatorView.getURI().startsWith("browse/view/creator/"));
+    assertEquals("Stone Mason", text(ViewManager.creatorView, "Stone Mason").getText());
   }
 }

@@ -36,20 +36,20 @@ class LibraryScreensTest {
   @Order(1)
   void droppedSchematicsBecomeLocalStructuresAndTheRestIsNamed() throws Exception {
     BrowseSearchTest.run(() -> SideProgram.menu().buttons[14].doClick());
-    assertTrue(ViewManager.isCurrentView(ViewManager.repositionView));
+    assertTrue(ViewManager.isCurrentView(ViewManager.localView));
     File notes = new File(SideProgram.home, "notes.txt");
     Files.writeString(notes.toPath(), "no structure");
-    MButton add = SideProgram.all(ViewManager.repositionView, MButton.class).stream()
+    MButton add = SideProgram.all(ViewManager.localView, MButton.class).stream()
         .filter(b -> "addStrs".equals(b.getTitleKey())).findFirst().get();
     BrowseSearchTest.run(() -> ((FileDropTarget) add.getDropTarget()).listener
         .drop(List.of(new File(SCHEMATICS + "2020/03/oak-tower-101.schematic"), notes)));
     assertEquals(1, ServiceLocator.getLocalStorage().getLocals().size());
-    assertEquals(1, list(ViewManager.repositionView).getItems().size());
+    assertEquals(1, list(ViewManager.localView).getItems().size());
     NotAddedDialog notAdded = SideProgram.shown(NotAddedDialog.class);
     assertNotNull(notAdded);
     assertTrue(SideProgram.all(notAdded, MTextArea.class).stream().anyMatch(t -> t.getText().contains("\"notes.txt\"")));
     BrowseSearchTest.run(notAdded::dispose);
-    BrowseSearchTest.run(() -> SideProgram.click(ViewManager.repositionView, "info"));
+    BrowseSearchTest.run(() -> SideProgram.click(ViewManager.localView, "info"));
     BaseDialog info = SideProgram.shown(BaseDialog.class);
     assertTrue(SideProgram.all(info, MTextArea.class).stream().anyMatch(t -> t.getText().equals(LangManager.get("te.localInfo"))));
     BrowseSearchTest.run(info::dispose);
@@ -62,57 +62,57 @@ class LibraryScreensTest {
         throw new AssertionError(pE);
       }
     });
-    assertEquals(2, list(ViewManager.repositionView).getItems().size());
+    assertEquals(2, list(ViewManager.localView).getItems().size());
   }
 
   @Test
   @Order(2)
   void aLocalStructureIsPlacedAndThenListedAsPlaced() throws Exception {
-    PlacedTab local = (PlacedTab) list(ViewManager.repositionView).getItems().get(0);
+    PlacedTab local = (PlacedTab) list(ViewManager.localView).getItems().get(0);
     BrowseSearchTest.run(() -> BrowseSearchTest.press(local.getComponents().get(0)));
-    assertTrue(ViewManager.isCurrentView(ViewManager.recentView));
-    assertTrue(SideProgram.field(ViewManager.recentView, "place") instanceof LocalSchematic);
-    assertFalse(ViewManager.recentView.getURI().contains(UriPath.ATTR_LOGGED_OUT.toString()));
+    assertTrue(ViewManager.isCurrentView(ViewManager.placeView));
+    assertTrue(SideProgram.field(ViewManager.placeView, "place") instanceof LocalSchematic);
+    assertFalse(ViewManager.placeView.getURI().contains(UriPath.ATTR_LOGGED_OUT.toString()));
 
-    BrowseSearchTest.run(() -> SideProgram.click(ViewManager.recentView, "plcStr"));
+    BrowseSearchTest.run(() -> SideProgram.click(ViewManager.placeView, "plcStr"));
     SideProgram.await(() -> ServiceLocator.getProjectList().allPlaced().size() == 1);
     SideProgram.idle();
     BrowseSearchTest.run(() -> SideProgram.menu().buttons[10].doClick());
-    assertTrue(ViewManager.isCurrentView(ViewManager.removeView));
-    assertEquals(1, list(ViewManager.removeView).getItems().size());
+    assertTrue(ViewManager.isCurrentView(ViewManager.placedView));
+    assertEquals(1, list(ViewManager.placedView).getItems().size());
 
     // its menu leads to the reposition and remove pages with this entry chosen
-    PlacedEntryItem item = (PlacedEntryItem) list(ViewManager.removeView).getItems().get(0);
+    PlacedEntryItem item = (PlacedEntryItem) list(ViewManager.placedView).getItems().get(0);
     MenuItem repos = menuItem(item.imageButton, "repos");
     BrowseSearchTest.run(repos::doClick);
-    assertTrue(ViewManager.isCurrentView(ViewManager.collectionView));
-    assertEquals(ServiceLocator.getProjectList().allPlaced().get(0), ViewManager.collectionView.structure);
+    assertTrue(ViewManager.isCurrentView(ViewManager.repositionView));
+    assertEquals(ServiceLocator.getProjectList().allPlaced().get(0), ViewManager.repositionView.structure);
     // once moved, the page goes back to its list, which offers the moved entry alone
-    HintTextField relativeX = (HintTextField) SideProgram.field(ViewManager.collectionView, "rotXField");
+    HintTextField relativeX = (HintTextField) SideProgram.field(ViewManager.repositionView, "rotXField");
     BrowseSearchTest.run(() -> relativeX.setText("3"));
-    BrowseSearchTest.run(() -> SideProgram.click(ViewManager.collectionView, "uptStr"));
-    SideProgram.await(() -> ViewManager.collectionView.structure == null && !SideProgram.all(ViewManager.collectionView, ResultsView.class).isEmpty());
-    assertEquals(1, list(ViewManager.collectionView).getItems().size());
+    BrowseSearchTest.run(() -> SideProgram.click(ViewManager.repositionView, "uptStr"));
+    SideProgram.await(() -> ViewManager.repositionView.structure == null && !SideProgram.all(ViewManager.repositionView, ResultsView.class).isEmpty());
+    assertEquals(1, list(ViewManager.repositionView).getItems().size());
     // the list's sort label ends before its combo
-    MTextArea sortBy = SideProgram.all(ViewManager.collectionView, MTextArea.class).stream()
+    MTextArea sortBy = SideProgram.all(ViewManager.repositionView, MTextArea.class).stream()
         .filter(t -> "sort".equals(t.getTitleKey())).findFirst().orElseThrow();
-    assertTrue(sortBy.getX() + sortBy.getWidth() <= ((MCombo) SideProgram.field(ViewManager.collectionView, "filterBox")).getX());
-    BrowseSearchTest.run(() -> ViewManager.showView(ViewManager.removeView));
+    assertTrue(sortBy.getX() + sortBy.getWidth() <= ((MCombo) SideProgram.field(ViewManager.repositionView, "filterBox")).getX());
+    BrowseSearchTest.run(() -> ViewManager.showView(ViewManager.placedView));
     // the moved entry, the one that still has its backup
     PlacedEntryItem again = null;
-    for (Object entry : list(ViewManager.removeView).getItems()) {
+    for (Object entry : list(ViewManager.placedView).getItems()) {
       if (((PlacedEntry) SideProgram.field(entry, "placed")).isEnabled()) {
         again = (PlacedEntryItem) entry;
       }
     }
     MenuItem remove = menuItem(again.imageButton, "remove");
     BrowseSearchTest.run(remove::doClick);
-    assertTrue(ViewManager.isCurrentView(ViewManager.structureListView));
-    assertTrue(ViewManager.structureListView.structure.isEnabled());
+    assertTrue(ViewManager.isCurrentView(ViewManager.removeView));
+    assertTrue(ViewManager.removeView.structure.isEnabled());
     // once removed, the page goes back to its list, now empty
-    BrowseSearchTest.run(() -> SideProgram.click(ViewManager.structureListView, "remStr"));
-    SideProgram.await(() -> !SideProgram.all(ViewManager.structureListView, ResultsView.class).isEmpty());
-    assertTrue(list(ViewManager.structureListView).getItems().isEmpty());
+    BrowseSearchTest.run(() -> SideProgram.click(ViewManager.removeView, "remStr"));
+    SideProgram.await(() -> !SideProgram.all(ViewManager.removeView, ResultsView.class).isEmpty());
+    assertTrue(list(ViewManager.removeView).getItems().isEmpty());
   }
 
   /** The item with that key of the context menu that a right click on pOn opens. */
@@ -135,21 +135,21 @@ class LibraryScreensTest {
     IndexedProject castle = ProjectData.getLocalProject(2);
     ServiceLocator.getStorageUnit().addProject(castle);
     BrowseSearchTest.run(() -> SideProgram.menu().buttons[12].doClick());
-    assertEquals(1, list(ViewManager.settingsView).getResults().size());
+    assertEquals(1, list(ViewManager.collectionsView).getResults().size());
     BrowseSearchTest.run(() -> SideProgram.menu().buttons[13].doClick());
-    assertEquals(1, list(ViewManager.projectView).getItems().size());
-    assertTrue(list(ViewManager.projectView).getItems().get(0) instanceof CreatorTab);
+    assertEquals(1, list(ViewManager.creatorsView).getItems().size());
+    assertTrue(list(ViewManager.creatorsView).getItems().get(0) instanceof CreatorTab);
 
     BrowseSearchTest.run(() -> SideProgram.menu().buttons[12].doClick());
-    HintTextField filter = SideProgram.all(ViewManager.settingsView, HintTextField.class).get(0);
+    HintTextField filter = SideProgram.all(ViewManager.collectionsView, HintTextField.class).get(0);
     BrowseSearchTest.run(() -> filter.setText("no such name"));
-    assertTrue(list(ViewManager.settingsView).getItems().isEmpty());
-    BrowseSearchTest.run(() -> SideProgram.click(ViewManager.settingsView, "clean"));
-    assertEquals(1, list(ViewManager.settingsView).getItems().size());
+    assertTrue(list(ViewManager.collectionsView).getItems().isEmpty());
+    BrowseSearchTest.run(() -> SideProgram.click(ViewManager.collectionsView, "clean"));
+    assertEquals(1, list(ViewManager.collectionsView).getItems().size());
 
     // removed while shown: the page turns into its hint
     ServiceLocator.getStorageUnit().removeProject(castle);
     SideProgram.idle();
-    assertTrue(SideProgram.all(ViewManager.settingsView, ResultsView.class).isEmpty());
+    assertTrue(SideProgram.all(ViewManager.collectionsView, ResultsView.class).isEmpty());
   }
 }

@@ -44,7 +44,7 @@ class MainWindowTest {
     assertTrue(window.isShowing());
     assertEquals("Structures", window.getTitle());
     assertEquals(new Dimension(1024, 576), window.getSize());
-    assertTrue(ViewManager.isCurrentView(ViewManager.homeView));
+    assertTrue(ViewManager.isCurrentView(ViewManager.browseView));
 
     AnalyticsNoteView consent = SideProgram.shown(AnalyticsNoteView.class);
     assertNotNull(consent);
@@ -80,9 +80,9 @@ class MainWindowTest {
       return null;
     });
     SideProgram.idle();
-    assertTrue(ViewManager.isCurrentView(ViewManager.localView));
-    assertEquals("house", ViewManager.emptyView.getQuery());
-    assertTrue(ViewManager.localView.getResultsGrid().getComponentCount() > 0);
+    assertTrue(ViewManager.isCurrentView(ViewManager.searchResultsView));
+    assertEquals("house", ViewManager.searchManager.getQuery());
+    assertTrue(ViewManager.searchResultsView.getResultsGrid().getComponentCount() > 0);
   }
 
   @Test
@@ -90,13 +90,13 @@ class MainWindowTest {
   void aFeatureSwitchedOffDisablesItsButtonAndLeavesItsPageAndComesBack() throws Exception {
     VerticalMenuButton button = SideProgram.menu().buttons[12];
     BrowseSearchTest.run(button::doClick);
-    assertTrue(ViewManager.isCurrentView(ViewManager.settingsView));
+    assertTrue(ViewManager.isCurrentView(ViewManager.collectionsView));
     SideProgram.onEdt(() -> {
       Feature.COLLECTIONS.setSupported(false);
       return null;
     });
     SideProgram.idle();
-    assertTrue(ViewManager.isCurrentView(ViewManager.homeView));
+    assertTrue(ViewManager.isCurrentView(ViewManager.browseView));
     assertFalse(button.isEnabled());
     SideProgram.onEdt(() -> {
       Feature.COLLECTIONS.setSupported(true);
@@ -116,24 +116,24 @@ class MainWindowTest {
 
     remote.displayLeftMenu(ViewType.VIEW_TUTORIALS, 1);
     SideProgram.idle();
-    assertTrue(ViewManager.isCurrentView(ViewManager.errorView));
-    assertEquals(1, SideProgram.field(ViewManager.errorView, "mode"));
+    assertTrue(ViewManager.isCurrentView(ViewManager.tutorialsView));
+    assertEquals(1, SideProgram.field(ViewManager.tutorialsView, "mode"));
 
     remote.setPos(ViewType.VIEW_PLACE_STRUCTURE, new Pos2(4, 70, -9), 3);
     SideProgram.idle();
-    assertEquals(new Pos2(4, 70, -9), SideProgram.field(ViewManager.recentView, "position"));
-    assertEquals(3, SideProgram.field(ViewManager.recentView, "selectedRotation"));
+    assertEquals(new Pos2(4, 70, -9), SideProgram.field(ViewManager.placeView, "position"));
+    assertEquals(3, SideProgram.field(ViewManager.placeView, "selectedRotation"));
 
-    ViewManager.recentView.setPlace((StructureInfo2) Proxy.newProxyInstance(getClass().getClassLoader(),
+    ViewManager.placeView.setPlace((StructureInfo2) Proxy.newProxyInstance(getClass().getClassLoader(),
         new Class<?>[] {StructureInfo2.class}, (p, m, a) -> null));
     remote.deinitializeObjects(ViewType.VIEW_PLACE_STRUCTURE);
-    assertNull(SideProgram.field(ViewManager.recentView, "place"));
+    assertNull(SideProgram.field(ViewManager.placeView, "place"));
 
     SideProgram.logIn(0, 64, 0, 0.0F);
     remote.setPosGreen(new Pos2(1, 60, 2));
     SideProgram.idle();
-    assertTrue(ViewManager.isCurrentView(ViewManager.creatorView));
-    assertEquals("60", ((HintTextField) SideProgram.field(ViewManager.creatorView, "greenPosY")).getText());
+    assertTrue(ViewManager.isCurrentView(ViewManager.scanView));
+    assertEquals("60", ((HintTextField) SideProgram.field(ViewManager.scanView, "greenPosY")).getText());
 
     remote.makeNote("A note from the game", "dialog/note/");
     SideProgram.idle();

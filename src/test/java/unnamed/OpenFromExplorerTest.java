@@ -25,6 +25,6 @@ class OpenFromExplorerTest {
     SideProgram.await(() -> ServiceLocator.getViewManager().isEditing());
     SideProgram.idle();
     assertTrue(SideProgram.window().isInitialized());
-    assertTrue(ViewManager.isCurrentView(ViewManager.homeView));
+    assertTrue(ViewManager.isCurrentView(ViewManager.browseView));
   }
 }

@@ -20,9 +20,9 @@ class OpenOnLoginTest {
     SideProgram.logIn(10, 64, -3, 180.0F);
     SideProgram.await(() -> ServiceLocator.getViewManager().isEditing());
     assertTrue(SideProgram.window().isShowing());
-    assertTrue(ViewManager.isCurrentView(ViewManager.homeView));
-    assertEquals(new Pos2(10, 64, -3), SideProgram.field(ViewManager.recentView, "position"));
+    assertTrue(ViewManager.isCurrentView(ViewManager.browseView));
+    assertEquals(new Pos2(10, 64, -3), SideProgram.field(ViewManager.placeView, "position"));
     // yaw 180 faces north, the rotation combo's entry 3
-    assertEquals(3, SideProgram.field(ViewManager.recentView, "selectedRotation"));
+    assertEquals(3, SideProgram.field(ViewManager.placeView, "selectedRotation"));
   }
 }

@@ -18,11 +18,11 @@ class ProjectListsFailTest {
     SideProgram.start(null, true);
     File none = new File(Files.createTempDirectory("lists").toFile(), "project_lists.json");
     new ProjectListLoader(none, new URL("https://structures.example/no_lists.json")).initialize();
-    SideProgram.await(() -> ViewManager.scanView.currentState() == ProjectListsViewState.FAILED);
+    SideProgram.await(() -> ViewManager.projectListsView.currentState() == ProjectListsViewState.FAILED);
     // shown, and again after leaving the page and coming back
     for (int button : new int[] {1, 0, 1}) {
       BrowseSearchTest.run(() -> SideProgram.menu().buttons[button].doClick());
     }
-    assertTrue(SideProgram.all(ViewManager.scanView, HyperlinkEditor.class).stream().anyMatch(e -> "noProjectLists".equals(e.getName())));
+    assertTrue(SideProgram.all(ViewManager.projectListsView, HyperlinkEditor.class).stream().anyMatch(e -> "noProjectLists".equals(e.getName())));
   }
 }

@@ -38,7 +38,7 @@ class SettingsTutorialsTest {
   @Order(1)
   void theGeneralPageSetsAndSavesSettingsAndRestoresTheDefaults() throws Exception {
     BrowseSearchTest.run(() -> SideProgram.menu().buttons[4].doClick());
-    SettingsView page = ViewManager.infoView;
+    SettingsView page = ViewManager.settingsView;
     tab((HorizontalMenu) SideProgram.field(page, "modeBar"), 2);
     assertEquals(EViewSetting.SETTINGS_PRIVACY, page.currentState());
     tab((HorizontalMenu) SideProgram.field(page, "modeBar"), 0);
@@ -60,33 +60,33 @@ class SettingsTutorialsTest {
   @Test
   @Order(2)
   void theSearchPageSetsTheSortKeyOnlyAndKeepsNoOldCombos() throws Exception {
-    BrowseSearchTest.run(() -> ViewManager.showViewWithData(ViewManager.infoView, EViewSetting.SETTINGS_SEARCH));
-    SettingsView page = ViewManager.infoView;
+    BrowseSearchTest.run(() -> ViewManager.showViewWithData(ViewManager.settingsView, EViewSetting.SETTINGS_SEARCH));
+    SettingsView page = ViewManager.settingsView;
     assertTrue(page.getURI().endsWith("settings/search/"));
-    int sources = ViewManager.emptyView.searchAll.getItems().size();
-    int sorts = ViewManager.emptyView.blocks.getItems().size();
+    int sources = ViewManager.searchManager.searchAll.getItems().size();
+    int sorts = ViewManager.searchManager.blocks.getItems().size();
     BrowseSearchTest.run(() -> SideProgram.all(page, SortItem.class).get(0).setSelectedIndex(3));
-    assertEquals(3, ViewManager.emptyView.blocks.getValue());
-    assertEquals(0, ViewManager.emptyView.searchAll.getValue());
+    assertEquals(3, ViewManager.searchManager.blocks.getValue());
+    assertEquals(0, ViewManager.searchManager.searchAll.getValue());
 
     // shown again: the page's combos replace the old ones in the search groups
     BrowseSearchTest.run(() -> ViewManager.showViewWithData(page, EViewSetting.SETTINGS_SEARCH));
-    assertEquals(sources, ViewManager.emptyView.searchAll.getItems().size());
-    assertEquals(sorts, ViewManager.emptyView.blocks.getItems().size());
+    assertEquals(sources, ViewManager.searchManager.searchAll.getItems().size());
+    assertEquals(sorts, ViewManager.searchManager.blocks.getItems().size());
     BrowseSearchTest.run(() -> SideProgram.click(page, "defSet"));
-    assertEquals(0, ViewManager.emptyView.blocks.getValue());
+    assertEquals(0, ViewManager.searchManager.blocks.getValue());
   }
 
   @Test
   @Order(4)
   void thePrivacyPageSetsThePreset() throws Exception {
-    BrowseSearchTest.run(() -> ViewManager.showViewWithData(ViewManager.infoView, EViewSetting.SETTINGS_PRIVACY));
-    MCombo preset = SideProgram.all(ViewManager.infoView, MCombo.class).get(0);
+    BrowseSearchTest.run(() -> ViewManager.showViewWithData(ViewManager.settingsView, EViewSetting.SETTINGS_PRIVACY));
+    MCombo preset = SideProgram.all(ViewManager.settingsView, MCombo.class).get(0);
     BrowseSearchTest.run(() -> preset.setSelectedIndex(3));
     assertEquals(0, AnalyticsSettings.presetSetting.getValue());
     BrowseSearchTest.run(() -> preset.setSelectedIndex(1));
     assertEquals(2, AnalyticsSettings.presetSetting.getValue());
-    assertEquals(4, SideProgram.all(ViewManager.infoView, TabTable.class).size());
+    assertEquals(4, SideProgram.all(ViewManager.settingsView, TabTable.class).size());
   }
 
   /**
@@ -104,7 +104,7 @@ class SettingsTutorialsTest {
       SideProgram.click(consent, "psInfo");
     });
     assertEquals(0, AnalyticsSettings.presetSetting.getValue());
-    BrowseSearchTest.run(() -> ViewManager.showViewWithData(ViewManager.infoView, EViewSetting.SETTINGS_PRIVACY));
+    BrowseSearchTest.run(() -> ViewManager.showViewWithData(ViewManager.settingsView, EViewSetting.SETTINGS_PRIVACY));
     BrowseSearchTest.run(consent::dispose);
     assertEquals(0, AnalyticsSettings.presetSetting.getValue());
   }
@@ -114,18 +114,18 @@ class SettingsTutorialsTest {
   void theTutorialsOpenTheirPagesAndTheCraftingTabShowsTheRecipes() throws Exception {
     BrowseSearchTest.run(() -> SideProgram.menu().buttons[3].doClick());
     int before = WebStandInSupport.drained();
-    BrowseSearchTest.run(() -> SideProgram.click(ViewManager.errorView, "openTut"));
+    BrowseSearchTest.run(() -> SideProgram.click(ViewManager.tutorialsView, "openTut"));
     List<Map<String, String>> hits = WebStandInSupport.awaitHits(before, 1);
     assertTrue(hits.stream().anyMatch(h -> h.values().stream().anyMatch(v -> v.contains("tutorials/"))), hits.toString());
 
-    tab((HorizontalMenu) SideProgram.field(ViewManager.errorView, "tabBar"), 1);
-    assertTrue(ViewManager.errorView.getURI().endsWith("crafting/"));
-    assertEquals(9, SideProgram.all(ViewManager.errorView, PictureLabel.class).size());
+    tab((HorizontalMenu) SideProgram.field(ViewManager.tutorialsView, "tabBar"), 1);
+    assertTrue(ViewManager.tutorialsView.getURI().endsWith("crafting/"));
+    assertEquals(9, SideProgram.all(ViewManager.tutorialsView, PictureLabel.class).size());
 
     // a page's tutorial button asks first, then opens the page
     BrowseSearchTest.run(() -> SideProgram.menu().buttons[6].doClick());
     before = WebStandInSupport.drained();
-    BrowseSearchTest.run(() -> SideProgram.click(ViewManager.recentView, "opnTut"));
+    BrowseSearchTest.run(() -> SideProgram.click(ViewManager.placeView, "opnTut"));
     TutorialDialog ask = SideProgram.shown(TutorialDialog.class);
     BrowseSearchTest.run(() -> SideProgram.click(ask, "opnTut"));
     hits = WebStandInSupport.awaitHits(before, 1);

@@ -35,7 +35,7 @@ class WorldScreensTest {
     WorldHandler.getWorld().func_180501_a(new BlockPos(7, 64, 5), Blocks.getByName("bricks").func_176223_P(), 3);
     ServiceLocator.getAreaClient().place(new Pos2(5, 64, 5), new Pos2(6, 65, 6));
     ServiceLocator.getScanCreators().addCreator(new ScanCreator("Builder", "https://example.org/builder"));
-    ScanStructureView page = ViewManager.creatorView;
+    ScanStructureView page = ViewManager.scanView;
     BrowseSearchTest.run(() -> ViewManager.showView(page));
     BrowseSearchTest.run(() -> {
       page.greenPosX.setText("7");
@@ -133,9 +133,9 @@ class WorldScreensTest {
       assertTrue(SideProgram.all(page, HintTextField.class).isEmpty());
       assertEquals(UriPath.PRE_WORLD + "place-shapes/" + UriPath.ATTR_ILLEGAL, page.getURI());
       // the scan and place pages of an unregistered copy stay empty too, with no exception
-      BrowseSearchTest.run(() -> ViewManager.showView(ViewManager.creatorView));
-      BrowseSearchTest.run(() -> ViewManager.showView(ViewManager.recentView));
-      assertTrue(SideProgram.all(ViewManager.recentView, MButton.class).isEmpty());
+      BrowseSearchTest.run(() -> ViewManager.showView(ViewManager.scanView));
+      BrowseSearchTest.run(() -> ViewManager.showView(ViewManager.placeView));
+      assertTrue(SideProgram.all(ViewManager.placeView, MButton.class).isEmpty());
       assertEquals(List.of(), thrown);
     } finally {
       enabled.set(ServiceLocator.getUpdateManager(), true);
