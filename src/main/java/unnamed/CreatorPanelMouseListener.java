@@ -23,7 +23,7 @@ class CreatorPanelMouseListener extends MouseAdapter
 	{
 		if (SwingUtilities.isLeftMouseButton(pMouseEvent))
 		{
-			ViewManager.showFeatureView(owner.creator);
+			ViewManager.showCreatorView(owner.creator);
 		}
 	}
 }

@@ -52,7 +52,7 @@ public class CreatorTab extends ResultItemBase
 		items = new LinkedList<>();
 		MPanel pPanel = new MPanel(PosConstraint.createFromParentSpecOnly(sharedPanel, "||p,||p"), background);
 		pPanel.setPreferredSize(new Dimension(256, 120));
-		imageButton = new MButton(PosConstraint.createFromParentSpecOnly(pPanel, "[[<>120<>,[[<>120<>"), icon).addAction(a -> ViewManager.showFeatureView(creator));
+		imageButton = new MButton(PosConstraint.createFromParentSpecOnly(pPanel, "[[<>120<>,[[<>120<>"), icon).addAction(a -> ViewManager.showCreatorView(creator));
 		imageButton.setCursor(AppConstants.HAND_CURSOR);
 		MTextArea area = new MTextArea(PosConstraint.createFromSpec("H[]<20>p,[[p", imageButton)).setPlainText(creator.getName());
 		area.setLineWrap(false);
@@ -120,7 +120,7 @@ public class CreatorTab extends ResultItemBase
 		pPanel.addMouseListener(new CreatorPanelMouseListener(this));
 		MTextArea area = new MTextArea(PosConstraint.createFromParentSpecOnly(pPanel, "||p,[[<5>p")).setPlainText(creator.getName());
 		items.add(area);
-		imageButton = new MButton(PosConstraint.createFromParentSpecOnly(pPanel, "||120,]]<>120<>"), icon).addAction(a -> ViewManager.showFeatureView(creator));
+		imageButton = new MButton(PosConstraint.createFromParentSpecOnly(pPanel, "||120,]]<>120<>"), icon).addAction(a -> ViewManager.showCreatorView(creator));
 		imageButton.setCursor(AppConstants.HAND_CURSOR);
 		// createMenu already registers the menu on pPanel, so the returned menu is not needed
 		// here.
@@ -134,7 +134,7 @@ public class CreatorTab extends ResultItemBase
 		// pCon before returning is what makes the menu appear.
 		ContextMenu moreCreator = new ContextMenu();
 		moreCreator.add(new MenuItem(a -> ImageLoader.openCreator(creator, ExternalUtmContent.EXT_MENU_CRE)).withText(LangManager.get("me.openCre1") + ' ' + creator.getName() + LangManager.get("me.openCre2")));
-		moreCreator.add(new MenuItem(a -> ViewManager.showFeatureView(creator)).withText(LangManager.get("me.goCre") + ' ' + creator.getName()));
+		moreCreator.add(new MenuItem(a -> ViewManager.showCreatorView(creator)).withText(LangManager.get("me.goCre") + ' ' + creator.getName()));
 		moreCreator.registerContainer(pCon);
 		return moreCreator;
 	}

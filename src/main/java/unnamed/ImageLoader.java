@@ -169,12 +169,12 @@ public final class ImageLoader {
 	public static ContextMenu createMenu(@NotNull Project pProject, @NotNull Container pContainer, boolean pWithCreator, boolean pExpanded) {
 		final ContextMenu menu = new ContextMenu();
 		menu.add(new MenuItem(a -> openProject(pProject, ExternalUtmContent.EXT_MENU_PROJECT)).withKey("openProj"));
-		menu.add(new MenuItem(a -> ViewManager.showListView(pProject)).withKey("goProj"));
+		menu.add(new MenuItem(a -> ViewManager.showProjectView(pProject)).withKey("goProj"));
 		if (pWithCreator) {
 			final Creator creator = pProject.getCreator();
 			menu.addSeparator();
 			menu.add(new MenuItem(a -> openCreator(creator, ExternalUtmContent.EXT_MENU_CRE)).withText(LangManager.get("me.openCre1") + ' ' + creator.getName() + LangManager.get("me.openCre2")));
-			menu.add(new MenuItem(a -> ViewManager.showFeatureView(creator)).withText(LangManager.get("me.goCre") + ' ' + creator.getName()));
+			menu.add(new MenuItem(a -> ViewManager.showCreatorView(creator)).withText(LangManager.get("me.goCre") + ' ' + creator.getName()));
 		}
 		menu.registerContainer(pContainer);
 		return menu;

@@ -26,7 +26,7 @@ class LinkMouseAdapter extends MouseAdapter {
 
 	@Override
 	public void mousePressed(final MouseEvent pE) {
-		ViewManager.showFeatureView(this.slider.project.getCreator());
+		ViewManager.showCreatorView(this.slider.project.getCreator());
 	}
 
 	@Override

@@ -40,14 +40,14 @@ public abstract class MChangeView extends MISMView implements IViewPlaced
 		headerLabel.setFont(MStyleUtil.getFontMono());
 		final MTextArea hjkl = ViewUtil.createLinkLabel(PosConstraint.createFromSpec("H[]<>p,]]p<5>", headerLabel),
 				pPlaced.getTitle(),
-				() -> ViewManager.showListView(pProject));
+				() -> ViewManager.showProjectView(pProject));
 		final MTextArea dfghj = new MTextArea(PosConstraint.createFromSpec("H[]<>p,]]p<5>", hjkl))
 				.setPlainText(' ' + LangManager.get("te.by"));
 		dfghj.setForeground(MStyleUtil.getColorNotice());
 		dfghj.setFont(MStyleUtil.getFontMono());
 		ViewUtil.createLinkLabel(PosConstraint.createFromSpec("H[]<>p,]]p<5>", dfghj),
 				pCreator.getName(),
-				() -> ViewManager.showFeatureView(pCreator));
+				() -> ViewManager.showCreatorView(pCreator));
 		final MButton jbzgu;
 		if (type == ChangeType.TYPE_REPOS)
 		{
@@ -95,9 +95,9 @@ public abstract class MChangeView extends MISMView implements IViewPlaced
 	@NotNull
 	protected MTextArea buildProjectHeader(@NotNull final PlacedEntryDetails pPlaced)
 	{
-		// Project and creator are looked up by getMinY() and getMinX() of the entry.
-		final Project project = ProjectData.getProject(pPlaced.getMinY());
-		final Creator creator = ProjectData.getCreator(pPlaced.getMinX());
+		// Project and creator are looked up by the entry's ids.
+		final Project project = ProjectData.getProject(pPlaced.getProjectId());
+		final Creator creator = ProjectData.getCreator(pPlaced.getCreatorId());
 
 		mainHeader(pPlaced, project, creator);
 

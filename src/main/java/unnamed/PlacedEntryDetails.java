@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Adds minimum coordinates, a label and a note.
+ * Adds the creator and project ids, a label and a note.
  */
 public interface PlacedEntryDetails extends PlacedEntry{
-  int getMinX();
+  int getCreatorId();
 
-  int getMinY();
+  int getProjectId();
 
   @NotNull String getLabel();
 

@@ -140,7 +140,7 @@ public class PlacedIntern extends Placed implements PlacedEntryDetails {
     @Override
     public String getLabel()
     {
-        return ProjectData.getCreatorSlug(getMinX());
+        return ProjectData.getCreatorSlug(getCreatorId());
     }
 
     @SuppressWarnings("ConstantConditions")
@@ -152,14 +152,14 @@ public class PlacedIntern extends Placed implements PlacedEntryDetails {
     }
 
     @Override
-    public int getMinX()
+    public int getCreatorId()
     {
         // Looked up from ProjectData on every call, never cached.
         return ProjectData.getCreatorId(mPID);
     }
 
     @Override
-    public int getMinY()
+    public int getProjectId()
     {
         return mPID;
     }

@@ -63,7 +63,7 @@ public class PlacedTab extends ResultItemBase
 		ImageLoader.addClickAction(area, () -> {
 			try
 			{
-				ViewManager.showRecentView(placed);
+				ViewManager.showPlaceView(placed);
 			}
 			catch (StorageException pE)
 			{
@@ -87,7 +87,7 @@ public class PlacedTab extends ResultItemBase
 		ActionListener action = a -> {
 							 try
 							 {
-								 ViewManager.showRecentView(placed);
+								 ViewManager.showPlaceView(placed);
 							 }
 							 catch (StorageException pE)
 							 {

@@ -132,7 +132,7 @@ public class ProjectDetailSlider extends MISMView<Integer> {
 		final MTextArea labelCreatedPrefix = new MTextArea(textPos).setKey("cre");
 		final MTextArea labelUser = new MTextArea(PosConstraint.createFromSpec("[]<>p,||p", labelCreatedPrefix)).
 						setPlainText(this.project.getCreatorName());
-		ImageLoader.addClickAction(labelUser, () -> ViewManager.showFeatureView(this.project.getCreator()));
+		ImageLoader.addClickAction(labelUser, () -> ViewManager.showCreatorView(this.project.getCreator()));
 
 		// Selection starts at the first image. This needs at least one image URL, because
 		// computeHeight indexes the last slider button.

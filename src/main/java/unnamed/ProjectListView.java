@@ -31,7 +31,7 @@ public class ProjectListView extends MISMView< Integer > {
                         info.getIcon( false ) );
         // The icon opens the same list view as the clickable project title in addInfoRows.
         resourcePack.addAction( event -> {
-            ViewManager.showListView( project );
+            ViewManager.showProjectView( project );
         } );
 
         resourcePack.setCursor( AppConstants.HAND_CURSOR );
@@ -100,7 +100,7 @@ public class ProjectListView extends MISMView< Integer > {
                 new MTextArea( PosConstraint.createFromSpecWithComponents( "[]<>p<>,]]p<>", cvText, pResourcePack ) )
                         .setPlainText( pProject.getTitle() );
         ImageLoader.addClickAction( projectListWith,
-                () -> ViewManager.showListView( pProject ) );
+                () -> ViewManager.showProjectView( pProject ) );
 
         // Each area here is positioned from the one created before it, so title, " built by " and
         // creator must be created in this order.
@@ -112,7 +112,7 @@ public class ProjectListView extends MISMView< Integer > {
                 new MTextArea( PosConstraint.createFromSpecWithComponents( "[]<>p<>,]]p<>", builtBy, pResourcePack ) )
                         .setPlainText( creator.getName() );
         // The creator name opens that creator's feature view.
-        ImageLoader.addClickAction( creatorUrl, () -> ViewManager.showFeatureView( creator ) );
+        ImageLoader.addClickAction( creatorUrl, () -> ViewManager.showCreatorView( creator ) );
 
         // The menu of the list shown before is taken off this view.
         if ( menu != null ) {

@@ -63,7 +63,7 @@ public class ResultDetailItem extends ResultItemBase
 		final MPanel butt = new MPanel(PosConstraint.createFromParentSpecOnly(sharedPanel, "||p,||p"), background);
 		butt.setPreferredSize(new Dimension(256, 150));
 		imageButton = new MButton(PosConstraint.createFromParentSpecOnly(butt, "[[<>256<>,[[<>150<>"), icon)
-				.addAction(__ -> ViewManager.showListView(res));
+				.addAction(__ -> ViewManager.showProjectView(res));
 		imageButton.setCursor(AppConstants.HAND_CURSOR);
 		
 		final MTextArea labelTitle = new MTextArea(PosConstraint.createFromSpec("H[]<20>p,[[<14>p", imageButton))
@@ -80,7 +80,7 @@ public class ResultDetailItem extends ResultItemBase
 					.setPlainText(res.getCreator().getName());
 			creator.setLineWrap(false);
 			displayed.add(creator);
-			ImageLoader.addClickAction(creator, () -> ViewManager.showFeatureView(res.getCreator()));
+			ImageLoader.addClickAction(creator, () -> ViewManager.showCreatorView(res.getCreator()));
 		}
 		
 		final PosConstraint hPosThird = PosConstraint.createFromSpecWithComponents("[]<20>p,[]<14>p", imageButton,
@@ -183,7 +183,7 @@ public class ResultDetailItem extends ResultItemBase
 		final MLayered layered = new MLayered(PosConstraint.createFromParentSpecOnly(sharedPanel, "||p,||p"));
 		layered.setBackground(background);
 		imageButton = new MButton(PosConstraint.createFromParentSpecOnly(layered, "[[<>256<>,[[<>150<>"), icon)
-				.addAction(__ -> ViewManager.showListView(res));
+				.addAction(__ -> ViewManager.showProjectView(res));
 		imageButton.setCursor(AppConstants.HAND_CURSOR);
 		layered.setLayer(imageButton, 0);
 		

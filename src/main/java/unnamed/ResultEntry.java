@@ -49,9 +49,9 @@ public class ResultEntry extends ResultItemBase
 
 	ResultEntry(@NotNull PlacedEntryDetails p, @NotNull ChangeType pType)
 	{
-		// getMinY() is the key for the base constructor, preview loading and list-view navigation
-		// alike.
-		super(p.getMinY());
+		// getProjectId() is the key for the base constructor, preview loading and project page
+		// navigation alike.
+		super(p.getProjectId());
 		place = p;
 		t = pType;
 	}
@@ -64,7 +64,7 @@ public class ResultEntry extends ResultItemBase
 	@Override
 	public void onRefresh()
 	{
-		Optional<BufferedImage> ico = ImageLoader.loadImage(place.getMinY());
+		Optional<BufferedImage> ico = ImageLoader.loadImage(place.getProjectId());
 		if (ico.isPresent())
 		{
 			// The filter writes back into the same image, so the grey version replaces the loaded
@@ -110,7 +110,7 @@ public class ResultEntry extends ResultItemBase
 		}
 		MPanel pPanel = new MPanel(PosConstraint.createFromParentSpecOnly(sharedPanel, "||p,||p"), background);
 		pPanel.setPreferredSize(new Dimension(256, 150));
-		ActionListener action = a -> ViewManager.showListView(ProjectData.getProject(place.getMinY()));
+		ActionListener action = a -> ViewManager.showProjectView(ProjectData.getProject(place.getProjectId()));
 		imageButton = new MButton(PosConstraint.createFromParentSpecOnly(pPanel, "[[<>256<>,[[<>150<>"), icon).addAction(action);
 		imageButton.setCursor(AppConstants.HAND_CURSOR);
 		final String loc = place.getSourceType() == EPlacedSourceType.SRC_PROJECT ? "aProj" : "aCol";
@@ -165,7 +165,7 @@ public class ResultEntry extends ResultItemBase
 		components = new LinkedList<>();
 		MLayered pPanel = new MLayered(PosConstraint.createFromParentSpecOnly(sharedPanel, "||p,||p"));
 		pPanel.setBackground(background);
-		ActionListener action = a -> ViewManager.showListView(ProjectData.getProject(place.getMinY()));
+		ActionListener action = a -> ViewManager.showProjectView(ProjectData.getProject(place.getProjectId()));
 		imageButton = new MButton(PosConstraint.createFromParentSpecOnly(pPanel, "[[<>256<>,[[<>150<>"), icon).addAction(action);
 		imageButton.setCursor(AppConstants.HAND_CURSOR);
 		// The image sits on layer 0 and the title pane is added at layer 1, so the
@@ -210,23 +210,23 @@ public class ResultEntry extends ResultItemBase
 			}).withKey("remove"));
 			moreSeperate.addSep();
 		}
-		int minX = place.getMinX();
+		int creatorId = place.getCreatorId();
 		// This lookup is done once, for the menu labels. The first click handler repeats it when
 		// clicked.
-		String userName = ProjectData.getCreatorName(minX);
+		String userName = ProjectData.getCreatorName(creatorId);
 		moreSeperate.add(new MenuItem(a -> {
 			Util.openURL("https://www.planetminecraft.com/member/" + place.getLabel());
-			String tP = ProjectData.getCreatorName(place.getMinX());
+			String tP = ProjectData.getCreatorName(place.getCreatorId());
 			TrackExternalPage.trackExternalPage("pmc/creator/" + place.getLabel(), tP, ExternalUtmContent.EXT_MENU_PLACED);
 		}).withText(LangManager.get("me.openCre1") + ' ' + userName + LangManager.get("me.openCre2")));
-		moreSeperate.add(new MenuItem(a -> ViewManager.showFeatureView(ProjectData.getCreator(minX))).withText(LangManager.get("me.goCre") + ' ' + userName));
+		moreSeperate.add(new MenuItem(a -> ViewManager.showCreatorView(ProjectData.getCreator(creatorId))).withText(LangManager.get("me.goCre") + ' ' + userName));
 		if (place.isEnabled())
 		{
 			moreSeperate.addSep();
 		}
 		//open planet minecraft
 		moreSeperate.add(new MenuItem(a -> Util.openURL("https://www.planetminecraft.com/project/" + place.getNote())).withKey("openProj"));
-		moreSeperate.add(new MenuItem(a -> ViewManager.showListView(ProjectData.getProject(place.getMinY()))).withKey("goProj"));
+		moreSeperate.add(new MenuItem(a -> ViewManager.showProjectView(ProjectData.getProject(place.getProjectId()))).withKey("goProj"));
 
 		return moreSeperate;
 	}

@@ -600,10 +600,10 @@ public final class Search {
             id = cres.get(SearchUtil.RANDOM.nextInt(cres.size()));
         }
         if (cre) {
-            ViewManager.showFeatureView(ProjectData.getCreator(id));
+            ViewManager.showCreatorView(ProjectData.getCreator(id));
         }
         else {
-            ViewManager.showListView(ProjectData.isLocal(id) ? ProjectData.getLocalProject(id)
+            ViewManager.showProjectView(ProjectData.isLocal(id) ? ProjectData.getLocalProject(id)
                     : ProjectData.getProject(id));
         }
     }

@@ -16,7 +16,7 @@ public class StorageManagerWrapper
 		{
 			try
 			{
-				showRecentView(pEvent, ServiceLocator.getStorageUnit().ensureStructure(pCollection, pStructure));
+				showPlaceView(pEvent, ServiceLocator.getStorageUnit().ensureStructure(pCollection, pStructure));
 			}
 			catch (StorageException pE)
 			{
@@ -31,7 +31,7 @@ public class StorageManagerWrapper
 		{
 			try
 			{
-				showRecentView(pEvent, ServiceLocator.getStorageUnit().ensureStructure(pProject));
+				showPlaceView(pEvent, ServiceLocator.getStorageUnit().ensureStructure(pProject));
 			}
 			catch (StorageException pE)
 			{
@@ -43,13 +43,13 @@ public class StorageManagerWrapper
 	/**
 	 * The download stays on the worker thread; the view switch is queued on the Swing event thread.
 	 */
-	private static void showRecentView(@NotNull ActionEvent pEvent, @NotNull IStorageStructure pStructure)
+	private static void showPlaceView(@NotNull ActionEvent pEvent, @NotNull IStorageStructure pStructure)
 	{
 		SwingUtilities.invokeLater(() ->
 		{
 			try
 			{
-				ViewManager.showRecentView(pStructure);
+				ViewManager.showPlaceView(pStructure);
 			}
 			catch (StorageException pE)
 			{

@@ -37,7 +37,7 @@ public class TagsTab extends ResultDetailItem
 		MPanel pPanel = new MPanel(PosConstraint.createFromParentSpecOnly(sharedPanel, "||p,||p"), background);
 		pPanel.setPreferredSize(new Dimension(256, 150));
 		imageButton = new MButton(PosConstraint.createFromParentSpecOnly(pPanel, "[[<>256<>,[[<>150<>"), AppConstants.EMPTY_THUMBNAIL)
-		.addAction(a -> ViewManager.showListView(p));
+		.addAction(a -> ViewManager.showProjectView(p));
 		imageButton.setCursor(AppConstants.HAND_CURSOR);
 		area = new MTextArea(PosConstraint.createFromSpec("H[]<20>p,[[<14>p", imageButton)).setPlainText(p.getTitle());
 		area.setLineWrap(false);
@@ -52,7 +52,7 @@ public class TagsTab extends ResultDetailItem
 			final MTextArea tmpArea = new MTextArea(PosConstraint.createFromSpec("[]<>p,||p", area4)).setPlainText(p.getCreator().getName());
 			tmpArea.setLineWrap(false);
 			displayed.add(tmpArea);
-			ImageLoader.addClickAction(tmpArea, () -> ViewManager.showFeatureView(p.getCreator()));
+			ImageLoader.addClickAction(tmpArea, () -> ViewManager.showCreatorView(p.getCreator()));
 		}
 		else
 			area = new MTextArea(pos).setTextKey("totBlks", CommonUtil.formatInt(p.parseContent()));

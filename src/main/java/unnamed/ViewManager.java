@@ -86,19 +86,19 @@ public class ViewManager implements ProjectListener
         SwingUtilities.invokeLater(() -> showView(pView));
     }
 
-    public static void showFeatureView(@NotNull Creator pCreator)
+    public static void showCreatorView(@NotNull Creator pCreator)
     {
         creatorView.setCreator(pCreator);
         showView(creatorView);
     }
 
-    public static void showListView(@NotNull Project pProject)
+    public static void showProjectView(@NotNull Project pProject)
     {
         projectView.setProject(pProject);
         showView(projectView);
     }
 
-    public static void showRecentView(@NotNull StructureInfo2 pPlace) throws StorageException
+    public static void showPlaceView(@NotNull StructureInfo2 pPlace) throws StorageException
     {
         placeView.setPlace(pPlace);
         showView(placeView);

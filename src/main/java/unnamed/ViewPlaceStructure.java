@@ -307,8 +307,8 @@ public class ViewPlaceStructure extends MISMView<Integer> implements StructureLi
     final MTextArea heightPlaceLabel = new MTextArea(PosConstraint.createFromSpec(colPattern, widthPlaceLabel)).setKey("hig");
     final MTextArea lengthPlaceLabel = new MTextArea(PosConstraint.createFromSpec(colPattern, heightPlaceLabel)).setKey("len");
     final MTextArea blocksPlaceLabel = new MTextArea(PosConstraint.createFromSpec(colPattern, lengthPlaceLabel)).setKey("blks");
-    ImageLoader.addClickAction(ViewUtil.createRightToLeftLabel(placePlaceLabel, structure.getName()), () -> ViewManager.showListView(project));
-    ImageLoader.addClickAction(ViewUtil.createRightToLeftLabel(creatorPlaceLabel, projectCreator.getName()), () -> ViewManager.showFeatureView(creator));
+    ImageLoader.addClickAction(ViewUtil.createRightToLeftLabel(placePlaceLabel, structure.getName()), () -> ViewManager.showProjectView(project));
+    ImageLoader.addClickAction(ViewUtil.createRightToLeftLabel(creatorPlaceLabel, projectCreator.getName()), () -> ViewManager.showCreatorView(creator));
     ViewUtil.createRightToLeftLabel(addedPlaceLabel, ImageLoader.formatDate(storageUnit.getDateAdded()));
     // A count of exactly 1 uses the singular text. Any other count is formatted.
     ViewUtil.createRightToLeftLabel(plcPlaceLabel, structure.getPlaced() == 1 ? LangManager.get("te.time") : LangManager.format("te.times", structure.getPlaced()));
@@ -329,11 +329,11 @@ public class ViewPlaceStructure extends MISMView<Integer> implements StructureLi
     final MTextArea preLabel = new MTextArea(PosConstraint.createFromParentSpecOnly(headerPanel, "[[<30>p,]]p<5>")).setKey("prePlace");
     preLabel.setForeground(MStyleUtil.getColorNotice());
     preLabel.setFont(MStyleUtil.getFontMono());
-    final MTextArea nameLabel = ViewUtil.createLinkLabel(PosConstraint.createFromSpec("H[]<>p,]]p<5>", preLabel), name, () -> ViewManager.showListView(project));
+    final MTextArea nameLabel = ViewUtil.createLinkLabel(PosConstraint.createFromSpec("H[]<>p,]]p<5>", preLabel), name, () -> ViewManager.showProjectView(project));
     final MTextArea byTextArea = new MTextArea(PosConstraint.createFromSpec("H[]<>p,]]p<5>", nameLabel)).setPlainText(' ' + LangManager.get("te.by"));
     byTextArea.setForeground(MStyleUtil.getColorNotice());
     byTextArea.setFont(MStyleUtil.getFontMono());
-    ViewUtil.createLinkLabel(PosConstraint.createFromSpec("H[]<>p,]]p<5>", byTextArea), creator.getName(), () -> ViewManager.showFeatureView(creator));
+    ViewUtil.createLinkLabel(PosConstraint.createFromSpec("H[]<>p,]]p<5>", byTextArea), creator.getName(), () -> ViewManager.showCreatorView(creator));
     final MButton tutorialButton = ViewUtil.createTutorialButton(headerPanel, "plcStr", UtmViewContent.VIEW_PLACE_STRUCTURE);
     new MPanel(PosConstraint.createFromSpec("H][m,]]<>1<>", tutorialButton), MStyleUtil.getColorHint());
   }

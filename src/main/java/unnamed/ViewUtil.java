@@ -437,7 +437,7 @@ public final class ViewUtil
 	static MButton createThumbnailButton(@NotNull PosConstraint constraint, @NotNull Project project)
 	{
 		MButton roundButton = new MButton(constraint, AppConstants.EMPTY_THUMBNAIL)
-				.addAction(e -> ViewManager.showListView(project));
+				.addAction(e -> ViewManager.showProjectView(project));
 		roundButton.setCursor(AppConstants.HAND_CURSOR);
 		// The image loads on a new thread, and setIcon is called on the event dispatch thread. The
 		// empty thumbnail stays if nothing loads.

@@ -177,7 +177,7 @@ class BrowseSearchTest {
     assertTrue(ViewManager.isCurrentView(ViewManager.searchResultsView));
     assertEquals("medieval", ViewManager.searchManager.getQuery());
 
-    run(() -> ViewManager.showListView(ProjectData.getProject(0)));
+    run(() -> ViewManager.showProjectView(ProjectData.getProject(0)));
     run(() -> press(text(ViewManager.projectView, "Stone Mason")));
     assertTrue(ViewManager.isCurrentView(ViewManager.creatorView));
     assertTrue(ViewManager.creatorView.getURI().startsWith("browse/view/creator/"));

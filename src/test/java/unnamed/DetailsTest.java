@@ -51,7 +51,7 @@ class DetailsTest {
   @Test
   void theProjectPageShowsItsScreenshotsAndTurnsIntoAFavorite() throws Exception {
     Project house = ProjectData.getProject(0);
-    BrowseSearchTest.run(() -> ViewManager.showListView(house));
+    BrowseSearchTest.run(() -> ViewManager.showProjectView(house));
     assertTrue(BrowseSearchTest.text(ViewManager.projectView, "Stone House").isShowing());
     SideProgram.await(() -> ViewManager.projectView.loadedImages.size() == house.getImgURLs().length);
     // a dot shows its screenshot
@@ -75,7 +75,7 @@ class DetailsTest {
   @Test
   void aProjectIsAddedToTheLibraryAndPlacedFromItsPage() throws Exception {
     Project house = ProjectData.getProject(0);
-    BrowseSearchTest.run(() -> ViewManager.showListView(house));
+    BrowseSearchTest.run(() -> ViewManager.showProjectView(house));
     BrowseSearchTest.run(labelled(ViewManager.projectView, "addStr")::doClick);
     SideProgram.await(() -> ServiceLocator.getStorageUnit().isProjectAdded(house));
     SideProgram.idle();
@@ -85,7 +85,7 @@ class DetailsTest {
     ResultsView structures = SideProgram.all(ViewManager.structuresView, ResultsView.class).get(0);
     assertEquals(1, structures.getResults().size());
 
-    BrowseSearchTest.run(() -> ViewManager.showListView(house));
+    BrowseSearchTest.run(() -> ViewManager.showProjectView(house));
     // the page is switched on the event thread, so not while that is still busy
     assertFalse(SideProgram.onEdt(() -> {
       labelled(ViewManager.projectView, "plcStrRound").doClick();
@@ -98,7 +98,7 @@ class DetailsTest {
 
   @Test
   void theCreatorPageListsTheCreatorsProjects() throws Exception {
-    BrowseSearchTest.run(() -> ViewManager.showFeatureView(ProjectData.getProject(0).getCreator()));
+    BrowseSearchTest.run(() -> ViewManager.showCreatorView(ProjectData.getProject(0).getCreator()));
     assertTrue(ViewManager.isCurrentView(ViewManager.creatorView));
     assertNotNull(BrowseSearchTest.text(ViewManager.creatorView, "Stone Mason"));
     ResultsView projects = SideProgram.all(ViewManager.creatorView, ResultsView.class).get(0);
