@@ -15,7 +15,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The bundled catalogue (issue 6, jobs 1 to 3), loaded by the program started behind its
+ * The bundled catalogue, loaded by the program started behind its
  * registration check: 4 projects (2 = the collection "Castle Set"), creators 0 "Stone Mason"
  * (projects 0, 2) and 1 "Oak Builder" (projects 1, 3).
  */

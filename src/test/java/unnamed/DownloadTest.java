@@ -9,7 +9,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Pictures come from the web stand-in (issue 7, job 2; its schematic and zip are downloaded by
+ * Pictures come from the web stand-in (its schematic and zip are downloaded by
  * LibraryTest's add of a project and a collection).
  */
 class DownloadTest {

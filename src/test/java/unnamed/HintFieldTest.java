@@ -14,7 +14,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 4: hint fields with filters and the check mark.
+ * Hint fields with filters and the check mark.
  */
 class HintFieldTest {
 

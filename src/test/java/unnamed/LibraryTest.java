@@ -26,7 +26,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The library (issue 6, jobs 4 to 11) in the program started behind its registration check, with a
+ * The library in the program started behind its registration check, with a
  * player in a world at 0, 64, 0. The web stand-in serves project 0 (one schematic, 81 blocks) and
  * the collection 2 (a zip with "gate" and "keep", 80 blocks).
  */
@@ -40,7 +40,7 @@ class LibraryTest {
   }
 
   /**
-   * Jobs 4 and 5: each add downloads, unpacks and reads its schematics and is tracked; the library
+   * Each add downloads, unpacks and reads its schematics and is tracked; the library
    * lists structure, collection and creator; a remove takes files and entry, also for the next start.
    */
   @Test
@@ -80,7 +80,7 @@ class LibraryTest {
   }
 
   /**
-   * Job 6, by project URL.
+   * Favourites, by project URL.
    */
   @Test
   void favouritesToggleAndAreKeptInFavoritesJson() {
@@ -96,7 +96,7 @@ class LibraryTest {
   }
 
   /**
-   * Job 7: a dropped file is copied into locals/, one put there directly is taken in at the next
+   * A dropped file is copied into locals/, one put there directly is taken in at the next
    * start; neither is listed twice nor emptied (by being copied onto itself).
    */
   @Test
@@ -123,7 +123,7 @@ class LibraryTest {
   }
 
   /**
-   * Job 8: the combo's names start with its prompt.
+   * The combo's names start with its prompt.
    */
   @Test
   void scanCreatorsAreAddedEditedRemovedAndKept() {
@@ -142,7 +142,7 @@ class LibraryTest {
   }
 
   /**
-   * Job 9: the player's world lists its placements by date or nearest first, kept in placed.json.
+   * The player's world lists its placements by date or nearest first, kept in placed.json.
    */
   @Test
   void placedStructuresAreSortedByDateOrDistanceAndKept() throws Exception {
@@ -159,7 +159,7 @@ class LibraryTest {
   }
 
   /**
-   * Job 10: of the cached copy and the server's (dated 1592006400000), the newer is shown and kept.
+   * Of the cached copy and the server's (dated 1592006400000), the newer is shown and kept.
    */
   @Test
   void projectListsShowTheNewerOfTheCachedAndTheServerCopy() throws Exception {
@@ -177,7 +177,7 @@ class LibraryTest {
   }
 
   /**
-   * Job 11: every creator of storage.json that cannot be found again is told of in one dialog.
+   * Every creator of storage.json that cannot be found again is told of in one dialog.
    */
   @Test
   void storageErrorsAreGatheredIntoOneDialog() throws Exception {

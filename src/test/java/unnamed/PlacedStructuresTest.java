@@ -68,7 +68,7 @@ class PlacedStructuresTest {
   }
 
   /**
-   * Job 1: the placement is in placed.json with its box and backup, and loads back.
+   * The placement is in placed.json with its box and backup, and loads back.
    */
   @Test
   void placementIsRecorded() throws Exception {
@@ -86,7 +86,7 @@ class PlacedStructuresTest {
   }
 
   /**
-   * Job 4 through the entry: the world is as before, the backup is gone and the entry is no
+   * Removed through the entry: the world is as before, the backup is gone and the entry is no
    * longer offered.
    */
   @Test
@@ -103,7 +103,7 @@ class PlacedStructuresTest {
   }
 
   /**
-   * Job 5 through the entry: moved and turned, the old place is as before and a REPOSED entry
+   * Repositioned through the entry: moved and turned, the old place is as before and a REPOSED entry
    * with the new backup is recorded.
    */
   @Test

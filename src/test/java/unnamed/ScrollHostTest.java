@@ -16,7 +16,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 6: a scroll host with switchable views; the arrow keys scroll.
+ * A scroll host with switchable views; the arrow keys scroll.
  */
 class ScrollHostTest {
 

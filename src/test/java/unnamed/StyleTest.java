@@ -17,8 +17,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 1: the look is set up at start, and a widget built at a layout position is styled and
- * placed. Job 2: language-keyed texts and tooltips on widgets.
+ * The look is set up at start, and a widget built at a layout position is styled and
+ * placed. Language-keyed texts and tooltips on widgets.
  */
 class StyleTest {
 

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 5: tables from language keys; the privacy table's switches change AnalyticsSettings.
+ * Tables from language keys; the privacy table's switches change AnalyticsSettings.
  */
 class TableTest {
 

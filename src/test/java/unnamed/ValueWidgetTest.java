@@ -12,7 +12,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 3: value widgets call their listeners, a quiet set calls none, and removeBinding detaches.
+ * Value widgets call their listeners, a quiet set calls none, and removeBinding detaches.
  */
 class ValueWidgetTest {
 

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 7: dialogs and frames open, lay out and close; the window size is kept.
+ * Dialogs and frames open, lay out and close; the window size is kept.
  */
 class WindowTest {
 

@@ -26,7 +26,7 @@ class WorldScreensTest {
   }
 
   /**
-   * Job 3: a typed corner that differs from the selected area brings up the (modal) question; taking
+   * A typed corner that differs from the selected area brings up the (modal) question; taking
    * the typed corners moves the area there and the scan goes on into a local structure.
    */
   @Test
@@ -73,7 +73,7 @@ class WorldScreensTest {
   }
 
   /**
-   * Job 7: each shape the page offers is built in the world and its count is shown.
+   * Each shape the page offers is built in the world and its count is shown.
    */
   @Test
   void theShapesPageBuildsEachShape() throws Exception {

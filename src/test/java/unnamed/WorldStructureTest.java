@@ -59,7 +59,7 @@ class WorldStructureTest {
   }
 
   /**
-   * Job 1 and 4: placing sets the blocks and backs the box up under the world's backups; removing
+   * Placing sets the blocks and backs the box up under the world's backups; removing
    * puts the world back as it was.
    */
   @Test
@@ -85,7 +85,7 @@ class WorldStructureTest {
   }
 
   /**
-   * Job 2: turned a quarter and mirrored in y, the schematic's x runs along z and its top layer
+   * Turned a quarter and mirrored in y, the schematic's x runs along z and its top layer
    * comes first.
    */
   @Test
@@ -100,7 +100,7 @@ class WorldStructureTest {
   }
 
   /**
-   * Job 3: the area's blocks scanned into a schematic; placed elsewhere it rebuilds them.
+   * The area's blocks scanned into a schematic; placed elsewhere it rebuilds them.
    */
   @Test
   void scanThenPlaceElsewhereRebuilds() throws Exception {
@@ -119,7 +119,7 @@ class WorldStructureTest {
   }
 
   /**
-   * Job 5: repositioned by a half turn to a new corner, the old box is as before and the new one
+   * Repositioned by a half turn to a new corner, the old box is as before and the new one
    * holds the structure turned, with a new backup.
    */
   @Test
@@ -139,7 +139,7 @@ class WorldStructureTest {
   }
 
   /**
-   * Job 6: the area's corners and the bounding box keep their state until reset.
+   * The area's corners and the bounding box keep their state until reset.
    */
   @Test
   void areaAndBoundingBox() throws Exception {
@@ -159,7 +159,7 @@ class WorldStructureTest {
   }
 
   /**
-   * Job 7: every shape sets its blocks around the player (10, 64, 20) and reports them.
+   * Every shape sets its blocks around the player (10, 64, 20) and reports them.
    */
   @Test
   void shapes() throws Exception {
@@ -183,7 +183,7 @@ class WorldStructureTest {
   }
 
   /**
-   * Job 8: no schematic, an empty or too large one, and a placement while another runs are refused.
+   * No schematic, an empty or too large one, and a placement while another runs are refused.
    */
   @Test
   void refusedPlacements() throws Exception {
