@@ -386,7 +386,7 @@ public class ViewPlaceStructure extends MISMView<Integer> implements StructureLi
     libCol.addAction(e -> ViewManager.showView(ViewManager.collectionsView));
     final MButton libLocButton = new MButton(PosConstraint.createFromSpec("[[<>" + leftWidth + ",[]s", libCol)).title("libLoc", new MTip(2));
     libLocButton.addAction(e -> ViewManager.showView(ViewManager.localView));
-    return Math.max(Math.max(header.getHostWidth(), leftWidth), balancer) + 30;
+    return CommonUtil.max(header.getHostWidth(), leftWidth, balancer) + 30;
   }
 
   private int loggedOutWidth() {
