@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Does nothing. Place and reset never throw, and getState returns null.
+ * Does nothing. Place and reset never throw, and getState reports no box placed.
  */
 public class EmptyBoundingBoxHandler implements BoundingBoxHandler {
     @Override
@@ -15,6 +15,6 @@ public class EmptyBoundingBoxHandler implements BoundingBoxHandler {
     @NotNull
     @Override
     public State getState() {
-        return null;
+        return BoundingBoxState.NOT_PLACED;
     }
 }
