@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Area handler that does nothing. Every mutator ignores its arguments, and both corner getters
- * return null.
+ * Area handler that does nothing. Every mutator ignores its arguments, both corner getters
+ * return null, and the size is zero.
  */
 public class EmptyAreaHandler implements AreaHandler {
     @Override
@@ -59,6 +59,6 @@ public class EmptyAreaHandler implements AreaHandler {
     @Override
     @NotNull
     public Volumetric getDim() {
-        return null;
+        return Dimension2.ZERO;
     }
 }
