@@ -13,7 +13,8 @@ public class MConsumer {
 
 	private @NotNull final AtomicBoolean running;
 	private @NotNull final BlockingQueue<Runnable> tasks;
-	private @NotNull final Thread thread;
+	private @NotNull final Runnable loop;
+	private @NotNull Thread thread;
 
 	public MConsumer(@NotNull BlockingQueue<Runnable> pTasks) {
 		this(pTasks, null, Thread.NORM_PRIORITY);
@@ -22,7 +23,7 @@ public class MConsumer {
 	public MConsumer(@NotNull BlockingQueue<Runnable> pTasks, @Nullable String pName, int pPriority) {
 		running = new AtomicBoolean(false);
 		tasks = pTasks;
-		thread = new Thread(() -> {
+		loop = () -> {
 			while (running.get()) {
 				try {
 					// take() blocks while the queue is empty, so after stop() the loop ends only
@@ -36,7 +37,8 @@ public class MConsumer {
 					MLog.log(e);
 				}
 			}
-		});
+		};
+		thread = new Thread(loop);
 		thread.setPriority(pPriority);
 		if (pName != null) {
 			thread.setName(pName);
@@ -45,9 +47,16 @@ public class MConsumer {
 
 	public void start() {
 		// The flag prevents a second start while running. A Thread can be started only once, so
-		// calling start after stop throws IllegalThreadStateException.
+		// after stop a thread that has ended is replaced, and one still waiting simply goes on.
 		if (running.compareAndSet(false, true)) {
-			thread.start();
+			if (thread.getState() == Thread.State.TERMINATED) {
+				final Thread ended = thread;
+				thread = new Thread(loop, ended.getName());
+				thread.setPriority(ended.getPriority());
+			}
+			if (thread.getState() == Thread.State.NEW) {
+				thread.start();
+			}
 		}
 	}
 
